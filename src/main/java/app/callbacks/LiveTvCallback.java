@@ -1,0 +1,156 @@
+package app.callbacks;
+
+import android.widget.EditText;
+
+import app.interfaces.LoadCallback;
+import app.interfaces.SearchResultListener;
+import app.items.CatchUpCategory;
+import app.iptv.util.PlayerUtils;
+import app.list.CategoryAdapter;
+
+import oblenia.player.R;
+import oblenia.player.activity.LiveTvActivity;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * One callback serves two loads, chosen by kind: 0 handles the category list and any other value
+ * handles channels. onStart and onResult must agree on the kind.
+ */
+public final class LiveTvCallback implements LoadCallback, SearchResultListener {
+    public final int kind;
+    public final LiveTvActivity activity;
+
+    public LiveTvCallback(LiveTvActivity liveTvActivity, int i) {
+        this.kind = i;
+        this.activity = liveTvActivity;
+    }
+
+    /**
+     * Rebuilds the category list and its selection. Non-playlist sources get three fixed entries
+     * (ids "01", "02", "03") ahead of the loaded categories, so loaded entries start at index 3.
+     * Playlist sources get no fixed entries and start at 0.
+     */
+    private void onCategoriesLoaded(ArrayList arrayList, String str) {
+        LiveTvActivity liveTvActivity = this.activity;
+        if (!liveTvActivity.isFinishing()) {
+            liveTvActivity.progressDialog.dismiss();
+            // Success needs the status "1" and a non-empty list. Any other result hides the
+            // spinner and shows the error view instead.
+            if (str.equals("1") && !arrayList.isEmpty()) {
+                if (!liveTvActivity.categoryList.isEmpty()) {
+                    liveTvActivity.categoryList.clear();
+                }
+                if (liveTvActivity.sourceType.equals("playlist")) {
+                    // For playlists the first category's name, not its id, is stored as the
+                    // selection.
+                    liveTvActivity.selectedCategoryId = ((CatchUpCategory) arrayList.get(0)).name;
+                } else {
+                    // "0" means nothing is selected yet, so the first loaded category becomes the
+                    // selection.
+                    if (liveTvActivity.selectedCategoryId.equals("0")) {
+                        liveTvActivity.selectedCategoryId = ((CatchUpCategory) arrayList.get(0)).id;
+                    }
+                    liveTvActivity.categoryList.add(new CatchUpCategory("01", liveTvActivity.getString(R.string.favourite)));
+                    liveTvActivity.categoryList.add(new CatchUpCategory("02", liveTvActivity.getString(R.string.recently)));
+                    liveTvActivity.categoryList.add(new CatchUpCategory("03", liveTvActivity.getString(R.string.recently_add)));
+                }
+                liveTvActivity.categoryList.addAll(arrayList);
+                CategoryAdapter categoryAdapter = new CategoryAdapter(liveTvActivity, liveTvActivity.categoryList, new CategoryClickListener(liveTvActivity, 0));
+                liveTvActivity.categoryAdapter = categoryAdapter;
+                liveTvActivity.categoryRecycler.setAdapter(categoryAdapter);
+                // Default position is the first loaded category: 3 after the fixed entries, or 0
+                // for playlists.
+                int i = liveTvActivity.sourceType.equals("playlist") ? 0 : 3;
+                if (!liveTvActivity.selectedCategoryId.equals("0")) {
+                    CategoryAdapter categoryAdapter2 = liveTvActivity.categoryAdapter;
+                    categoryAdapter2.selectCategory(liveTvActivity.selectedCategoryId);
+                    String str2 = liveTvActivity.selectedCategoryId;
+                    // Linear search by id. If no entry matches, selectedPosition falls back to the
+                    // default position.
+                    int i2 = 0;
+                    int i3 = -1;
+                    while (true) {
+                        ArrayList arrayList2 = liveTvActivity.categoryList;
+                        if (i2 >= arrayList2.size()) {
+                            break;
+                        }
+                        if (((CatchUpCategory) arrayList2.get(i2)).id.equals(str2)) {
+                            i3 = i2;
+                            break;
+                        }
+                        i2++;
+                    }
+                    liveTvActivity.selectedPosition = i3;
+                    if (i3 == -1) {
+                        liveTvActivity.selectedPosition = i;
+                    }
+                } else {
+                    liveTvActivity.categoryAdapter.setSelectedPosition(i);
+                    liveTvActivity.selectedPosition = i;
+                }
+                liveTvActivity.categoryProgressView.setVisibility(8);
+                // The channel list is set up before loadChannels fills it.
+                liveTvActivity.initChannelList();
+                liveTvActivity.setRefreshing(false);
+                liveTvActivity.loadChannels();
+                EditText editText = (EditText) liveTvActivity.findViewById(R.id.edt_search);
+                editText.setOnEditorActionListener(new KeyboardHideListener(liveTvActivity, 5));
+                CategoryAdapter categoryAdapter3 = liveTvActivity.categoryAdapter;
+                Random random = PlayerUtils.random;
+                // The search filter is bound to the adapter created in this pass.
+                editText.addTextChangedListener(new TextWatcherListener(categoryAdapter3, 7));
+            } else {
+                liveTvActivity.categoryProgressView.setVisibility(8);
+                liveTvActivity.showError();
+            }
+        }
+    }
+
+    private void showCategoryProgress() {
+        this.activity.progressDialog.show();
+    }
+
+    private void onChannelsLoaded(ArrayList arrayList, String str) {
+        LiveTvActivity liveTvActivity = this.activity;
+        if (!liveTvActivity.isFinishing()) {
+            liveTvActivity.channelProgressView.setVisibility(8);
+            LiveTvActivity.filterMode(liveTvActivity, str, arrayList);
+            liveTvActivity.isLoading = Boolean.FALSE;
+            liveTvActivity.setRefreshing(false);
+        }
+    }
+
+    private void showChannelProgress() {
+        LiveTvActivity liveTvActivity = this.activity;
+        if (liveTvActivity.channelList.isEmpty()) {
+            liveTvActivity.showLoading();
+        }
+    }
+
+    @Override
+    public final void onResult(ArrayList arrayList, String str) {
+        int i = this.kind;
+        switch (i) {
+            case 0:
+                onCategoriesLoaded(arrayList, str);
+                return;
+            default:
+                onChannelsLoaded(arrayList, str);
+                return;
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        switch (kind) {
+            case 0:
+                showCategoryProgress();
+                return;
+            default:
+                showChannelProgress();
+                return;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import constants.AppConstants;
+import dialog.AdultLockDialog;
+import dialog.ContentRefreshListener;
+import interfaces.CatchUpCallback;
+import app.list.IndexCallback;
+import app.list.SelectionListener;
+
+import oblenia.player.activity.ExoPlayerLiveActivity;
+import oblenia.player.activity.LiveTvActivity;
+
+/**
+ * One object covers several callback interfaces. The action code only affects onPositionSelected.
+ */
+public final class LiveTvCallbacks implements IndexCallback, SelectionListener, AdultLockDialog, g.b_2, CatchUpCallback, ContentRefreshListener {
+    private final int action;
+    private final LiveTvActivity activity;
+
+    public LiveTvCallbacks(LiveTvActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositionSelected(int position) {
+        switch (action) {
+            case 0:
+                LiveTvActivity activity = this.activity;
+                // Reselecting the current category is skipped, so it is not loaded again. Other
+                // action codes only move the adapter highlight.
+                if (activity.categoryPosition != position) {
+                    activity.selectCategory(position);
+                }
+                return;
+            default:
+                this.activity.categoryAdapter.setSelected(position);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        this.activity.selectCategory(this.activity.categoryPosition);
+    }
+
+    @Override
+    public void onRetry() {
+        activity.retry();
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        // The shared list is replaced with a snapshot of the current channels. The stored position
+        // is an index into that snapshot.
+        AppConstants.livePosition = position;
+        if (!AppConstants.liveItems.isEmpty()) {
+            AppConstants.liveItems.clear();
+        }
+        AppConstants.liveItems.addAll(activity.channelList);
+
+        Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
+        intent.putExtra("pageType", activity.pageType);
+        intent.putExtra("cat_id", activity.categoryId);
+        intent.putExtra("isPage", activity.isPage);
+        intent.putExtra("enable_live_paging", true);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void f(Object obj) {
+        g.a_2 result = (g.a_2) obj;
+        // The activity is recreated only for RESULT_OK with a non-null t.
+        if (result.s == Activity.RESULT_OK && result.t != null) {
+            activity.recreate();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.callbacks;
+
+import android.widget.Toast;
+
+import app.items.CatchUpCategory;
+import app.list.IndexCallback;
+import app.result.ResultCallback;
+
+import oblenia.player.R;
+import oblenia.player.activity.LocalStorageActivity;
+
+/**
+ * Handles category clicks and the storage permission result.
+ */
+public final class LocalStorageCallback implements ResultCallback, IndexCallback {
+    public final LocalStorageActivity activity;
+
+    public LocalStorageCallback(LocalStorageActivity localStorageActivity) {
+        this.activity = localStorageActivity;
+    }
+
+    private void handleNavItemClick(int i) {
+        LocalStorageActivity localStorageActivity = this.activity;
+        localStorageActivity.selectedName = ((CatchUpCategory) localStorageActivity.categoryList.get(i)).name;
+        localStorageActivity.loadItems(localStorageActivity.buildPath());
+        // The adapter highlight changes only after the new items have been requested.
+        localStorageActivity.adapter.setSelectedPosition(i);
+    }
+
+    private void handlePermissionResult(Object obj) {
+        // Only Boolean.TRUE counts as granted. Null or false shows the error toast. A grant starts
+        // LocalStorageTask kind 6.
+        Boolean granted = (Boolean) obj;
+        int i = LocalStorageActivity.DEFAULT_INDEX;
+        LocalStorageActivity localStorageActivity = this.activity;
+        if (Boolean.TRUE.equals(granted)) {
+            new LocalStorageTask(localStorageActivity, 6).execute();
+            Toast.makeText(localStorageActivity, "Permission granted", 0).show();
+        } else {
+            Toast.makeText(localStorageActivity, localStorageActivity.getResources().getString(R.string.err_cannot_use_features), 0).show();
+        }
+    }
+
+    @Override
+    public void onNavItemClick(int i) {
+        handleNavItemClick(i);
+    }
+
+    @Override
+    public void onPermissionResult(Object obj) {
+        handlePermissionResult(obj);
+    }
+}

@@ -1,0 +1,93 @@
+package app.callbacks;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.list.IndexCallback;
+import app.list.ItemClickListener;
+import app.result.ActionListener;
+import app.result.ActionResult;
+import oblenia.player.activity.DetailsMovieActivity;
+import oblenia.player.activity.ExoPlayerActivity;
+import oblenia.player.activity.MovieActivity;
+import app.dialogs.AdultLockDialog;
+import app.dialogs.ContentRefreshListener;
+import app.listeners.CatchUpCallback;
+
+/**
+ * One object serves several MovieActivity callbacks. The action only matters in
+ * onPositionSelected.
+ */
+public final class MovieCallbacks implements ActionListener, IndexCallback, ItemClickListener, AdultLockDialog, CatchUpCallback, ContentRefreshListener {
+    private final int action;
+    private final MovieActivity activity;
+
+    public MovieCallbacks(MovieActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+        activity.loadMovies();
+    }
+
+    /**
+     * Action 1 switches category and skips the reload when the index is already selected. Any
+     * other action passes the index to the filter helper.
+     */
+    @Override
+    public void onPositionSelected(int index) {
+        switch (action) {
+            case 1:
+                if (activity.selectedCategory != index) {
+                    activity.selectCategory(index);
+                }
+                break;
+            default:
+                activity.filterHelper.select(index);
+                break;
+        }
+    }
+
+    /**
+     * Reloads by re-selecting the current category, which bypasses the same-index check in
+     * onPositionSelected.
+     */
+    @Override
+    public void refresh() {
+        activity.selectCategory(activity.selectedCategory);
+    }
+
+    @Override
+    public void onMovieClick(int position) {
+        Intent intent;
+        // Playlist items play at once from their url. Other items open the details screen, which
+        // gets the same url as stream_id.
+        if (activity.pageType.equals("playlist")) {
+            intent = new Intent(activity, ExoPlayerActivity.class);
+            intent.putExtra("player_type", "single");
+            intent.putExtra("video_name", activity.movies.get(position).name);
+            intent.putExtra("video_url", activity.movies.get(position).url);
+        } else {
+            intent = new Intent(activity, DetailsMovieActivity.class);
+            intent.putExtra("stream_id", activity.movies.get(position).url);
+            intent.putExtra("stream_name", activity.movies.get(position).name);
+            intent.putExtra("stream_icon", activity.movies.get(position).icon);
+            intent.putExtra("stream_rating", activity.movies.get(position).rating);
+        }
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Only an OK result that carries data rebuilds the screen. A cancel or a result without data
+     * changes nothing.
+     */
+    @Override
+    public void onResult(Object item) {
+        ActionResult result = (ActionResult) item;
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            activity.recreate();
+        }
+    }
+}

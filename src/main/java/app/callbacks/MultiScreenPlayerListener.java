@@ -1,0 +1,571 @@
+package app.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Toast;
+
+import app.dispatch.DispatchRunnable;
+import oblenia.player.R;
+import oblenia.player.activity.MultipleScreenActivity;
+
+import java.util.List;
+
+/**
+ * Player listener for one of four screens in MultipleScreenActivity. index 0, 1 and 2 select
+ * screens one to three, and any other index is handled as screen four. Only G and n do anything;
+ * every other callback returns at once for all indexes.
+ */
+public final class MultiScreenPlayerListener implements u1.t0_2 {
+    public final int index;
+    public final MultipleScreenActivity activity;
+
+    public MultiScreenPlayerListener(MultipleScreenActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    public final void B(u1.k1_2 tracks) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void C() {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void D(List list) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void E(int value, boolean flag) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    /**
+     * On a playback error, the screen is retried while its error counter is below 5 and given up
+     * once it reaches 5. Each screen has its own counter, player, progress view and error view, so
+     * the four branches never touch each other's state.
+     */
+    public final void G(u1.o0_2 error) {
+        switch(this.index) {
+            case 0:
+                // Nothing is toasted, retried or hidden once the activity is finishing, so a late
+                // error never changes the views of a closing screen.
+                if (!this.activity.isFinishing()) {
+                    MultipleScreenActivity screen;
+                    if ((screen = this.activity).errorCountOne < 5) {
+                        ++screen.errorCountOne;
+                        // n resets the counter to 1 whenever the player reaches state 3. From
+                        // there, errors toast "2/5", "3/5", "4/5" and "5/5", each posting a new
+                        // attempt on the main looper 600 ms later. The next error after that gives
+                        // up. Screen one posts DispatchRunnable with code 29; the others post
+                        // PlayerRetryRunnable with codes 0 to 2.
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountOne + "/5 ", 0).show();
+                        (new Handler(Looper.getMainLooper())).postDelayed(new DispatchRunnable(this, 29), 600L);
+                        return;
+                    }
+
+                    // Resetting to 1 rather than 0 gives the next round after a give-up the same
+                    // four retries before stopping again.
+                    screen.errorCountOne = 1;
+                    // After giving up, the player is released and the progress view is swapped for
+                    // the error view. The frame and player views are hidden, and the error's own
+                    // message is toasted.
+                    MultipleScreenActivity.releasePlayer(this.activity.playerOne);
+                    this.activity.progressOne.setVisibility(8);
+                    this.activity.errorViewOne.setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.vw_player_one).setVisibility(4);
+                    this.activity.findViewById(R.id.player_one).setVisibility(8);
+                    Toast.makeText(this.activity, error.getMessage(), 0).show();
+                }
+
+                return;
+            case 1:
+                if (!this.activity.isFinishing()) {
+                    MultipleScreenActivity screen;
+                    if ((screen = this.activity).errorCountTwo < 5) {
+                        ++screen.errorCountTwo;
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountTwo + "/5 ", 0).show();
+                        (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRetryRunnable(this, 0), 600L);
+                        return;
+                    }
+
+                    screen.errorCountTwo = 1;
+                    MultipleScreenActivity.releasePlayer(this.activity.playerTwo);
+                    this.activity.progressTwo.setVisibility(8);
+                    this.activity.errorViewTwo.setVisibility(View.VISIBLE);
+                    // The ids for screen two are spelled "tow", as in the resources they refer to.
+                    // Rename both together or this will not compile.
+                    this.activity.findViewById(R.id.vw_player_tow).setVisibility(4);
+                    this.activity.findViewById(R.id.player_tow).setVisibility(8);
+                    Toast.makeText(this.activity, error.getMessage(), 0).show();
+                }
+
+                return;
+            case 2:
+                if (!this.activity.isFinishing()) {
+                    MultipleScreenActivity screen;
+                    if ((screen = this.activity).errorCountThree < 5) {
+                        ++screen.errorCountThree;
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountThree + "/5 ", 0).show();
+                        (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRetryRunnable(this, 1), 600L);
+                    } else {
+                        screen.errorCountThree = 1;
+                        MultipleScreenActivity.releasePlayer(this.activity.playerThree);
+                        this.activity.progressThree.setVisibility(8);
+                        this.activity.errorViewThree.setVisibility(View.VISIBLE);
+                        this.activity.findViewById(R.id.vw_player_three).setVisibility(4);
+                        this.activity.findViewById(R.id.player_three).setVisibility(8);
+                        Toast.makeText(this.activity, error.getMessage(), 0).show();
+                    }
+                }
+
+                return;
+            default:
+                if (!this.activity.isFinishing()) {
+                    MultipleScreenActivity screen;
+                    if ((screen = this.activity).errorCountFour < 5) {
+                        ++screen.errorCountFour;
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountFour + "/5 ", 0).show();
+                        (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRetryRunnable(this, 2), 600L);
+                    } else {
+                        screen.errorCountFour = 1;
+                        MultipleScreenActivity.releasePlayer(this.activity.playerFour);
+                        this.activity.progressFour.setVisibility(8);
+                        this.activity.errorViewFour.setVisibility(View.VISIBLE);
+                        this.activity.findViewById(R.id.vw_player_four).setVisibility(4);
+                        this.activity.findViewById(R.id.player_four).setVisibility(8);
+                        Toast.makeText(this.activity, error.getMessage(), 0).show();
+                    }
+                }
+        }
+
+    }
+
+    public final void H(u1.e1_2 timeline, int reason) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void K(int width, int height) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void L(u1.k0_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void O(u1.s0_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void P(u1.d_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void Q(boolean flag) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void a(int value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void b(int value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void c(boolean flag) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void d(u1.p1_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void e(int value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void f(boolean flag) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void g(int value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void h(int reason, u1.u0_2 oldPosition, u1.u0_2 newPosition) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void i(w1.c_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void j(boolean flag) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void k(u1.i0_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void l(int value, boolean flag) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void m(float value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    /**
+     * State 3 shows the screen's frame and player views, hides its progress view and resets its
+     * error counter to 1. State 2 shows the progress view, and any other state changes nothing.
+     */
+    public final void n(int state) {
+        switch(this.index) {
+            case 0:
+                if (state == 3) {
+                    this.activity.findViewById(R.id.vw_player_one).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.player_one).setVisibility(View.VISIBLE);
+                    this.activity.frameOne.setVisibility(0);
+                    // Only screen one clears firstPlayerPending; the other screens set no such
+                    // flag here.
+                    this.activity.firstPlayerPending = false;
+                }
+
+                if (state == 3) {
+                    this.activity.progressOne.setVisibility(8);
+                    this.activity.errorCountOne = 1;
+                    return;
+                }
+
+                if (state == 2) {
+                    this.activity.progressOne.setVisibility(0);
+                }
+
+                return;
+            case 1:
+                if (state == 3) {
+                    this.activity.findViewById(R.id.vw_player_tow).setVisibility(View.VISIBLE);
+                    this.activity.findViewById(R.id.player_tow).setVisibility(View.VISIBLE);
+                    this.activity.frameTwo.setVisibility(0);
+                }
+
+                if (state == 3) {
+                    this.activity.progressTwo.setVisibility(8);
+                    this.activity.errorCountTwo = 1;
+                    return;
+                }
+
+                if (state == 2) {
+                    this.activity.progressTwo.setVisibility(0);
+                }
+
+                return;
+            case 2:
+                if (state == 3) {
+                    this.activity.findViewById(R.id.vw_player_three).setVisibility(View.VISIBLE);
+                    this.activity.frameThree.setVisibility(0);
+                    this.activity.findViewById(R.id.player_three).setVisibility(View.VISIBLE);
+                }
+
+                if (state == 3) {
+                    this.activity.progressThree.setVisibility(8);
+                    this.activity.errorCountThree = 1;
+                    return;
+                }
+
+                if (state == 2) {
+                    this.activity.progressThree.setVisibility(0);
+                }
+
+                return;
+            default:
+                if (state == 3) {
+                    this.activity.findViewById(R.id.vw_player_four).setVisibility(View.VISIBLE);
+                    this.activity.frameFour.setVisibility(0);
+                    this.activity.findViewById(R.id.player_four).setVisibility(View.VISIBLE);
+                }
+
+                if (state == 3) {
+                    this.activity.progressFour.setVisibility(8);
+                    this.activity.errorCountFour = 1;
+                    return;
+                }
+
+                if (state == 2) {
+                    this.activity.progressFour.setVisibility(0);
+                }
+        }
+
+    }
+
+    public final void o(int reason, u1.f0 item) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void p(u1.p0_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void q(u1.m1_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void r(boolean flag) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void u(u1.i0_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void w(u1.r0_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+
+    public final void y(u1.o0_2 value) {
+        switch(this.index) {
+            case 0:
+                return;
+            case 1:
+                return;
+            case 2:
+                return;
+            default:
+        }
+    }
+}

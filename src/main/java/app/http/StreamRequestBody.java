@@ -1,0 +1,39 @@
+package app.http;
+
+import client.MediaType;
+import client.RequestBody;
+
+import stream.ByteSink;
+
+import upload.StreamWriter;
+
+public final class StreamRequestBody extends RequestBody {
+    public final StreamWriter callback;
+    public final int length;
+    public final MediaType contentType;
+
+    public StreamRequestBody(StreamWriter callback, int length, MediaType contentType) {
+        super();
+        this.callback = callback;
+        this.length = length;
+        this.contentType = contentType;
+    }
+
+    @Override  // RequestBody
+    public final long contentLength() {
+        // This is widened from an int, so a declared length can never exceed 2147483647 bytes.
+        return (long) this.length;
+    }
+
+    @Override  // RequestBody
+    public final MediaType contentType() {
+        return this.contentType;
+    }
+
+    @Override  // RequestBody
+    public final void writeTo(ByteSink sink) {
+        // The callback writes straight into the sink's stream, so this class buffers nothing
+        // itself.
+        this.callback.write(sink.outputStream());
+    }
+}

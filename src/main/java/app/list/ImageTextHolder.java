@@ -1,0 +1,18 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The fields stay null until the adapter that creates this holder assigns them.
+ */
+public final class ImageTextHolder extends e5.g1_2 {
+
+    public TextView title;
+    public ImageView icon;
+
+    public ImageTextHolder(View itemView) {
+        super(itemView);
+    }
+}

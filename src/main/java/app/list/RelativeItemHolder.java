@@ -1,0 +1,22 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import e5.g1_2;
+
+/**
+ * These fields are not set here. Whoever creates the holder must assign them before binding.
+ */
+public final class RelativeItemHolder extends g1_2 {
+
+    public RelativeLayout container;
+    public ImageView icon;
+    public TextView title;
+
+    public RelativeItemHolder(View itemView) {
+        super(itemView);
+    }
+}

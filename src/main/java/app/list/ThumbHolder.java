@@ -1,0 +1,24 @@
+package app.list;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import recycler.RecyclerItemHolder;
+import oblenia.player.R;
+
+/**
+ * Holds a thumbnail row's views, looked up once; any id missing from the layout leaves its field
+ * null.
+ */
+public final class ThumbHolder extends RecyclerItemHolder {
+    public final ImageView thumbImage;
+    public final View thumbContainer;
+    public final View itemRoot;
+
+    public ThumbHolder(View itemView) {
+        super(itemView);
+        this.thumbImage = itemView.findViewById(R.ViewIds.iv_thumb);
+        this.thumbContainer = itemView.findViewById(R.ViewIds.fl_thumb_container);
+        this.itemRoot = itemView.findViewById(R.ViewIds.ll_item_root);
+    }
+}

@@ -1,0 +1,37 @@
+package app.player.listeners;
+
+import dialogs.DialogHelper;
+
+import oblenia.player.activity.ui.VUIActivity;
+import oblenia.player.activity.ui.VibeUIActivity;
+
+import navigation.BackCallback;
+
+/**
+ * Back handler shared by two activities. Variant 0 expects a VUIActivity; any other value expects
+ * a VibeUIActivity.
+ */
+public final class BackPressCallback extends BackCallback {
+    public final androidx.nemosofts.b_2 activity;
+    public final int variant;
+
+    public BackPressCallback(androidx.nemosofts.b_2 baseActivity, int i) {
+        super(true);
+        this.variant = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // navigation.BackCallback
+    public final void handleBack() {
+        // Pairing a variant with the other activity type throws ClassCastException on the first
+        // back press.
+        switch (this.variant) {
+            case 0:
+                DialogHelper.handleBackPress((VUIActivity) this.activity);
+                return;
+            default:
+                DialogHelper.handleBackPress((VibeUIActivity) this.activity);
+                return;
+        }
+    }
+}

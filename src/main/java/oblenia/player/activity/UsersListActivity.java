@@ -1,0 +1,105 @@
+package oblenia.player.activity;
+
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import a.WindowUtils;
+
+import androidx.fragment.app.a1;
+import androidx.nemosofts.b_2;
+import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.ThemeApplier;
+import e5.ItemAnimatorImpl;
+
+import app.callbacks.ContentLoader;
+import app.callbacks.InsetsPaddingListener;
+
+import oblenia.player.R;
+import oblenia.player.utils.helper.DatabaseHelper;
+
+import java.util.ArrayList;
+
+import jj.DialogHelper;
+
+import l9.AppPreferences;
+
+import la.ThemeUtils;
+
+import r0.ViewInsets;
+
+/**
+ * Landscape screen listing stored user accounts, with a button to add one.
+ */
+public class UsersListActivity extends b_2 {
+
+    public AppPreferences accountHelper;
+    public RecyclerView usersList;
+    public ArrayList users;
+    public DatabaseHelper database;
+
+    @Override
+    public int F() { return R.layout.activity_users_list; }
+
+    public static final int DEFAULT_VALUE;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Call after users changes. An empty list is simply hidden, and no placeholder is shown here.
+     */
+    public void refreshEmptyState() {
+        if (!users.isEmpty()) {
+            usersList.setVisibility(View.VISIBLE);
+            // On a TV box focus goes straight to the list so the remote can move through it.
+            if (DeviceUtils.isTvBox(this)) {
+                usersList.requestFocus();
+            }
+        } else {
+            usersList.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.onCreate(savedInstanceState);
+        ThemeApplier.apply(this);
+        ViewInsets.apply(findViewById(R.ViewIds.theme_bg), new InsetsPaddingListener(24));
+        WindowUtils.setupWindow(this);
+        WindowUtils.setupScreen(this);
+
+        findViewById(R.ViewIds.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
+
+        accountHelper = new AppPreferences(this);
+        database = new DatabaseHelper(this);
+        users = new ArrayList<>();
+
+        findViewById(R.ViewIds.btn_user_add).setOnClickListener(new a0_2(this,17));
+
+        usersList = findViewById(R.ViewIds.rv);
+        usersList.setLayoutManager(new LinearLayoutManager(0));
+        usersList.setItemAnimator(new ItemAnimatorImpl());
+        new ContentLoader(this, 9).load();
+
+        getOnBackPressedDispatcher().addCallback(this, new a1(this,18));
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back opens the exit dialog rather than returning to the previous screen, and the key is
+        // consumed.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            DialogHelper.showExitDialog(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

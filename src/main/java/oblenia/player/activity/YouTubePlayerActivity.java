@@ -1,0 +1,103 @@
+package oblenia.player.activity;
+
+import a.WindowUtils;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.a1;
+import androidx.nemosofts.b_2;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import e.ThemeApplier;
+
+import app.callbacks.YouTubePlayerInitListener;
+
+import oblenia.player.R;
+
+import la.ThemeUtils;
+
+import org.json.JSONObject;
+
+import p.AppLaunchTask;
+import p.PlayerController;
+
+import p3.ErrorLogger;
+
+import xe.PlayerContainerView;
+
+/**
+ * Full-screen landscape YouTube player for the "stream_id" extra, drawn with a custom control
+ * layout.
+ */
+public class YouTubePlayerActivity extends b_2 {
+
+    public YouTubePlayerView playerView;
+
+    @Override
+    public int F() { return R.layout.activity_youtube_player; }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        super.onCreate(savedInstanceState);
+        ThemeApplier.apply(this);
+        WindowUtils.setupWindow(this);
+        WindowUtils.setupScreen(this);
+        WindowUtils.setupFullscreen(this);
+
+        Intent intent = getIntent();
+        String streamId = intent.getStringExtra("stream_id");
+
+        playerView = findViewById(R.ViewIds.youtube_player_view);
+        // Automatic initialization is turned off before the view joins the lifecycle, so the
+        // manual initialize call below is allowed.
+        playerView.setEnableAutomaticInitialization(false);
+        getLifecycle().a(playerView);
+
+        PlayerContainerView defaultPlayerUiController =
+                playerView.t;
+        // Keeps only the first child of the container and drops the rest. For example, with 3
+        // children, indexes 1 and 2 are removed. The custom UI is then inflated into the
+        // container.
+        defaultPlayerUiController.removeViews(1, defaultPlayerUiController.getChildCount() - 1);
+        View rootView = View.inflate(defaultPlayerUiController.getContext(),
+                R.layout.custom_player_ui, defaultPlayerUiController);
+
+        YouTubePlayerInitListener listener = new YouTubePlayerInitListener(this, rootView, streamId);
+        AppLaunchTask optionsBuilder = new AppLaunchTask(this, 16);
+        // The "controls" option is set to 0, and playback controls come from the custom layout
+        // inflated above.
+        optionsBuilder.set(0, "controls");
+        PlayerController playerOptions = new PlayerController((JSONObject) optionsBuilder.params, 20);
+
+        // Manual initialization is only allowed while automatic initialization is off
+        if (!playerView.u) {
+            playerView.t.initialize(listener, true, playerOptions, null);
+            // The back callback is registered only when initialization goes ahead. Otherwise the
+            // error is reported instead.
+            getOnBackPressedDispatcher().addCallback(this, new a1(this,20));
+            return;
+        }
+        ErrorLogger.report("YouTubePlayerView: If you want to initialize this view manually, you need to set 'enableAutomaticInitialization' to false.");
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back finishes the screen at once, HOME goes through ThemeUtils.goHome, and both keys are
+        // consumed.
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+            YouTubePlayerActivity.this.finish();
+            return true;
+        }
+        if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_HOME) {
+            ThemeUtils.goHome(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}

@@ -1,0 +1,7 @@
+package tasks;
+
+import java.util.List;
+
+public final class ListHolder {
+    public List content;
+}
