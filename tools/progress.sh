@@ -2,19 +2,20 @@
 # The measure of progress: compiles every source, the pending files (tools/pending.txt)
 # included, and prints the error count per file and the total. It is expected to fail while
 # files are pending.
-#   bash tools/progress.sh          (from the project's top folder)
+#   bash tools/progress.sh          (BUILD_DIR=DIR: a build folder of its own, default target)
 # kotlinc compiles the .kt files (reading the Java sources), then javac compiles the .java
 # files against the libraries, the generated R classes, stubs/ and what kotlinc produced.
 set -uo pipefail
 cd "$(dirname "$0")/.."
 BASE=$(pwd)
-P=$BASE/target/progress
+T=$(mkdir -p "${BUILD_DIR:-target}" && cd "${BUILD_DIR:-target}" && pwd)
+P=$T/progress
 rm -rf "$P" && mkdir -p "$P/kt" "$P/classes" "$P/kotlinc"
 
 # R classes, the unzipped AAR classes and the libraries' class path
-mvn -B -q generate-sources dependency:build-classpath -Dmdep.includeScope=compile \
+mvn -B -q -Dbuild.dir="$T" generate-sources dependency:build-classpath -Dmdep.includeScope=compile \
   -Dmdep.outputFile="$P/cp.txt" > "$P/mvn.log" 2>&1 || { cat "$P/mvn.log"; exit 2; }
-CP="$(cat "$P/cp.txt"):$BASE/target/classes"
+CP="$(cat "$P/cp.txt"):$T/classes"
 
 # the Kotlin compiler, resolved by Maven as the kotlin-maven-plugin's version
 KV=$(sed -n 's|.*<kotlin.version>\(.*\)</kotlin.version>.*|\1|p' pom.xml)
@@ -27,7 +28,7 @@ POM
 mvn -B -q -f "$P/kotlinc/pom.xml" dependency:build-classpath -Dmdep.outputFile="$P/kotlinc.cp" \
   > "$P/mvn-kotlinc.log" 2>&1 || { cat "$P/mvn-kotlinc.log"; exit 2; }
 
-roots=(src/main/java stubs target/generated-sources/r)
+roots=(src/main/java stubs "$T/generated-sources/r")
 find "${roots[@]}" -name '*.java' 2>/dev/null | sort > "$P/java.txt"
 find "${roots[@]}" -name '*.kt' 2>/dev/null | sort > "$P/kt.txt"
 
@@ -47,6 +48,6 @@ javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 1000000 -Xlint:none \
 } | sed "s|^$BASE/||" | sort | uniq -c | sort -k2 > "$P/errors.txt"
 cat "$P/errors.txt"
 total=$(awk '{s += $1} END {print s + 0}' "$P/errors.txt")
-echo "files with errors: $(wc -l < "$P/errors.txt"), pending: $(grep -c . tools/pending.txt), errors: $total"
-echo "(full logs: target/progress/javac.log, target/progress/kotlinc.log)"
+echo "files with errors: $(wc -l < "$P/errors.txt"), pending: $(grep -c "^src/" tools/pending.txt), errors: $total"
+echo "(full logs: $P/javac.log, $P/kotlinc.log)"
 [ "$total" -eq 0 ]

@@ -15,4 +15,4 @@ find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort \
       mkdir -p "$OUT/$(dirname "$f")"
       ln -s "$BASE/src/main/java/$f" "$OUT/$f"
     done
-echo "sources: $(find "$OUT" -type l | wc -l) files in the build, $(grep -c . "$BASE/tools/pending.txt") pending"
+echo "sources: $(find "$OUT" -type l | wc -l) files in the build, $(grep -c "^src/" "$BASE/tools/pending.txt") pending"
