@@ -4,7 +4,8 @@
 # files are pending.
 #   bash tools/progress.sh          (BUILD_DIR=DIR: a build folder of its own, default target)
 # kotlinc compiles the .kt files (reading the Java sources), then javac compiles the .java
-# files against the libraries, the generated R classes, stubs/ and what kotlinc produced.
+# files against the libraries, the generated R classes, stubs/ and what kotlinc produced
+# (type checking goes on past the first errors: -XDshould-stop.ifError=FLOW).
 set -uo pipefail
 cd "$(dirname "$0")/.."
 BASE=$(pwd)
@@ -37,7 +38,7 @@ if [ -s "$P/kt.txt" ]; then
     -no-stdlib -no-reflect -jvm-target 17 -cp "$CP" -d "$P/kt" \
     $(cat "$P/kt.txt") "${roots[@]}" > "$P/kotlinc.log" 2>&1
 fi
-javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 1000000 -Xlint:none \
+javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 1000000 -Xlint:none -XDshould-stop.ifError=FLOW \
   -cp "$CP:$P/kt" -d "$P/classes" @"$P/java.txt" > "$P/javac.log" 2>&1
 
 # per file: javac "path:line: error:", kotlinc "path:line:col: error:"

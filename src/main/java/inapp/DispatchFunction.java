@@ -3,11 +3,11 @@ package inapp;
 import com.onesignal.inAppMessages.internal.a_2;
 import com.onesignal.inAppMessages.internal.c_2;
 
-import functional.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 import inappevents.LifecycleHandler;
 
-public final class DispatchFunction implements UnaryFunction {
+public final class DispatchFunction implements Function1 {
     // Selects which dispatcher method invoke() forwards to.
     public final int mode;
     public final a_2 source;
@@ -19,7 +19,7 @@ public final class DispatchFunction implements UnaryFunction {
         this.listener = listener;
     }
 
-    @Override // functional.UnaryFunction
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:

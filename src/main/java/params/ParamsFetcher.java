@@ -1,6 +1,6 @@
 package params;
 
-import continuations.JobContinuation;
+import kotlin.coroutines.Continuation;
 
 import failures.FetchException;
 
@@ -8,5 +8,5 @@ public interface ParamsFetcher {
     Object fetchParams(
             String association_token,
             String apiType,
-            JobContinuation jobContinuation) throws FetchException;
+            Continuation jobContinuation) throws FetchException;
 }

@@ -210,7 +210,7 @@ public final class HttpTask implements Runnable {
                 return;
             default:
                 this.flag = false;
-                int layoutValue = AspectRatioFrameLayout.v;
+                int layoutValue = AspectRatioFrameLayout.RESIZE_MODE_FIT;
                 return;
         }
     }

@@ -2,12 +2,12 @@ package app.async;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.nemosofts.utils.PlayerAPI;
 
 import app.callbacks.ContentStore;
 import listeners.LoadCallback2;
-import settings.AppPreferences;
+import prefs.AppPreferences;
 import app.iptv.util.AsyncTask;
 import app.iptv.util.PlayerUtils;
 
@@ -33,7 +33,7 @@ public final class ContentLoadTask extends AsyncTask {
     public final int type;
     public String message;
 
-    public ContentLoadTask(o0_2 activity, LoadCallback2 callback, int type) {
+    public ContentLoadTask(FragmentActivity activity, LoadCallback2 callback, int type) {
         super(0);
         this.type = type;
         // message starts empty, so onEnd never receives null and gets "" after a success.

@@ -17,7 +17,7 @@ import app.licenses.ComponentHolder;
 import app.list.OptionAdapter;
 
 import common.FeedbackSender;
-import common.MediaTypes;
+import okhttp3.MultipartBody;
 
 import oblenia.player.R;
 import oblenia.player.activity.CatchUpEpgActivity;
@@ -31,7 +31,6 @@ import prefs.AppPreferences;
 
 import listeners.ListCallback;
 
-import model.ArchiveEpgItem;
 import model.EpgItem;
 import model.ImageItem;
 import model.SeriesItem;
@@ -56,7 +55,7 @@ public final class DataLoadTask extends AsyncTask {
      * Kind 3 starts with target "0" and items "", so onPostExecute sees these when the response
      * array is empty.
      */
-    public DataLoadTask(ContentStore context, MediaTypes mediaTypes) {
+    public DataLoadTask(ContentStore context, MultipartBody mediaTypes) {
         super(0);
         this.kind = 3;
         this.target = "0";
@@ -74,7 +73,7 @@ public final class DataLoadTask extends AsyncTask {
         this.service = new ContentStore(activity);
     }
 
-    public DataLoadTask(androidx.nemosofts.b_2 context, ListCallback listCallback, MediaTypes mediaTypes) {
+    public DataLoadTask(androidx.nemosofts.b_2 context, ListCallback listCallback, MultipartBody mediaTypes) {
         super(0);
         this.kind = 1;
         this.items = new java.util.ArrayList<>();
@@ -83,7 +82,7 @@ public final class DataLoadTask extends AsyncTask {
         this.service = new AppPreferences(context);
     }
 
-    public DataLoadTask(CatchUpEpgActivity activity, ComponentHolder holder, MediaTypes mediaTypes) {
+    public DataLoadTask(CatchUpEpgActivity activity, ComponentHolder holder, MultipartBody mediaTypes) {
         super(0);
         this.kind = 2;
         this.items = new java.util.ArrayList<>();
@@ -132,7 +131,7 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 1: {
                 try {
-                    String response = PlayerUtils.fetchWithFallback(((AppPreferences) service).buildApiUrl("player_api.php"), (MediaTypes) host);
+                    String response = PlayerUtils.fetchWithFallback(((AppPreferences) service).buildApiUrl("player_api.php"), (MultipartBody) host);
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
 
                     if (jsonObject.has("epg_listings")) {
@@ -159,7 +158,7 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 2: {
                 try {
-                    String response = PlayerUtils.fetchWithFallback(((AppPreferences) service).buildApiUrl("player_api.php"), (MediaTypes) host);
+                    String response = PlayerUtils.fetchWithFallback(((AppPreferences) service).buildApiUrl("player_api.php"), (MultipartBody) host);
                     org.json.JSONObject jsonObject = new org.json.JSONObject(response);
                     boolean hasEpg = jsonObject.has("epg_listings");
                     java.util.ArrayList items = (java.util.ArrayList) this.items;
@@ -178,7 +177,7 @@ public final class DataLoadTask extends AsyncTask {
                             String stopTimestamp = obj.getString("stop_timestamp");
                             int hasArchive = obj.getInt("has_archive");
                             if (obj.getInt("has_archive") == 1) {
-                                ArchiveEpgItem archiveEpgItem = new ArchiveEpgItem(start, end, title, startTimestamp, stopTimestamp, hasArchive);
+                                EpgItem archiveEpgItem = new EpgItem(start, end, title, startTimestamp, stopTimestamp, hasArchive);
                                 items.add(archiveEpgItem);
                             }
                         }
@@ -193,7 +192,7 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 3: {
                 try {
-                    String apiResponse = PlayerUtils.fetchWithFallback("https://service.example/api", (MediaTypes) service);
+                    String apiResponse = PlayerUtils.fetchWithFallback("https://service.example/api", (MultipartBody) service);
                     org.json.JSONObject root = new org.json.JSONObject(apiResponse);
                     org.json.JSONArray dataArray = root.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < dataArray.length(); i++) {

@@ -18,7 +18,7 @@ import app.iptv.dispatch.TaskDispatcher;
 import app.iptv.util.AsyncTask;
 import app.iptv.util.PlayerUtils;
 
-import common.MediaTypes;
+import okhttp3.MultipartBody;
 
 import oblenia.player.R;
 import oblenia.player.activity.DetailsMovieActivity;
@@ -62,7 +62,7 @@ public final class MediaLoadTask extends AsyncTask {
      * Details load. request carries the API parameters, api builds the URL and filter gathers the
      * movie_data entry.
      */
-    public MediaLoadTask(DetailsMovieActivity activity, TaskDispatcher callback, MediaTypes parameters) {
+    public MediaLoadTask(DetailsMovieActivity activity, TaskDispatcher callback, MultipartBody parameters) {
         super(0);
         this.kind = 2;
         this.filter = new java.util.ArrayList<>();
@@ -202,7 +202,7 @@ public final class MediaLoadTask extends AsyncTask {
             default: {
                 try {
                     AppPreferences appPreferences = (AppPreferences) api;
-                    MediaTypes mediaTypes = (MediaTypes) request;
+                    MultipartBody mediaTypes = (MultipartBody) request;
                     String vodInfoUrl = appPreferences.buildApiUrl("player_api.php");
                     // Both the info block and the movie_data block come from this single response.
                     String response = PlayerUtils.fetchWithFallback(vodInfoUrl, mediaTypes);
@@ -294,7 +294,7 @@ public final class MediaLoadTask extends AsyncTask {
                         // also hide it when downloads are disabled or ui_download (default true)
                         // is off. They run after this one, so they win.
                         if (detailsActivity.downloadState != null) {
-                            boolean needsDownload = Boolean.FALSE.equals(detailsActivity.playbackStorage.getDownloadStatus("download_movie", detailsActivity.streamId, PlayerUtils.ensureDotExtension(detailsActivity.downloadState.containerExtension)));
+                            boolean needsDownload = Boolean.FALSE.equals(detailsActivity.playbackStorage.isDownloaded("download_movie", detailsActivity.streamId, PlayerUtils.ensureDotExtension(detailsActivity.downloadState.containerExtension)));
                             if (needsDownload) {
                                 detailsActivity.downloadButton.setImageResource(R.drawable.iv_downloading);
                             } else {

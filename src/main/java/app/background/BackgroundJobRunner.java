@@ -1,12 +1,12 @@
 package app.background;
 
-import ak.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Runs background services and tracks whether the job needs rescheduling.
  */
 public interface BackgroundJobRunner {
-    Object runBackgroundServices(d_2 jobContinuation);
+    Object runBackgroundServices(Continuation jobContinuation);
 
     boolean cancelRunBackgroundServices();
 

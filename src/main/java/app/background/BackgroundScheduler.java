@@ -1,6 +1,6 @@
 package app.background;
 
-import ak.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Gives the delay before the next background run and performs the run.
@@ -8,5 +8,5 @@ import ak.d_2;
 public interface BackgroundScheduler {
     Long getScheduleBackgroundRunIn();
 
-    Object backgroundRun(d_2 jobContinuation);
+    Object backgroundRun(Continuation jobContinuation);
 }

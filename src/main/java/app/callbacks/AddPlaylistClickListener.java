@@ -82,12 +82,12 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 }
 
-                boolean denied = h0.d_2.a(activity, permission)
+                boolean denied = androidx.core.content.ContextCompat.checkSelfPermission(activity, permission)
                         != PackageManager.PERMISSION_GRANTED;
                 if (denied) {
                     // When the permission is missing, this tap only requests it and does not open
                     // the picker.
-                    activity.browseLauncher.a(permission);
+                    activity.browseLauncher.launch(permission);
                 } else {
                     // The button and label are reset before picking, so a cancelled pick leaves
                     // them cleared.
@@ -96,7 +96,7 @@ public final class AddPlaylistClickListener implements View.OnClickListener {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("audio/*");
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, AddPlaylistActivity.playlistMimeTypes);
-                    activity.pickLauncher.a(intent);
+                    activity.pickLauncher.launch(intent);
                 }
             }
         }

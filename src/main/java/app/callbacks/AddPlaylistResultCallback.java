@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.nemosofts.material.Toasty;
 
 import files.FileUtils;
@@ -16,7 +18,7 @@ import oblenia.player.activity.AddPlaylistActivity;
  * Mode 0 receives a permission result as a Boolean. Every other mode receives a file-picker
  * result.
  */
-public final class AddPlaylistResultCallback implements g.b_2 {
+public final class AddPlaylistResultCallback implements ActivityResultCallback {
 
     public final int mode;
     public final AddPlaylistActivity activity;
@@ -27,7 +29,7 @@ public final class AddPlaylistResultCallback implements g.b_2 {
     }
 
     @Override
-    public final void f(Object result) {
+    public final void onActivityResult(Object result) {
         switch (mode) {
             case 0 -> {
                 // Only TRUE counts as granted; null shows the error text.
@@ -37,10 +39,10 @@ public final class AddPlaylistResultCallback implements g.b_2 {
                         Toast.LENGTH_SHORT).show();
             }
             default -> {
-                g.a_2 actionResult = (g.a_2) result;
+                ActivityResult actionResult = (ActivityResult) result;
                 // A cancelled pick or a non-OK result leaves the current selection unchanged.
-                if (actionResult != null && actionResult.s == Activity.RESULT_OK) {
-                    Intent data = actionResult.t;
+                if (actionResult != null && actionResult.getResultCode() == Activity.RESULT_OK) {
+                    Intent data = actionResult.getData();
                     if (data != null) {
                         Uri uri = data.getData();
                         if (uri != null) {

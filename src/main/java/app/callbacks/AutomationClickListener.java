@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 import app.model.ReloadHourOption;
 import oblenia.player.R;
 import oblenia.player.activity.SettingAutomationActivity;

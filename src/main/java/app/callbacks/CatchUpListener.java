@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import app.catchup.CatchUpCallback;
 import app.list.CatchUpAdapterCallback;
-import app.model.CatchUpCategory;
+import models.CatchUpCategory;
 import oblenia.player.activity.CatchUpActivity;
 import oblenia.player.activity.CatchUpLiveActivity;
 

@@ -21,7 +21,8 @@ import androidx.nemosofts.material.ImageViewRound;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.EncrypterUtils;
 
-import app.dialog.DialogHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import dialogs.DialogHelper;
 import app.dialog.WallpaperClickListener;
 import app.feedback.FeedbackSender;
 import app.launch.AppLaunchTask;
@@ -62,31 +63,28 @@ import app.list.SettingsAdapter;
 import app.list.SettingsHolder;
 import app.list.SizedMovieCardHolder;
 import app.list.VodItemHolder;
-import app.model.CatchUpCategory;
-import app.model.ChannelItem;
-import app.model.DownloadItem;
-import app.model.EpgItem;
-import app.model.LoginOption;
-import app.model.MenuItem2;
-import app.model.Movie;
+import models.CatchUpCategory;
+import model.ChannelItem;
+import model.DownloadItem;
+import model.EpgItem;
+import model.DnsItem;
+import models.MenuItem2;
+import model.Movie;
 import app.model.MovieEntry;
-import app.model.PageItem;
+import models.PageItem;
 import app.model.ReloadHourOption;
-import app.model.SeasonItem;
-import app.model.SeriesCategory;
-import app.model.SeriesItem;
-import app.model.SettingItem;
-import app.model.VpnProfile;
-import app.model.WallpaperItem;
-import app.prefs.AppPreferences;
+import model.SeasonItem;
+import model.SeriesItem;
+import models.SettingItem;
+import models.VpnProfile;
+import model.ImageItem;
+import prefs.AppPreferences;
 import app.licenses.AdCallback;
 import app.licenses.ComponentHolder;
 import app.iptv.dispatch.TaskDispatcher;
-import app.ui.DateStateStore;
-import app.util.AppConstants;
+import storage.DateStateStore;
+import constants.AppConstants;
 import imageloader.ImageLoader;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerItemHolder;
 
 import oblenia.player.R;
 import oblenia.player.activity.AddPlaylistActivity;
@@ -149,7 +147,7 @@ public final class ClickDispatcher implements View.OnClickListener {
      * The adapter becomes the target and the item holder becomes the payload. Cases that take a
      * holder read its position when the click happens, not when the listener is built.
      */
-    public ClickDispatcher(RecyclerAdapter adapter, Serializable extra, RecyclerItemHolder recyclerItemHolder, int n) {
+    public ClickDispatcher(RecyclerView.Adapter adapter, Serializable extra, RecyclerView.ViewHolder recyclerItemHolder, int n) {
         this.action = n;
         this.target = adapter;
         this.payload = recyclerItemHolder;
@@ -168,11 +166,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Every action code without its own case lands here, so new codes need an explicit
                 // case or they are treated as a wallpaper click.
                 OptionAdapter optionAdapter = (OptionAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (PosterHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (PosterHolder) payload;
                 androidx.media3.decoder.mpegh.a_2 kindTarget = (androidx.media3.decoder.mpegh.a_2) optionAdapter.owner;
-                int n = recyclerItemHolder.position();
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 GalleryActivity galleryActivity = (GalleryActivity) kindTarget.t;
-                String string = ((WallpaperItem) galleryActivity.items.get(n)).posterPath;
+                String string = ((ImageItem) galleryActivity.items.get(n)).posterPath;
                 // An empty poster path, or a gallery that is finishing, shows nothing. This avoids
                 // building a dialog on a dying activity or requesting a bare base URL.
                 if (!galleryActivity.isFinishing() && !string.isEmpty()) {
@@ -212,14 +210,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 28: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (DayHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (DayHolder) payload;
                 List items = (List) listAdapter.items;
                 // Entries whose number is "0" take no action. Only real entries load EPG data and
                 // move the highlight.
-                if (!((SeasonItem) items.get(recyclerItemHolder.position())).number.equals("0")) {
+                if (!((SeasonItem) items.get(recyclerItemHolder.getBindingAdapterPosition())).number.equals("0")) {
                     EpgCallback epgCallback = (EpgCallback) listAdapter.listener;
-                    SeasonItem clickedItem = (SeasonItem) items.get(recyclerItemHolder.position());
-                    int n = recyclerItemHolder.position();
+                    SeasonItem clickedItem = (SeasonItem) items.get(recyclerItemHolder.getBindingAdapterPosition());
+                    int n = recyclerItemHolder.getBindingAdapterPosition();
                     CatchUpEpgActivity catchUpEpgActivity = epgCallback.activity;
                     // The activity's days list is indexed with the adapter position, so both lists
                     // must keep the same order.
@@ -227,17 +225,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                     new EpgLoadTask(catchUpEpgActivity, day).execute();
                     // The highlight moves only after the load task has been started.
                     // notifyDataSetChanged redraws every row so the old highlight is cleared.
-                    listAdapter.selectedPosition = recyclerItemHolder.position();
+                    listAdapter.selectedPosition = recyclerItemHolder.getBindingAdapterPosition();
                     listAdapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 27: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (ServerTypeHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (ServerTypeHolder) payload;
                 ReloadHoursChoice choice = (ReloadHoursChoice) listAdapter.items;
-                LoginOption loginOption = (LoginOption) ((ArrayList) listAdapter.extraItems).get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                DnsItem loginOption = (DnsItem) ((ArrayList) listAdapter.extraItems).get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 SignInActivity signInActivity = (SignInActivity) choice.target;
                 // Visibility 8 is GONE and 0 is VISIBLE. Going back to option 0 while the server
                 // field is hidden clears whatever text it held before.
@@ -256,18 +254,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 26: {
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (SeriesCardHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (SeriesCardHolder) payload;
                 SeriesClickListener seriesClickListener = (SeriesClickListener) movieCardAdapter.listener;
-                SeriesItem seriesItem = (SeriesItem) movieCardAdapter.items.get(recyclerItemHolder.position());
-                seriesClickListener.onItemClick(recyclerItemHolder.position());
+                SeriesItem seriesItem = (SeriesItem) movieCardAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                seriesClickListener.onItemClick(recyclerItemHolder.getBindingAdapterPosition());
                 return;
             }
             case 25: {
                 OptionAdapter optionAdapter = (OptionAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (OptionHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (OptionHolder) payload;
                 AdCallback adCallback = (AdCallback) optionAdapter.owner;
-                MenuItem2 clickedItem = (MenuItem2) ((ArrayList) optionAdapter.options).get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                MenuItem2 clickedItem = (MenuItem2) ((ArrayList) optionAdapter.options).get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 SelectPlayerActivity selectPlayerActivity = (SelectPlayerActivity) adCallback.target;
                 ArrayList arrayList = (ArrayList) adCallback.payload;
                 // The option is matched by its localized title, so titles in the list must equal
@@ -348,7 +346,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 if (string.equals(title)) {
                                     // Pages of type "internal" open in the in-app WebActivity. Any
                                     // other type is handed to an external app.
-                                    if ("internal".equals(pageItem.type)) {
+                                    if ("internal".equals(pageItem.redirectType)) {
                                         Intent intent = new Intent(selectPlayerActivity, WebActivity.class);
                                         intent.putExtra("web_url", url);
                                         intent.putExtra("page_title", pageItem.title);
@@ -383,39 +381,39 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 ListAdapter seasonAdapter = (ListAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (SeasonHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (SeasonHolder) payload;
                 List items = (List) seasonAdapter.items;
                 // Seasons numbered "0" do not respond to taps.
-                if (!((SeasonItem) items.get(recyclerItemHolder.position())).number.equals("0")) {
+                if (!((SeasonItem) items.get(recyclerItemHolder.getBindingAdapterPosition())).number.equals("0")) {
                     SeasonSelectListener seasonSelectListener = (SeasonSelectListener) seasonAdapter.listener;
-                    SeasonItem clickedItem = (SeasonItem) items.get(recyclerItemHolder.position());
-                    int n = recyclerItemHolder.position();
+                    SeasonItem clickedItem = (SeasonItem) items.get(recyclerItemHolder.getBindingAdapterPosition());
+                    int n = recyclerItemHolder.getBindingAdapterPosition();
                     DetailsSeriesActivity detailsSeriesActivity = seasonSelectListener.activity;
                     // The season is read from the activity's own list at the adapter position, and
                     // the episodes are refreshed before the highlight moves.
                     detailsSeriesActivity.selectedSeason = ((SeasonItem) detailsSeriesActivity.seasons.get(n)).number;
                     detailsSeriesActivity.refreshEpisodes();
-                    seasonAdapter.selectedPosition = recyclerItemHolder.position();
+                    seasonAdapter.selectedPosition = recyclerItemHolder.getBindingAdapterPosition();
                     seasonAdapter.notifyDataSetChanged();
                 }
                 return;
             }
             case 23: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (ReloadHourHolder) payload;
-                // The chosen option's label is stored on the adapter, and every row is rebound so
+                RecyclerView.ViewHolder recyclerItemHolder = (ReloadHourHolder) payload;
+                // The chosen option's value is stored on the adapter, and every row is rebound so
                 // the marker shows on one row only.
-                String string = ((ReloadHourOption) ((ArrayList) multiTypeAdapter.items).get(recyclerItemHolder.position())).label;
+                int string = ((ReloadHourOption) ((ArrayList) multiTypeAdapter.items).get(recyclerItemHolder.getBindingAdapterPosition())).value;
                 multiTypeAdapter.columnWidth = string;
                 multiTypeAdapter.notifyDataSetChanged();
                 return;
             }
             case 22: {
                 RadioAdapter radioAdapter = (RadioAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (RadioItemHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (RadioItemHolder) payload;
                 RadioActivityHolder activityHolder = radioAdapter.activityHolder;
-                ChannelItem channelItem = (ChannelItem) radioAdapter.items.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                ChannelItem channelItem = (ChannelItem) radioAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 RadioActivity radioActivity = activityHolder.activity;
                 // The static index and list must be in place before updateRadio runs.
                 AppConstants.radioIndex = n;
@@ -443,7 +441,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String password = vpnProfile.password;
                     // Both username and password must be non-empty; null also counts as empty.
                     if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-                        com.bumptech.glide.c_2.w(activity, configPath, username, password);
+                        de.blinkt.openvpn.OpenVpnApi.startVpn(activity, configPath, username, password);
                     } else {
                         Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_vpn_profile_incomplete), 0);
                     }
@@ -452,9 +450,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 20: {
                 OptionAdapter optionAdapter = (OptionAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (NotificationHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (NotificationHolder) payload;
                 androidx.media3.decoder.mpegh.a_2 kindTarget = (androidx.media3.decoder.mpegh.a_2) optionAdapter.owner;
-                int n = recyclerItemHolder.position();
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 Context notificationsActivity = (NotificationsActivity) kindTarget.t;
                 // The tapped position is published to a static field before the web activity
                 // starts.
@@ -464,10 +462,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 OptionAdapter optionAdapter = (OptionAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (MovieHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (MovieHolder) payload;
                 AdCallback adCallback = (AdCallback) optionAdapter.owner;
-                MovieEntry clickedEntry = (MovieEntry) optionAdapter.options.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                MovieEntry clickedEntry = (MovieEntry) optionAdapter.options.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 DetailsMovieActivity detailsMovieActivity = (DetailsMovieActivity) adCallback.target;
                 // The entry is read from the owner's list at the adapter position, so both lists
                 // must keep the same order.
@@ -478,46 +476,46 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 18: {
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (SizedMovieCardHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (SizedMovieCardHolder) payload;
                 ItemClickListener itemClickListener = (ItemClickListener) movieCardAdapter.listener;
-                Movie movie = (Movie) movieCardAdapter.items.get(recyclerItemHolder.position());
-                itemClickListener.onItemClick(recyclerItemHolder.position());
+                Movie movie = (Movie) movieCardAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                itemClickListener.onItemClick(recyclerItemHolder.getBindingAdapterPosition());
                 return;
             }
             case 17: {
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (MovieCardHolder3) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (MovieCardHolder3) payload;
                 ItemPair itemPair = (ItemPair) movieCardAdapter.listener;
-                SeriesItem seriesItem = (SeriesItem) movieCardAdapter.items.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                SeriesItem seriesItem = (SeriesItem) movieCardAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 // The header row's position is passed along with the item position, so the
                 // listener can tell which nested row was tapped.
-                itemPair.target.onSeriesClick(itemPair.header.position(), n);
+                itemPair.target.onSeriesClick(itemPair.header.getBindingAdapterPosition(), n);
                 return;
             }
             case 16: {
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (MovieCardViewHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (MovieCardViewHolder) payload;
                 ItemPair itemPair = (ItemPair) movieCardAdapter.listener;
-                Movie movie = (Movie) movieCardAdapter.items.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                Movie movie = (Movie) movieCardAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 // The row position and item position are passed in the same way as for series
                 // cards.
-                itemPair.target.onMovieClick(itemPair.header.position(), n);
+                itemPair.target.onMovieClick(itemPair.header.getBindingAdapterPosition(), n);
                 return;
             }
             case 15: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (VodItemHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (VodItemHolder) payload;
                 try {
-                    VodSwitchListener vodSwitchListener = (VodSwitchListener) listAdapter.listener;
-                    int n = recyclerItemHolder.position();
+                    PlayerControlsListener vodSwitchListener = (PlayerControlsListener) listAdapter.listener;
+                    int n = recyclerItemHolder.getBindingAdapterPosition();
                     ExoPlayerActivity exoPlayerActivity = vodSwitchListener.activity;
                     // The static position is set before playback is requested. If
-                    // playSelectedVideo throws, the highlight is left where it was.
-                    AppConstants.vodPosition = n;
-                    exoPlayerActivity.playSelectedVideo();
-                    listAdapter.selectedPosition = recyclerItemHolder.position();
+                    // preparePlayback throws, the highlight is left where it was.
+                    AppConstants.episodePosition = n;
+                    exoPlayerActivity.preparePlayback();
+                    listAdapter.selectedPosition = recyclerItemHolder.getBindingAdapterPosition();
                     listAdapter.notifyDataSetChanged();
                 } catch (Exception exception) {
                     // Selection failures are ignored
@@ -526,10 +524,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 14: {
                 DownloadAdapter downloadAdapter = (DownloadAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (DownloadHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (DownloadHolder) payload;
                 ComponentHolder componentHolder = downloadAdapter.holder;
-                DownloadItem clickedItem = (DownloadItem) downloadAdapter.items.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                DownloadItem clickedItem = (DownloadItem) downloadAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 DownloadActivity downloadActivity = (DownloadActivity) componentHolder.target;
                 Intent intent = new Intent(downloadActivity, ExoPlayerActivity.class);
                 // The "download" player type tells the player that the URL is a downloaded item.
@@ -542,9 +540,9 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 13: {
                 OptionAdapter optionAdapter = (OptionAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (ClearHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (ClearHolder) payload;
                 ReloadHoursChoice choice = (ReloadHoursChoice) optionAdapter.owner;
-                int n = recyclerItemHolder.position();
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) choice.target;
                 String title = ((SettingItem) settingClearDataActivity.clearOptions.get(n)).title;
                 if (title != null) {
@@ -604,16 +602,16 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 12: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (ChannelListHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (ChannelListHolder) payload;
                 try {
-                    LiveChannelListener liveChannelListener = (LiveChannelListener) listAdapter.listener;
-                    int n = recyclerItemHolder.position();
+                    callbacks.PlayerCallbacks liveChannelListener = (callbacks.PlayerCallbacks) listAdapter.listener;
+                    int n = recyclerItemHolder.getBindingAdapterPosition();
                     ExoPlayerLiveActivity exoPlayerLiveActivity = liveChannelListener.activity;
-                    // Set before playSelectedChannel. If that call throws, the highlight does not
+                    // Set before playCurrentChannel. If that call throws, the highlight does not
                     // move.
-                    AppConstants.liveChannelPosition = n;
-                    exoPlayerLiveActivity.playSelectedChannel();
-                    listAdapter.selectedPosition = recyclerItemHolder.position();
+                    AppConstants.channelPosition = n;
+                    exoPlayerLiveActivity.playCurrentChannel();
+                    listAdapter.selectedPosition = recyclerItemHolder.getBindingAdapterPosition();
                     listAdapter.notifyDataSetChanged();
                 } catch (Exception exception) {
                     // Selection failures are ignored
@@ -622,10 +620,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (LiveChannelHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (LiveChannelHolder) payload;
                 androidx.media3.decoder.mpegh.a_2 kindTarget = (androidx.media3.decoder.mpegh.a_2) listAdapter.listener;
-                ChannelItem channelItem = (ChannelItem) ((List) listAdapter.items).get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                ChannelItem channelItem = (ChannelItem) ((List) listAdapter.items).get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 // A value of 25 routes to EPGOneActivity; every other value routes to
                 // EPGTwoActivity.
                 int kind = kindTarget.s;
@@ -654,10 +652,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 10: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (MovieCardHolder2) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (MovieCardHolder2) payload;
                 SelectionListener selectionListener = (SelectionListener) multiTypeAdapter.listener;
-                ChannelItem channelItem = (ChannelItem) multiTypeAdapter.items.get(recyclerItemHolder.position());
-                selectionListener.onPositionSelected(recyclerItemHolder.position());
+                ChannelItem channelItem = (ChannelItem) multiTypeAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                selectionListener.onPositionSelected(recyclerItemHolder.getBindingAdapterPosition());
                 return;
             }
             case 9: {
@@ -682,10 +680,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 EpgAdapter epgAdapter = (EpgAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (CatchUpHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (CatchUpHolder) payload;
                 EpgCallback epgCallback = (EpgCallback) epgAdapter.callback;
-                EpgItem clickedItem = (EpgItem) epgAdapter.items.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                EpgItem clickedItem = (EpgItem) epgAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 CatchUpEpgActivity catchUpEpgActivity = epgCallback.activity;
                 // Only programmes with catchUp equal to 1 can be played. All others ignore the
                 // tap.
@@ -734,20 +732,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 7: {
                 SettingsAdapter settingsAdapter = (SettingsAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (SeriesHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (SeriesHolder) payload;
                 ItemClickListenerRef itemClickListenerRef = (ItemClickListenerRef) settingsAdapter.ref;
-                SeriesItem seriesItem = (SeriesItem) settingsAdapter.items.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                SeriesItem seriesItem = (SeriesItem) settingsAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 // The section stored on the ref is passed together with the item position.
                 itemClickListenerRef.listener.onSeriesClick(itemClickListenerRef.section, n);
                 return;
             }
             case 6: {
                 SettingsAdapter settingsAdapter = (SettingsAdapter) result;
-                RecyclerItemHolder recyclerItemHolder = (SettingsHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (SettingsHolder) payload;
                 ItemClickListenerRef itemClickListenerRef = (ItemClickListenerRef) settingsAdapter.ref;
-                Movie movie = (Movie) settingsAdapter.items.get(recyclerItemHolder.position());
-                int n = recyclerItemHolder.position();
+                Movie movie = (Movie) settingsAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
+                int n = recyclerItemHolder.getBindingAdapterPosition();
                 itemClickListenerRef.listener.onMovieClick(itemClickListenerRef.section, n);
                 return;
             }
@@ -824,7 +822,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 0: {
                 DetailsSeriesActivity detailsSeriesActivity = (DetailsSeriesActivity) result;
-                SeriesCategory seriesCategory = (SeriesCategory) payload;
+                SeriesItem seriesCategory = (SeriesItem) payload;
                 // The category name is sent with a "Series - " prefix. This is the last case, so
                 // it has no return and simply leaves the switch.
                 new FeedbackSender(detailsSeriesActivity).send("Series - " + seriesCategory.name);

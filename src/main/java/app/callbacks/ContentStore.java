@@ -29,10 +29,10 @@ import app.interfaces.ProgressCallback;
 import app.iptv.util.PlayerUtils;
 import app.list.CategoryAdapter;
 import app.model.ActivationCode;
-import app.model.CatchUpCategory;
-import app.model.ChannelItem;
-import app.model.Movie;
-import app.model.SeriesItem;
+import models.CatchUpCategory;
+import model.ChannelItem;
+import model.Movie;
+import model.SeriesItem;
 
 import oblenia.player.R;
 import oblenia.player.activity.SeriesActivity;
@@ -59,7 +59,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * method casts holder to the type it expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class ContentStore implements LoadCallback, jj.t_2, ProgressCallback, i9.m_2, o.j_2,
+public final class ContentStore implements LoadCallback, dialogs.MultiScreenListener, ProgressCallback, i9.m_2, o.j_2,
         jf.m2_2, ye.g_2, LoadCallback2, p.c2_2, o0.a_2, ii.d_2 {
 
     public final int kind;
@@ -248,7 +248,7 @@ public final class ContentStore implements LoadCallback, jj.t_2, ProgressCallbac
     /**
      * Synchronized on this instance. Removing a route that is not present does nothing.
      */
-    public final synchronized void removeRoute(cl.j0_2 route) {
+    public final synchronized void removeRoute(okhttp3.Route route) {
         ((LinkedHashSet) holder).remove(route);
     }
 
@@ -716,7 +716,7 @@ public final class ContentStore implements LoadCallback, jj.t_2, ProgressCallbac
      * Kind 4 has no core threads, no upper bound and a SynchronousQueue. Each task is handed
      * straight to an idle thread or to a new one, and idle threads exit after 60 seconds.
      */
-    public ContentStore(dl.f_2 threadFactory) {
+    public ContentStore(java.util.concurrent.ThreadFactory threadFactory) {
         this.kind = 4;
         SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
         TimeUnit unit = TimeUnit.SECONDS;

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import ij.AppConstants;
+import constants.AppConstants;
 import oblenia.player.activity.DataSyncActivity;
 import app.iptv.util.AsyncTask;
 import app.iptv.util.PlayerUtils;
@@ -87,9 +87,9 @@ public final class DataSyncTask extends AsyncTask {
                         if (liveCount != 0 && liveCount != dataSyncActivity.dbHelper.getLiveSizeAll()) {
                             dataSyncActivity.dbHelper.setInt("live_size_all", liveCount);
                             dataSyncActivity.dbHelper.setString("json_live", liveJson);
-                            // Live and movie changes share the streamsUpdated flag; series changes
-                            // set seriesUpdated instead.
-                            AppConstants.streamsUpdated = "1";
+                            // Live and movie changes share the liveReload flag; series changes
+                            // set seriesReload instead.
+                            AppConstants.liveReload = "1";
                             return;
                         }
                         return;
@@ -109,7 +109,7 @@ public final class DataSyncTask extends AsyncTask {
                         if (movieCount != 0 && movieCount != dataSyncActivity.dbHelper.getMovieSizeAll()) {
                             dataSyncActivity.dbHelper.setInt("movie_size_all", movieCount);
                             dataSyncActivity.dbHelper.setString("json_movie", movieJson);
-                            AppConstants.streamsUpdated = "1";
+                            AppConstants.liveReload = "1";
                             return;
                         }
                         return;
@@ -129,7 +129,7 @@ public final class DataSyncTask extends AsyncTask {
                         if (seriesCount != 0 && seriesCount != dataSyncActivity.dbHelper.getSeriesSizeAll()) {
                             dataSyncActivity.dbHelper.setInt("series_size_all", seriesCount);
                             dataSyncActivity.dbHelper.setString("json_series", seriesJson);
-                            AppConstants.seriesUpdated = "1";
+                            AppConstants.seriesReload = "1";
                             return;
                         }
                         return;

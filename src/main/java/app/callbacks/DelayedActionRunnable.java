@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import speedtest.DownloadTask;
+import fr.bmartel.speedtest.SpeedTestSocket;
 
 import actions.ActionRequest;
 import actions.ResultListener;
@@ -106,23 +106,18 @@ public final class DelayedActionRunnable implements Runnable {
                     Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
                     activity.setStatus(5);
                 } else {
-                    // The task is built once per activity and then reused. Every run resets url
-                    // and mode to 1 before start, so mode 3 from construction never reaches start
-                    // on this path.
+                    // The task is built once per activity and then reused; every run starts a
+                    // new download of the test file.
                     if (activity.downloadTask == null) {
-                        DownloadTask task = new DownloadTask(0);
-                        task.context = activity;
-                        task.mode = 3;
+                        SpeedTestSocket task = new SpeedTestSocket();
                         activity.downloadTask = task;
-                        task.listener = activity.speedListener;
+                        task.addSpeedTestListener(activity.speedListener);
                     }
                     activity.progressView.setVisibility(View.VISIBLE);
                     activity.statusView.setVisibility(View.VISIBLE);
                     activity.setStatus(3);
-                    DownloadTask task = activity.downloadTask;
-                    task.url = "https://files.example/uploads/1Mo.dat";
-                    task.mode = 1;
-                    task.start();
+                    SpeedTestSocket task = activity.downloadTask;
+                    task.startDownload(new prefs.AppPreferences(activity).sharedPreferences.getString("speed_test_url", "https://files.example/uploads/1Mo.dat"));
                 }
                 break;
             }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 import android.widget.Toast;
+import androidx.activity.result.ActivityResultCallback;
 
 import constants.AppConstants;
 import dialog.ContentRefreshListener;
@@ -11,7 +12,7 @@ import oblenia.player.R;
 import oblenia.player.activity.DetailsSeriesActivity;
 import oblenia.player.activity.ExoPlayerActivity;
 
-public final class DetailsSeriesCallbacks implements CatchUpCallback, g.b_2, ContentRefreshListener {
+public final class DetailsSeriesCallbacks implements CatchUpCallback, ActivityResultCallback, ContentRefreshListener {
     private final DetailsSeriesActivity activity;
 
     public DetailsSeriesCallbacks(DetailsSeriesActivity activity) {
@@ -32,14 +33,14 @@ public final class DetailsSeriesCallbacks implements CatchUpCallback, g.b_2, Con
         if (activity.filteredEpisodes.isEmpty()) {
             return;
         }
-        // The position indexes into episodeItems, which is refilled below with the filtered
+        // The position indexes into episodeList, which is refilled below with the filtered
         // episodes.
         AppConstants.episodePosition = position;
-        if (!AppConstants.episodeItems.isEmpty()) {
-            AppConstants.episodeItems.clear();
+        if (!AppConstants.episodeList.isEmpty()) {
+            AppConstants.episodeList.clear();
         }
 
-        AppConstants.episodeItems.addAll(activity.filteredEpisodes);
+        AppConstants.episodeList.addAll(activity.filteredEpisodes);
 
         Intent intent = new Intent(activity, ExoPlayerActivity.class);
         intent.putExtra("player_type", "episodes");
@@ -47,7 +48,7 @@ public final class DetailsSeriesCallbacks implements CatchUpCallback, g.b_2, Con
     }
 
     @Override
-    public void f(Object value) {
+    public void onActivityResult(Object value) {
         // A null value counts as denied, since only Boolean.TRUE shows the granted toast.
         Boolean result = (Boolean) value;
         if (Boolean.TRUE.equals(result)) {

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.nemosofts.material.Toasty;
 
-import dialog.DialogHelper;
-import item.SeriesItem;
+import dialogs.DialogHelper;
+import model.SeriesItem;
 
 import oblenia.player.R;
 import oblenia.player.activity.DetailsSeriesActivity;

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.os.Handler;
 import android.os.Message;
 
-import app.items.DownloadItem;
+import model.DownloadItem;
 import app.iptv.util.PlayerUtils;
 
 import oblenia.player.R;
@@ -93,7 +93,7 @@ public final class DownloadHandler implements Handler.Callback {
                 }
             }
         } else if (!arrayList.isEmpty()) {
-            downloadService.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) arrayList.get(0)).title);
+            downloadService.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) arrayList.get(0)).name);
             // Example: totalCount 5 and pendingList size 3 give 5 - (3 - 1) = 3, shown as "3/5".
             downloadService.remoteViews.setTextViewText(R.id.nf_percentage,
                     downloadService.totalCount - (DownloadService.pendingList.size() - 1) + "/" + downloadService.totalCount + " "

@@ -8,7 +8,7 @@ import oblenia.player.activity.ExoPlayerLiveActivity;
 
 import java.util.ArrayList;
 
-import app.config.AppConstants;
+import constants.AppConstants;
 
 /**
  * Action 0 closes the EPG screen, and any other value starts live playback of the EPG's channels.
@@ -34,7 +34,7 @@ public final class EpgClickListener implements View.OnClickListener {
                 // AppConstants.
                 ArrayList list = activity.channels;
                 if (!list.isEmpty()) {
-                    AppConstants.channelIndex = activity.position;
+                    AppConstants.channelPosition = activity.position;
                     if (!AppConstants.channelList.isEmpty()) {
                         AppConstants.channelList.clear();
                     }

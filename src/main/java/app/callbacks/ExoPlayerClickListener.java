@@ -50,7 +50,6 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                             activity.defaultIndex = 1;
                             break;
                     }
-                    activity.player.t1();
                     activity.playerView.i();
                 }
                 break;
@@ -73,7 +72,7 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 activity.setListDialog(true);
                 break;
             case 7:
-                activity.showMediaOptions();
+                activity.enterPip();
                 break;
             case 8:
                 activity.showLockOverlay();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dialog.AdultLockDialog;
+import dialog.AdultLockDialog;
 import app.dialog.ContentRefreshListener;
 import app.list.IndexCallback;
 import app.list.SelectionListener;
@@ -28,7 +28,7 @@ public final class FilterPlaylistCallback implements AdultLockDialog,
      * Both kinds reload the playlist, so kind makes no difference when unlocking.
      */
     @Override
-    public void onUnlocked() {
+    public void onRetry() {
         switch (kind) {
             case 0:
                 FilterPlaylistActivity activity = this.activity;

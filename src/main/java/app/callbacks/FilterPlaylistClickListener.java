@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import oblenia.player.activity.FilterPlaylistActivity;
-import jj.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Click handler for the playlist filter screen. Kind 0 closes it; every other kind opens the

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.iptv.util.AsyncTask;
 
 import oblenia.player.activity.LiveTvActivity;
 import oblenia.player.activity.MovieActivity;
@@ -12,13 +11,12 @@ import oblenia.player.activity.SeriesActivity;
  * Picks the adapter by kind: 0 live TV, 1 movies, any other value series. View type 1001 spans the
  * full row, and every other item takes one span.
  */
-public final class GridSpanLookup extends AsyncTask {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
     public final androidx.nemosofts.b_2 activity;
     public final GridLayoutManager layoutManager;
 
     public GridSpanLookup(androidx.nemosofts.b_2 baseActivity, GridLayoutManager gridLayoutManager, int i) {
-        super(2);
         this.kind = i;
         this.activity = baseActivity;
         this.layoutManager = gridLayoutManager;
@@ -39,7 +37,7 @@ public final class GridSpanLookup extends AsyncTask {
     }
 
     private int getLiveTvSpanSize(int i) {
-        if (((LiveTvActivity) this.activity).channelAdapter.getItemViewType(i) == 1001) {
+        if (((LiveTvActivity) this.activity).listAdapter.getItemViewType(i) == 1001) {
             return this.layoutManager.getSpanCount();
         }
         return 1;

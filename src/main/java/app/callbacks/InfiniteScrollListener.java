@@ -7,11 +7,10 @@ import app.list.ListAdapter;
 
 import oblenia.player.activity.ExoPlayerLiveActivity;
 
-import scroll.ScrollCallback;
 
 import java.util.List;
 
-public final class InfiniteScrollListener extends ScrollCallback {
+public final class InfiniteScrollListener extends RecyclerView.OnScrollListener {
     public final ExoPlayerLiveActivity activity;
     public final LinearLayoutManager layoutManager;
     public final ListAdapter dataHolder;
@@ -23,11 +22,11 @@ public final class InfiniteScrollListener extends ScrollCallback {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // These flags stop a second page request while one is loading, and stop all requests after
         // the last page.
         if(activity.pagingEnabled && !activity.loadingPage && !activity.lastPage) {
-            int lastItem = layoutManager.M0();
+            int lastItem = layoutManager.findLastVisibleItemPosition();
             int currentTotalCount = ((List) dataHolder.items).size();
             // Load the next page once within five items of the end
             int threshold = currentTotalCount - 5;

@@ -2,6 +2,10 @@ package app.callbacks;
 
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import oblenia.player.activity.OpenVPNActivity;
 import oblenia.player.activity.OpenVPNHelpActivity;
 import oblenia.player.activity.OpenVPNProfileActivity;
@@ -38,7 +42,7 @@ import java.net.CookieManager;
  * activity it serves: cases 0 to 25 and 28 are listed, and every other value goes to the default
  * branch.
  */
-public final class InsetsPaddingListener implements r0.w_2, e8.m_2 {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener, e8.m_2 {
     public final int kind;
 
     public InsetsPaddingListener(int i) {
@@ -46,188 +50,188 @@ public final class InsetsPaddingListener implements r0.w_2, e8.m_2 {
     }
 
     /**
-     * Every kind does the same work. It takes the four values from h(519), applies them as the
+     * Every kind does the same work. It takes the four values from getInsets(519), applies them as the
      * view's padding, and returns the incoming insets object as it was. A new kind only needs its
      * own case if it should behave differently, since default already covers it.
      */
     @Override
-    public final r0.w1_2 f(View view, r0.w1_2 windowInsets) {
-        k0.c_2 insets;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        Insets insets;
         switch (this.kind) {
             case 0: {
                 // The static read has no effect on the result. The cases differ only in which
                 // class they read.
                 int ignored = OpenVPNActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                // setPadding takes its arguments as left, top, right, bottom, so a, b, c and d
+                insets = windowInsets.getInsets(519);
+                // setPadding takes its arguments as left, top, right, bottom, so the insets fields
                 // must keep this order.
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 1: {
                 int ignored = OpenVPNHelpActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 2: {
                 int ignored = OpenVPNProfileActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 3: {
                 int ignored = PlaylistActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 4: {
                 int ignored = ProfileActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 5: {
                 // This kind reads RadioActivity.COOKIE_MANAGER rather than a DEFAULT_VALUE. The
                 // value is not used here either.
                 CookieManager ignored = RadioActivity.COOKIE_MANAGER;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 6: {
                 int ignored = SearchActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 7: {
                 int ignored = SelectPlayerActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 8: {
                 int ignored = SeriesActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 9: {
                 int ignored = SettingActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 10: {
                 int ignored = SettingAutomationActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 11: {
                 int ignored = SettingClearDataActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 12: {
                 int ignored = SettingDownloadActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 13: {
                 int ignored = SettingFormatActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 14: {
                 int ignored = SettingGeneralActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 15: {
                 int ignored = SettingMultiScreenActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 16: {
                 int ignored = SettingPlayerActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 17: {
                 int ignored = SettingTimeFormatActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 18: {
                 int ignored = SettingUIActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 19: {
                 int ignored = SignInActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 20: {
                 int ignored = SignInCodeActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 21: {
                 int ignored = SignInDeviceActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 22: {
                 int ignored = SingleStreamActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 23: {
                 int ignored = TrialAccountActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 24: {
                 int ignored = UsersListActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 25: {
                 int ignored = WebActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             // Kinds 26 and 27 have no case of their own and fall through to default along with any
             // unlisted or negative value.
             case 28: {
                 int ignored = BlackPantherActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             default: {
                 int ignored = ChristmasActivity.DEFAULT_VALUE;
-                insets = windowInsets.a.h(519);
-                view.setPadding(insets.a, insets.b, insets.c, insets.d);
+                insets = windowInsets.getInsets(519);
+                view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
         }

@@ -4,7 +4,7 @@ import android.widget.EditText;
 
 import app.interfaces.LoadCallback;
 import app.interfaces.SearchResultListener;
-import app.items.CatchUpCategory;
+import models.CatchUpCategory;
 import app.iptv.util.PlayerUtils;
 import app.list.CategoryAdapter;
 

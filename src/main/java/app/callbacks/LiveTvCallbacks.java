@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import constants.AppConstants;
 import dialog.AdultLockDialog;
@@ -16,7 +18,7 @@ import oblenia.player.activity.LiveTvActivity;
 /**
  * One object covers several callback interfaces. The action code only affects onPositionSelected.
  */
-public final class LiveTvCallbacks implements IndexCallback, SelectionListener, AdultLockDialog, g.b_2, CatchUpCallback, ContentRefreshListener {
+public final class LiveTvCallbacks implements IndexCallback, SelectionListener, AdultLockDialog, ActivityResultCallback, CatchUpCallback, ContentRefreshListener {
     private final int action;
     private final LiveTvActivity activity;
 
@@ -55,11 +57,11 @@ public final class LiveTvCallbacks implements IndexCallback, SelectionListener, 
     public void onItemClick(int position) {
         // The shared list is replaced with a snapshot of the current channels. The stored position
         // is an index into that snapshot.
-        AppConstants.livePosition = position;
-        if (!AppConstants.liveItems.isEmpty()) {
-            AppConstants.liveItems.clear();
+        AppConstants.channelPosition = position;
+        if (!AppConstants.channelList.isEmpty()) {
+            AppConstants.channelList.clear();
         }
-        AppConstants.liveItems.addAll(activity.channelList);
+        AppConstants.channelList.addAll(activity.channelList);
 
         Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
         intent.putExtra("pageType", activity.pageType);
@@ -70,10 +72,10 @@ public final class LiveTvCallbacks implements IndexCallback, SelectionListener, 
     }
 
     @Override
-    public void f(Object obj) {
-        g.a_2 result = (g.a_2) obj;
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         // The activity is recreated only for RESULT_OK with a non-null t.
-        if (result.s == Activity.RESULT_OK && result.t != null) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             activity.recreate();
         }
     }

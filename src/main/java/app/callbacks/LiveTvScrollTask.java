@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.activity.LiveTvActivity;
 
 public final class LiveTvScrollTask implements Runnable {
@@ -20,15 +21,15 @@ public final class LiveTvScrollTask implements Runnable {
         switch (this.action) {
             case 0:
                 final LiveTvActivity activity = this.activity;
-                activity.recyclerView.e0(this.position);
+                activity.recyclerView.scrollToPosition(this.position);
                 // Focus the item once the scroll has been laid out
                 activity.recyclerView.post(new LiveTvScrollTask(activity, this.position, 1));
                 return;
             default:
-                e5.g1_2 holder = this.activity.recyclerView.F(this.position);
+                RecyclerView.ViewHolder holder = this.activity.recyclerView.findViewHolderForAdapterPosition(this.position);
                 // No focus is requested when no holder is found for the position.
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                 }
         }
     }

@@ -2,9 +2,9 @@ package app.callbacks;
 
 import android.widget.Toast;
 
-import app.items.CatchUpCategory;
+import models.CatchUpCategory;
 import app.list.IndexCallback;
-import app.result.ResultCallback;
+import androidx.activity.result.ActivityResultCallback;
 
 import oblenia.player.R;
 import oblenia.player.activity.LocalStorageActivity;
@@ -12,7 +12,7 @@ import oblenia.player.activity.LocalStorageActivity;
 /**
  * Handles category clicks and the storage permission result.
  */
-public final class LocalStorageCallback implements ResultCallback, IndexCallback {
+public final class LocalStorageCallback implements ActivityResultCallback, IndexCallback {
     public final LocalStorageActivity activity;
 
     public LocalStorageCallback(LocalStorageActivity localStorageActivity) {
@@ -47,7 +47,7 @@ public final class LocalStorageCallback implements ResultCallback, IndexCallback
     }
 
     @Override
-    public void onPermissionResult(Object obj) {
+    public void onActivityResult(Object obj) {
         handlePermissionResult(obj);
     }
 }

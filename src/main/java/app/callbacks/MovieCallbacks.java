@@ -5,12 +5,12 @@ import android.content.Intent;
 
 import app.list.IndexCallback;
 import app.list.ItemClickListener;
-import app.result.ActionListener;
-import app.result.ActionResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 import oblenia.player.activity.DetailsMovieActivity;
 import oblenia.player.activity.ExoPlayerActivity;
 import oblenia.player.activity.MovieActivity;
-import app.dialogs.AdultLockDialog;
+import dialog.AdultLockDialog;
 import app.dialogs.ContentRefreshListener;
 import app.listeners.CatchUpCallback;
 
@@ -18,7 +18,7 @@ import app.listeners.CatchUpCallback;
  * One object serves several MovieActivity callbacks. The action only matters in
  * onPositionSelected.
  */
-public final class MovieCallbacks implements ActionListener, IndexCallback, ItemClickListener, AdultLockDialog, CatchUpCallback, ContentRefreshListener {
+public final class MovieCallbacks implements ActivityResultCallback, IndexCallback, ItemClickListener, AdultLockDialog, CatchUpCallback, ContentRefreshListener {
     private final int action;
     private final MovieActivity activity;
 
@@ -84,9 +84,9 @@ public final class MovieCallbacks implements ActionListener, IndexCallback, Item
      * changes nothing.
      */
     @Override
-    public void onResult(Object item) {
-        ActionResult result = (ActionResult) item;
-        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+    public void onActivityResult(Object item) {
+        ActivityResult result = (ActivityResult) item;
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
             activity.recreate();
         }
     }

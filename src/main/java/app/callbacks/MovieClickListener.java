@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import oblenia.player.activity.FilterCategoriesActivity;
 import oblenia.player.activity.MovieActivity;
@@ -57,7 +57,7 @@ public final class MovieClickListener implements View.OnClickListener {
             default -> {
                 Intent intent = new Intent(activity, FilterCategoriesActivity.class);
                 intent.putExtra("cat_type", "movie");
-                activity.filterLauncher.a(intent);
+                activity.launcher.launch(intent);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import app.list.CategoryAdapter;
 import listeners.LoadCallback;
-import model.CatchUpCategory;
+import models.CatchUpCategory;
 
 import oblenia.player.R;
 import oblenia.player.activity.MovieActivity;

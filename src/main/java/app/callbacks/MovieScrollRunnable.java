@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.activity.MovieActivity;
 
 /**
@@ -23,15 +24,15 @@ public final class MovieScrollRunnable implements Runnable {
         // mode 0 scrolls to the position, then posts mode 1 to focus the item
         switch (mode) {
             case 0 -> {
-                activity.movieList.e0(position);
+                activity.movieList.scrollToPosition(position);
                 // Focus is posted as a separate step so it runs after the scroll has been handled.
                 activity.movieList.post(new MovieScrollRunnable(activity, position, 1));
             }
             default -> {
-                e5.g1_2 holder = activity.movieList.F(position);
+                RecyclerView.ViewHolder holder = activity.movieList.findViewHolderForAdapterPosition(position);
                 // A null holder means no focus change.
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                 }
             }
         }

@@ -13,6 +13,8 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
@@ -21,14 +23,14 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.firebase.inappmessaging.display.FirebaseInAppMessagingDisplayRegistrar;
 
 import app.async.LoginTask;
-import app.dialog.ConfirmListener;
+import dialogs.ConfirmListener;
 import app.dialog.LoadingDialog;
 import app.dialog.SelectionCallback;
-import app.dialog.ValueSelectListener;
-import app.item.PlaylistEntry;
+import dialogs.ValueSelectListener;
+import model.PlaylistEntry;
 import app.iptv.util.PlayerUtils;
-import app.prefs.AppPreferences;
-import app.text.TextFormatter;
+import prefs.AppPreferences;
+import text.TextFormatter;
 import app.users.UserClickListener;
 import oblenia.player.R;
 import oblenia.player.activity.OpenVPNActivity;
@@ -47,7 +49,7 @@ import java.util.Set;
  * and in several methods kind picks the branch; each branch casts target, so a mismatched target
  * and kind throws ClassCastException.
  */
-public final class MultiCallback implements g.b_2, SelectionCallback,
+public final class MultiCallback implements ActivityResultCallback, SelectionCallback,
         ValueSelectListener, b3.i_2, t8.e_2,
         ConfirmListener, x1.i_2, y1.s_2,
         OnUserEarnedRewardListener, l4.b0_2,
@@ -67,14 +69,14 @@ public final class MultiCallback implements g.b_2, SelectionCallback,
     }
 
     @Override
-    public void f(Object o) {
+    public void onActivityResult(Object o) {
         OpenVPNActivity activity = (OpenVPNActivity) target;
-        g.a_2 result = (g.a_2) o;
+        ActivityResult result = (ActivityResult) o;
 
         // Anything but RESULT_OK, or a result without an Intent, leaves the config and button
         // untouched and shows no toast.
-        if (result.s == Activity.RESULT_OK) {
-            Intent intent = result.t;
+        if (result.getResultCode() == Activity.RESULT_OK) {
+            Intent intent = result.getData();
             if (intent != null) {
                 Uri uri = intent.getData();
                 // Any read failure marks the button red and shows the invalid-file toast;

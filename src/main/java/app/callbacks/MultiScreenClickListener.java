@@ -3,7 +3,7 @@ package app.callbacks;
 import android.view.View;
 
 import oblenia.player.activity.SettingMultiScreenActivity;
-import jj.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Click handler for the multi-screen settings screen. Kind 0 closes the screen; any other kind

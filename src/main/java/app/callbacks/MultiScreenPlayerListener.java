@@ -13,10 +13,11 @@ import java.util.List;
 
 /**
  * Player listener for one of four screens in MultipleScreenActivity. index 0, 1 and 2 select
- * screens one to three, and any other index is handled as screen four. Only G and n do anything;
+ * screens one to three, and any other index is handled as screen four. Only onPlayerError and
+ * onPlaybackStateChanged do anything;
  * every other callback returns at once for all indexes.
  */
-public final class MultiScreenPlayerListener implements u1.t0_2 {
+public final class MultiScreenPlayerListener implements androidx.media3.common.Player.Listener {
     public final int index;
     public final MultipleScreenActivity activity;
 
@@ -25,7 +26,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         this.activity = activity;
     }
 
-    public final void B(u1.k1_2 tracks) {
+    public final void onTrackSelectionParametersChanged(androidx.media3.common.TrackSelectionParameters tracks) {
         switch(this.index) {
             case 0:
                 return;
@@ -37,7 +38,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void C() {
+    public final void onRenderedFirstFrame() {
         switch(this.index) {
             case 0:
                 return;
@@ -49,7 +50,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void D(List list) {
+    public final void onCues(List list) {
         switch(this.index) {
             case 0:
                 return;
@@ -61,7 +62,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void E(int value, boolean flag) {
+    public final void onDeviceVolumeChanged(int value, boolean flag) {
         switch(this.index) {
             case 0:
                 return;
@@ -78,7 +79,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
      * once it reaches 5. Each screen has its own counter, player, progress view and error view, so
      * the four branches never touch each other's state.
      */
-    public final void G(u1.o0_2 error) {
+    public final void onPlayerError(androidx.media3.common.PlaybackException error) {
         switch(this.index) {
             case 0:
                 // Nothing is toasted, retried or hidden once the activity is finishing, so a late
@@ -87,7 +88,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
                     MultipleScreenActivity screen;
                     if ((screen = this.activity).errorCountOne < 5) {
                         ++screen.errorCountOne;
-                        // n resets the counter to 1 whenever the player reaches state 3. From
+                        // onPlaybackStateChanged resets the counter to 1 whenever the player reaches state 3. From
                         // there, errors toast "2/5", "3/5", "4/5" and "5/5", each posting a new
                         // attempt on the main looper 600 ms later. The next error after that gives
                         // up. Screen one posts DispatchRunnable with code 29; the others post
@@ -174,7 +175,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
 
     }
 
-    public final void H(u1.e1_2 timeline, int reason) {
+    public final void onTimelineChanged(androidx.media3.common.Timeline timeline, int reason) {
         switch(this.index) {
             case 0:
                 return;
@@ -186,7 +187,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void K(int width, int height) {
+    public final void onSurfaceSizeChanged(int width, int height) {
         switch(this.index) {
             case 0:
                 return;
@@ -198,7 +199,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void L(u1.k0_2 value) {
+    public final void onMetadata(androidx.media3.common.Metadata value) {
         switch(this.index) {
             case 0:
                 return;
@@ -210,7 +211,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void O(u1.s0_2 value) {
+    public final void onEvents(androidx.media3.common.Player player, androidx.media3.common.Player.Events value) {
         switch(this.index) {
             case 0:
                 return;
@@ -222,7 +223,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void P(u1.d_2 value) {
+    public final void onAudioAttributesChanged(androidx.media3.common.AudioAttributes value) {
         switch(this.index) {
             case 0:
                 return;
@@ -234,7 +235,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void Q(boolean flag) {
+    public final void onIsLoadingChanged(boolean flag) {
         switch(this.index) {
             case 0:
                 return;
@@ -246,7 +247,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void a(int value) {
+    public final void onAudioSessionIdChanged(int value) {
         switch(this.index) {
             case 0:
                 return;
@@ -258,7 +259,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void b(int value) {
+    public final void onRepeatModeChanged(int value) {
         switch(this.index) {
             case 0:
                 return;
@@ -270,7 +271,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void c(boolean flag) {
+    public final void onLoadingChanged(boolean flag) {
         switch(this.index) {
             case 0:
                 return;
@@ -282,7 +283,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void d(u1.p1_2 value) {
+    public final void onVideoSizeChanged(androidx.media3.common.VideoSize value) {
         switch(this.index) {
             case 0:
                 return;
@@ -294,7 +295,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void e(int value) {
+    public final void onPlaybackSuppressionReasonChanged(int value) {
         switch(this.index) {
             case 0:
                 return;
@@ -306,7 +307,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void f(boolean flag) {
+    public final void onShuffleModeEnabledChanged(boolean flag) {
         switch(this.index) {
             case 0:
                 return;
@@ -318,7 +319,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void g(int value) {
+    public final void onPositionDiscontinuity(int value) {
         switch(this.index) {
             case 0:
                 return;
@@ -330,7 +331,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void h(int reason, u1.u0_2 oldPosition, u1.u0_2 newPosition) {
+    public final void onPositionDiscontinuity(androidx.media3.common.Player.PositionInfo oldPosition, androidx.media3.common.Player.PositionInfo newPosition, int reason) {
         switch(this.index) {
             case 0:
                 return;
@@ -342,7 +343,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void i(w1.c_2 value) {
+    public final void onCues(androidx.media3.common.text.CueGroup value) {
         switch(this.index) {
             case 0:
                 return;
@@ -354,7 +355,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void j(boolean flag) {
+    public final void onSkipSilenceEnabledChanged(boolean flag) {
         switch(this.index) {
             case 0:
                 return;
@@ -366,7 +367,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void k(u1.i0_2 value) {
+    public final void onMediaMetadataChanged(androidx.media3.common.MediaMetadata value) {
         switch(this.index) {
             case 0:
                 return;
@@ -378,7 +379,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void l(int value, boolean flag) {
+    public final void onPlayWhenReadyChanged(boolean flag, int value) {
         switch(this.index) {
             case 0:
                 return;
@@ -390,7 +391,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void m(float value) {
+    public final void onVolumeChanged(float value) {
         switch(this.index) {
             case 0:
                 return;
@@ -406,7 +407,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
      * State 3 shows the screen's frame and player views, hides its progress view and resets its
      * error counter to 1. State 2 shows the progress view, and any other state changes nothing.
      */
-    public final void n(int state) {
+    public final void onPlaybackStateChanged(int state) {
         switch(this.index) {
             case 0:
                 if (state == 3) {
@@ -485,7 +486,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
 
     }
 
-    public final void o(int reason, u1.f0 item) {
+    public final void onMediaItemTransition(androidx.media3.common.MediaItem item, int reason) {
         switch(this.index) {
             case 0:
                 return;
@@ -497,7 +498,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void p(u1.p0_2 value) {
+    public final void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters value) {
         switch(this.index) {
             case 0:
                 return;
@@ -509,7 +510,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void q(u1.m1_2 value) {
+    public final void onTracksChanged(androidx.media3.common.Tracks value) {
         switch(this.index) {
             case 0:
                 return;
@@ -521,7 +522,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void r(boolean flag) {
+    public final void onIsPlayingChanged(boolean flag) {
         switch(this.index) {
             case 0:
                 return;
@@ -533,7 +534,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void u(u1.i0_2 value) {
+    public final void onPlaylistMetadataChanged(androidx.media3.common.MediaMetadata value) {
         switch(this.index) {
             case 0:
                 return;
@@ -545,7 +546,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void w(u1.r0_2 value) {
+    public final void onAvailableCommandsChanged(androidx.media3.common.Player.Commands value) {
         switch(this.index) {
             case 0:
                 return;
@@ -557,7 +558,7 @@ public final class MultiScreenPlayerListener implements u1.t0_2 {
         }
     }
 
-    public final void y(u1.o0_2 value) {
+    public final void onPlayerErrorChanged(androidx.media3.common.PlaybackException value) {
         switch(this.index) {
             case 0:
                 return;

@@ -115,7 +115,7 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                 String[] mimeTypes = {"application/x-openvpn-profile", "text/plain"};
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
                 intent.addCategory(Intent.CATEGORY_OPENABLE);
-                activity4.filePickerLauncher.a(Intent.createChooser(intent, "Select VPN Configuration File"));
+                activity4.filePickerLauncher.launch(Intent.createChooser(intent, "Select VPN Configuration File"));
                 return;
 
             case 4:

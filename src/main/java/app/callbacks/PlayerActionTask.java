@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.config.AppConstants;
+import constants.AppConstants;
 import oblenia.player.activity.ExoPlayerLiveActivity;
 
 import java.net.CookieManager;
@@ -28,14 +28,14 @@ public final class PlayerActionTask implements Runnable {
                 return;
             case 1:
                 cookies = ExoPlayerLiveActivity.cookieManager;
-                // Advances streamIndex and wraps to 0 after the last entry: with 3 streams, index
+                // Advances channelPosition and wraps to 0 after the last entry: with 3 streams, index
                 // 2 becomes 0. An empty list gives lastIndex -1, so the index is set to 0.
-                int lastIndex = AppConstants.streamList.size() - 1;
-                int currentIndex = AppConstants.streamIndex;
+                int lastIndex = AppConstants.channelList.size() - 1;
+                int currentIndex = AppConstants.channelPosition;
                 if (currentIndex < lastIndex) {
-                    AppConstants.streamIndex = currentIndex + 1;
+                    AppConstants.channelPosition = currentIndex + 1;
                 } else {
-                    AppConstants.streamIndex = 0;
+                    AppConstants.channelPosition = 0;
                 }
 
                 // The index is written before recreate(), so the new value is already in place

@@ -7,7 +7,7 @@ import constants.AppConstants;
 import oblenia.player.R;
 import oblenia.player.activity.ExoPlayerActivity;
 
-public final class PlayerControlsListener implements n4.z_2 {
+public final class PlayerControlsListener implements androidx.media3.ui.PlayerView.ControllerVisibilityListener {
 
     public final ExoPlayerActivity activity;
 
@@ -16,12 +16,12 @@ public final class PlayerControlsListener implements n4.z_2 {
     }
 
     @Override
-    public void a(int visibility) {
+    public void onVisibilityChanged(int visibility) {
         // Only VISIBLE counts as shown; INVISIBLE and GONE both mark the controls hidden.
         activity.controlsVisible = (visibility == View.VISIBLE);
 
-        n4.r_2 exoController = activity.playerView.D;
-        activity.seekDisabled = exoController != null && exoController.j();
+        androidx.media3.ui.PlayerControlView exoController = activity.playerView.D;
+        activity.seekDisabled = exoController != null && exoController.isFullyVisible();
 
         if (activity.inPipMode) {
             if (activity.toolbarView != null) {

@@ -55,14 +55,14 @@ public final class PlayerTimeoutTimer extends CountDownTimer {
                 // showing media info. The break leaves the switch.
                 if (ea.isFinishing() || ea.inPipMode || ea.mediaInfoShown) break;
                 // A null player counts as not playing.
-                boolean playing = ea.player != null && ea.player.j0();
+                boolean playing = ea.player != null && ea.player.isPlaying();
                 ea.preferenceHelper.onTimeout(AppConstants.playerTimeout, playing, new ResultCallback(16));
             }
             case 1 -> {
                 ExoPlayerLiveActivity la = (ExoPlayerLiveActivity) target;
                 // This uses the same skip rules as mode 0.
-                if (la.isFinishing() || la.inPipMode || la.mediaInfoShown) break;
-                boolean playing = la.player != null && la.player.j0();
+                if (la.isFinishing() || la.inPipMode || la.infoOverlayShown) break;
+                boolean playing = la.player != null && la.player.isPlaying();
                 la.localDb.onTimeout(AppConstants.playerTimeout, playing, new ResultCallback(17));
             }
             // Any mode other than 0 or 1 casts target to TaskRunner. The activity constructor must

@@ -3,7 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import oblenia.player.activity.DownloadActivity;
 import oblenia.player.activity.LiveTvActivity;

@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.handler.ProgressHandler;
-import app.text.StringHelper;
+import text.TextFormatter;
 
 import oblenia.player.activity.DownloadService;
 
@@ -115,7 +115,7 @@ public final class ProgressClock implements PlaybackClock {
         if (bool.equals(downloadService.isCancelled)) {
             Message message = handler.obtainMessage();
             message.what = 1;
-            message.obj = StringHelper.concat((int) (f * 100.0f), "", new StringBuilder());
+            message.obj = TextFormatter.concat((int) (f * 100.0f), "", new StringBuilder());
             handler.sendMessage(message);
         }
     }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.items.CatchUpCategory;
+import models.CatchUpCategory;
 import app.iptv.util.AsyncTask;
 import app.iptv.util.PlayerUtils;
 import app.list.RadioCategoryAdapter;

@@ -13,11 +13,11 @@ import oblenia.player.activity.DetailsSeriesActivity;
 import oblenia.player.activity.ExoPlayerActivity;
 import oblenia.player.activity.ExoPlayerLiveActivity;
 import oblenia.player.activity.SearchActivity;
-import app.config.AppConstants;
-import app.dialogs.DialogHelper;
-import app.item.ChannelItem;
-import app.item.Movie;
-import app.item.SeriesItem;
+import constants.AppConstants;
+import dialogs.DialogHelper;
+import model.ChannelItem;
+import model.Movie;
+import model.SeriesItem;
 import app.tasks.AppLaunchTask;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public final class SearchResultCallbacks implements ItemClickListener, Selection
                     Intent intent = new Intent(activity, DetailsMovieActivity.class);
                     intent.putExtra("stream_id", ((Movie) items.get(position)).url);
                     intent.putExtra("stream_name", ((Movie) items.get(position)).name);
-                    intent.putExtra("stream_icon", ((Movie) items.get(position)).icon);
+                    intent.putExtra("stream_icon", ((Movie) items.get(position)).imageUrl);
                     intent.putExtra("stream_rating", ((Movie) items.get(position)).rating);
                     activity.startActivity(intent);
                 }
@@ -68,7 +68,7 @@ public final class SearchResultCallbacks implements ItemClickListener, Selection
                 Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
                 // The whole result list and the tapped index are stored globally before the adult
                 // check, so the player sees them whether it starts now or after the dialog.
-                AppConstants.channelIndex = position;
+                AppConstants.channelPosition = position;
                 if (!AppConstants.channelList.isEmpty()) {
                     AppConstants.channelList.clear();
                 }

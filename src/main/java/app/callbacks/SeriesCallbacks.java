@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.list.IndexCallback;
 import app.list.PositionCallback;
@@ -17,7 +19,7 @@ import oblenia.player.activity.SeriesActivity;
  * One object serves several callback interfaces. The mode affects only onPositionSelected: 0 opens
  * an item, and any other mode switches category.
  */
-public final class SeriesCallbacks implements PositionCallback, IndexCallback, AdultLockDialog, g.b_2,
+public final class SeriesCallbacks implements PositionCallback, IndexCallback, AdultLockDialog, ActivityResultCallback,
         CatchUpCallback, ContentRefreshListener {
 
     public final int mode;
@@ -42,13 +44,13 @@ public final class SeriesCallbacks implements PositionCallback, IndexCallback, A
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         // Reselecting the current category reloads its content.
         activity.selectCategory(activity.categoryIndex);
     }
 
     @Override
-    public void onRefresh() {
+    public void onRetry() {
         activity.loadSeries();
     }
 
@@ -65,11 +67,11 @@ public final class SeriesCallbacks implements PositionCallback, IndexCallback, A
     }
 
     @Override
-    public void f(Object result) {
-        g.a_2 actionResult = (g.a_2) result;
+    public void onActivityResult(Object result) {
+        ActivityResult actionResult = (ActivityResult) result;
         // result must be non-null. The activity is recreated only on RESULT_OK with data; other
         // results are ignored.
-        if (actionResult.s == Activity.RESULT_OK && actionResult.t != null) {
+        if (actionResult.getResultCode() == Activity.RESULT_OK && actionResult.getData() != null) {
             activity.recreate();
         }
     }

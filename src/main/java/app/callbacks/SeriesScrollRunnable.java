@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.activity.SeriesActivity;
 
 /**
@@ -22,15 +23,15 @@ public final class SeriesScrollRunnable implements Runnable {
         // mode 0 scrolls to the position, then posts mode 1 to focus the item
         switch (mode) {
             case 0 -> {
-                activity.seriesRecycler.e0(position);
+                activity.seriesRecycler.scrollToPosition(position);
                 // Focus is posted as a separate step so it runs after the scroll has been handled.
                 activity.seriesRecycler.post(new SeriesScrollRunnable(activity, position, 1));
             }
             default -> {
-                e5.g1_2 holder = activity.seriesRecycler.F(position);
+                RecyclerView.ViewHolder holder = activity.seriesRecycler.findViewHolderForAdapterPosition(position);
                 // A null holder means no focus change.
                 if (holder != null) {
-                    holder.a.requestFocus();
+                    holder.itemView.requestFocus();
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.dialogs.AdultDialogClick;
 import app.dialogs.AdultDialogState;
 import app.feedback.FeedbackDialog;
 import app.iptv.util.PlayerUtils;
-import app.prefs.AppPreferences;
+import prefs.AppPreferences;
 import oblenia.player.R;
 import oblenia.player.activity.AboutUsActivity;
 import oblenia.player.activity.NetworkSpeedActivity;

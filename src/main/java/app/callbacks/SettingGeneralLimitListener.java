@@ -2,7 +2,7 @@ package app.callbacks;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.dialog.ValueSelectListener;
+import dialogs.ValueSelectListener;
 import oblenia.player.activity.SettingGeneralActivity;
 
 public final class SettingGeneralLimitListener implements ValueSelectListener {

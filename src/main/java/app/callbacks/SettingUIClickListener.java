@@ -77,7 +77,7 @@ public final class SettingUIClickListener implements View.OnClickListener {
         blurEditor.apply();
 
         // This global flag marks the UI settings as changed for any code that checks it.
-        AppConstants.uiChanged = Boolean.TRUE;
+        AppConstants.refreshDates = Boolean.TRUE;
         // A Handler built with no looper argument uses the current thread's looper, and click
         // callbacks arrive on the UI thread. The follow-up task runs 500 ms later.
         new Handler().postDelayed(new PlayerRetryRunnable(activity, 16), 500);

@@ -16,13 +16,10 @@ import androidx.nemosofts.material.ToggleView
 import androidx.work.CoroutineWorker
 
 import callback.FilterCallback
-import callback.PlayerCallback
+import callbacks.PlayerEventListener as PlayerCallback
 import callback.ScreenCallback
 
 import cl.b0_2
-import cl.c0_2
-import cl.y_2
-import cl.z_2
 
 import d2.o1_2
 import d2.s0_2
@@ -48,9 +45,11 @@ import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
-import kotlin.jvm.internal.w_2
 
 import m4.t_2
+
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 import model.DownloadItem
 
@@ -175,14 +174,14 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
     private fun startDownload() {
         val service = target as DownloadService
         service.isStopped = false
-        val clientBuilder = y_2()
-        clientBuilder.c(30L, TimeUnit.SECONDS)
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS)
         val minutes = TimeUnit.MINUTES
-        clientBuilder.d(3L, minutes)
-        clientBuilder.w = dl.g_2.b(3L, minutes)
-        clientBuilder.t = dl.g_2.b(0L, TimeUnit.MILLISECONDS)
-        clientBuilder.f = true
-        service.client = z_2(clientBuilder)
+        clientBuilder.readTimeout(3L, minutes)
+        clientBuilder.writeTimeout(3L, minutes)
+        clientBuilder.callTimeout(0L, TimeUnit.MILLISECONDS)
+        clientBuilder.retryOnConnectionFailure(true)
+        service.client = clientBuilder.build()
         // The head of four lists is read under the service lock, and index 0 of each is taken as
         // one download. If any list is empty or the head item is null, nothing starts.
         val task: b0_2? = synchronized(service) {
@@ -216,22 +215,19 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
         if (task == null) {
             return
         }
-        val requestBuilder = b0_2()
-        requestBuilder.x(task.t as String)
-        val headers = requestBuilder.u as cl.r_2
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(task.t as String)
         // Asking for identity encoding makes the server send the body uncompressed.
-        fm.b_2.o("Accept-Encoding")
-        fm.b_2.p("identity", "Accept-Encoding")
-        fm.b_2.c(headers, "Accept-Encoding", "identity")
-        requestBuilder.p("GET", null)
-        val tagType = w_2.a(Any::class.java)
-        requestBuilder.w = (requestBuilder.w as com.bumptech.glide.e_2).v(tagType, "c_tag")
+        requestBuilder.addHeader("Accept-Encoding", "identity")
+        requestBuilder.method("GET", null)
+        val tagType = Any::class.java
+        requestBuilder.tag(tagType, "c_tag")
         val client = service.client
-        val request = c0_2(requestBuilder)
-        val downloadCall = gl.p_2(client, request)
+        val request = requestBuilder.build()
+        val downloadCall = client.newCall(request)
         // The call is kept on the service before it is started.
         service.call = downloadCall
-        downloadCall.d(t_2(service, task, 23, false))
+        downloadCall.enqueue(t_2(service, task, 23, false))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -513,13 +509,13 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 val activity = (target as PlayerCallback).activity as ExoPlayerActivity
                 // A finishing activity is not given a new player.
                 if (!activity.isFinishing) {
-                    activity.initPlayer()
+                    activity.preparePlayback()
                 }
             }
             KIND_LIVE_PLAYER_INIT -> {
                 val activity = (target as PlayerCallback).activity as ExoPlayerLiveActivity
                 if (!activity.isFinishing) {
-                    activity.initPlayer()
+                    activity.playCurrentChannel()
                 }
             }
             KIND_FILTER_DIALOG -> {

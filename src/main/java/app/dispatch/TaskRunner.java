@@ -19,7 +19,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Surface;
 
-import androidx.fragment.app.o0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.room.c0_2;
 import androidx.work.impl.WorkerWrapper;
@@ -280,9 +280,9 @@ public final class TaskRunner implements Runnable {
                 break;
             }
             case 9: {
-                o0_2 activity = (o0_2) target;
+                FragmentActivity activity = (FragmentActivity) target;
                 ObserverCallback observer = (ObserverCallback) argument;
-                activity.getLifecycle().a(new LifecycleAction(0, observer, activity));
+                activity.getLifecycle().addObserver(new LifecycleAction(0, observer, activity));
                 break;
             }
             case 10: {
@@ -454,7 +454,7 @@ public final class TaskRunner implements Runnable {
                 dbHelper.clearCache();
                 new AppLaunchTask(activity, 6);
                 // Each put is followed by apply, so every cleared date is queued for writing on
-                // its own; onComplete runs after all three are queued.
+                // its own; onSelected runs after all three are queued.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE).edit();
                 editor.putString("date_tv", "");
                 editor.apply();
@@ -462,7 +462,7 @@ public final class TaskRunner implements Runnable {
                 editor.apply();
                 editor.putString("date_series", "");
                 editor.apply();
-                refreshCallback.onComplete();
+                refreshCallback.onSelected();
                 break;
             }
             case 28: {

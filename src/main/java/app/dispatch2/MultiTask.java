@@ -24,8 +24,8 @@ import errors.CodedException;
 
 import inapp.InAppLogger;
 
-import json.OrderedTreeMap;
-import json.VideoRenderer;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -39,18 +39,18 @@ import priority.PriorityCodes;
 
 import store.DbFunction;
 
-import supply.ValueSupplier;
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier;
 
 import transport.AdultDialogState;
 
-import util.EventCallback;
-import util.MediaUtil;
+import androidx.media3.common.util.ListenerSet.Event;
+import androidx.media3.common.util.Util;
 
 /**
  * Behaviour is chosen by kind. construct and invoke switch on it, while apply, get and onSuccess
  * ignore it.
  */
-public final class MultiTask implements EventCallback, DbFunction, ValueSupplier, OnSuccessListener, VideoRenderer {
+public final class MultiTask implements Event, DbFunction, GlideSupplier, OnSuccessListener, ObjectConstructor {
 
     public final int kind;
 
@@ -89,7 +89,7 @@ public final class MultiTask implements EventCallback, DbFunction, ValueSupplier
     public Object construct() {
         // Kinds 23 to 28 pick a specific container. Every other kind yields a LinkedHashSet.
         return switch (kind) {
-            case 23 -> new OrderedTreeMap(true);
+            case 23 -> new LinkedTreeMap(true);
             case 24 -> new LinkedHashMap();
             case 25 -> new TreeMap();
             case 26 -> new ConcurrentHashMap();
@@ -176,10 +176,10 @@ public final class MultiTask implements EventCallback, DbFunction, ValueSupplier
                         long frames = ((OutputBuffer) sink.pendingWrite.buffer).size / bytesPerFrame;
                         AudioConfig config = sink.config;
                         config.getClass();
-                        positionUs = MediaUtil.framesToDurationUs(config.audioFormat.getSampleRate(), frames);
+                        positionUs = Util.sampleCountToDurationUs(frames, config.audioFormat.getSampleRate());
                     }
                     long elapsedMs = SystemClock.elapsedRealtime() - sink.lastFeedElapsedMs;
-                    listener.onUnderrun(((OutputBuffer) sink.pendingWrite.buffer).size, MediaUtil.usToMs(positionUs), elapsedMs);
+                    listener.onUnderrun(((OutputBuffer) sink.pendingWrite.buffer).size, Util.usToMs(positionUs), elapsedMs);
                 }
                 return;
             case 18:

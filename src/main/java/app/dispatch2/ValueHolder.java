@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import core.FeedbackSender;
 
-import util.EventCallback;
+import androidx.media3.common.util.ListenerSet.Event;
 
 import values.ValueSource;
 
@@ -10,7 +10,7 @@ import values.ValueSource;
  * provide always returns the stored value and ignores its argument. invoke only checks the
  * listener's type.
  */
-public final class ValueHolder implements EventCallback, ValueSource {
+public final class ValueHolder implements Event, ValueSource {
     public final Object value;
 
     public ValueHolder(PlaybackEventTime playerEventDispatcher, Object value, long clock) {

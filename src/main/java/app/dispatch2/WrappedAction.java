@@ -12,22 +12,22 @@ import session.SessionStub;
 
 import source.PeriodId;
 
-import common.TrackFormat;
+import androidx.media3.common.Format;
 
-import util.EventCallback;
-import util.ParsableBytes;
-import util.ValueConsumer;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet.Event;
+import androidx.media3.common.util.ParsableByteArray;
 
 import text.CueExtractor;
-import text.TimedCues;
+import androidx.media3.extractor.text.CuesWithTiming;
 
-import encoding.CueSerializer;
+import androidx.media3.extractor.text.CueEncoder;
 
 /**
  * One holder serves several callback roles. Each method casts target to its own type, so calling a
  * method that doesn't match the constructor used throws ClassCastException.
  */
-public final class WrappedAction implements EventCallback, ControllerTask, ScreenHolder, ValueConsumer {
+public final class WrappedAction implements Event, ControllerTask, ScreenHolder, Consumer {
     public final Object target;
     public final int kind;
     public final long offset;
@@ -41,16 +41,16 @@ public final class WrappedAction implements EventCallback, ControllerTask, Scree
     @Override
     public final void accept(Object event) {
         CueExtractor muxer = (CueExtractor) target;
-        TimedCues input = (TimedCues) event;
-        TrackFormat handler = muxer.format;
+        CuesWithTiming input = (CuesWithTiming) event;
+        Format handler = muxer.format;
         handler.getClass();
         // The encoded cues are written as a single sample. The scratch buffer is reset to wrap
         // exactly these bytes before sampleData reads metadata.length of them.
-        byte[] metadata = CueSerializer.encode(input.durationUs, input.cues);
-        ParsableBytes buffer = muxer.scratch;
+        byte[] metadata = new CueEncoder().encode(input.cues, input.durationUs);
+        ParsableByteArray buffer = muxer.scratch;
         buffer.getClass();
-        buffer.reset(metadata.length, metadata);
-        muxer.output.sampleData(metadata.length, buffer);
+        buffer.reset(metadata, metadata.length);
+        muxer.output.sampleData(buffer, metadata.length);
         long pts = input.startTimeUs;
         long videoPts = muxer.format.subsampleOffsetUs;
         long timestampUs;
@@ -65,7 +65,7 @@ public final class WrappedAction implements EventCallback, ControllerTask, Scree
                 timestampUs = pts + offset;
             }
         } else {
-            com.bumptech.glide.c_2.t(videoPts == Long.MAX_VALUE);
+            com.google.common.base.Preconditions.checkState(videoPts == Long.MAX_VALUE);
             timestampUs = offset;
         }
 

@@ -1,9 +1,8 @@
 package app.http;
 
-import client.HttpResponse;
-import client.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import com.bumptech.glide.e_2;
 
 import java.io.IOException;
 
@@ -11,14 +10,14 @@ import app.core.utils.GeneralUtils;
 
 import errors.ErrorLogger;
 
-import stream.ByteSource;
+import okio.BufferedSource;
 
 public final class BufferedBody {
     public final ResponseBody responseBody;
     public byte[] bytes;
-    public final HttpResponse response;
+    public final Response response;
 
-    public BufferedBody(HttpResponse response, ResponseBody responseBody) {
+    public BufferedBody(Response response, ResponseBody responseBody) {
         super();
         this.response = response;
         this.responseBody = responseBody;
@@ -39,10 +38,10 @@ public final class BufferedBody {
                     ErrorLogger.report(GeneralUtils.concatLong(contentLength, "Cannot buffer entire body for content length: "));
                     return null;
                 }
-                ByteSource bodySource = currentResponseBody.source();
+                BufferedSource bodySource = currentResponseBody.source();
                 byte[] bytesRead;
                 try {
-                    bytesRead = bodySource.readBytes();
+                    bytesRead = bodySource.readByteArray();
                 }
                 catch (Throwable th) {
                     // The source is closed on a failed read as well. The original read error is
@@ -53,7 +52,7 @@ public final class BufferedBody {
                         }
                     }
                     catch (Throwable th2) {
-                        e_2.d(th, th2);
+                        th.addSuppressed(th2);
                     }
                     throw th;
                 }

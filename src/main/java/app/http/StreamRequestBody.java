@@ -1,9 +1,9 @@
 package app.http;
 
-import client.MediaType;
-import client.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import stream.ByteSink;
+import okio.BufferedSink;
 
 import upload.StreamWriter;
 
@@ -31,7 +31,7 @@ public final class StreamRequestBody extends RequestBody {
     }
 
     @Override  // RequestBody
-    public final void writeTo(ByteSink sink) {
+    public final void writeTo(BufferedSink sink) {
         // The callback writes straight into the sink's stream, so this class buffers nothing
         // itself.
         this.callback.write(sink.outputStream());

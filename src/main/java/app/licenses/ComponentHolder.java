@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import b3.AdapterConfig;
+import androidx.recyclerview.widget.RecyclerView;
 
 import b6.AssetFetcherFactory;
 import b6.AssetLoader;
@@ -32,7 +32,7 @@ import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import d2.IntValueTask;
-import d2.PlayerWrapper;
+import androidx.media3.exoplayer.ExoPlayer;
 import d2.WakeupListener;
 
 import dl.IoUtils;
@@ -40,8 +40,7 @@ import dl.IoUtils;
 import e5.BoundsCallback;
 import e5.ItemLayoutManager;
 import e5.ItemLayoutParams;
-import e5.ListAdapter;
-import e5.SeriesAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import e8.SplitIterator;
 import e8.SplitStrategy;
@@ -103,7 +102,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
-import jj.DialogHelper;
+import dialogs.DialogHelper;
 import jj.LoudnessController;
 
 import mj.EpgLoadCallback;
@@ -111,7 +110,7 @@ import mj.ListLoadCallback;
 
 import app.iptv.util.PlayerUtils;
 
-import t6.SpeedReport;
+import fr.bmartel.speedtest.SpeedTestReport;
 
 import v8.CompleterFunction;
 
@@ -418,7 +417,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                             filterActivity.categoryAdapter.setSelectedIndex(3);
                             filterActivity.selectedPosition = 3;
                             filterActivity.loadContent();
-                            EditText editText = (EditText) filterActivity.findViewById(R.ViewIds.edt_search);
+                            EditText editText = (EditText) filterActivity.findViewById(R.id.edt_search);
                             editText.setOnEditorActionListener(new KeyboardHideListener(filterActivity, 3));
                             editText.addTextChangedListener(new TextWatcherListener(filterActivity, 3));
                             return;
@@ -455,7 +454,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                             } else {
                                 filterPlaylistActivity.loadContent();
                             }
-                            EditText editText2 = (EditText) filterPlaylistActivity.findViewById(R.ViewIds.edt_search);
+                            EditText editText2 = (EditText) filterPlaylistActivity.findViewById(R.id.edt_search);
                             editText2.setOnEditorActionListener(new KeyboardHideListener(filterPlaylistActivity, 4));
                             editText2.addTextChangedListener(new TextWatcherListener(filterPlaylistActivity, 4));
                             return;
@@ -490,16 +489,16 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                                     SeriesCallbacks seriesCallbacks = new SeriesCallbacks(seriesActivity, 0);
                                     MovieCardAdapter movieCardAdapter = new MovieCardAdapter(seriesActivity, seriesList, seriesCallbacks);
                                     seriesActivity.seriesAdapter = movieCardAdapter;
-                                    AdapterConfig config = new AdapterConfig(false);
+                                    ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build();
                                     // Series cards come first, with the footer adapter after them
                                     // in one combined adapter.
-                                    SeriesAdapter[] adapters = {movieCardAdapter, seriesActivity.footerAdapter};
-                                    ListAdapter listAdapter = new ListAdapter(config, adapters);
-                                    seriesActivity.combinedAdapter = listAdapter;
+                                    RecyclerView.Adapter[] adapters = {movieCardAdapter, seriesActivity.paginationAdapter};
+                                    ConcatAdapter listAdapter = new ConcatAdapter(config, adapters);
+                                    seriesActivity.listAdapter = listAdapter;
                                     seriesActivity.seriesRecycler.setAdapter(listAdapter);
                                     GridLayoutManager layoutManager = (GridLayoutManager) seriesActivity.seriesRecycler.getLayoutManager();
                                     if (layoutManager != null) {
-                                        layoutManager.K = new GridSpanLookup(seriesActivity, layoutManager, 2);
+                                        layoutManager.setSpanSizeLookup(new GridSpanLookup(seriesActivity, layoutManager, 2));
                                     }
                                     seriesActivity.seriesRecycler.requestFocus();
                                     seriesActivity.updateEmptyState();
@@ -650,11 +649,11 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
         return new MultimapImpl(builder.build(true), total);
     }
 
-    public void updateSpeed(SpeedReport report) {
+    public void updateSpeed(SpeedTestReport report) {
         // Both rates are divided by 1,000,000. For example, 25,000,000 becomes 25.0.
-        double currentSpeed = report.currentRate.doubleValue() / 1000000.0d;
+        double currentSpeed = report.getTransferRateBit().doubleValue() / 1000000.0d;
         DecimalFormat format = NetworkSpeedActivity.SPEED_FORMAT;
-        double averageSpeed = report.averageRate.doubleValue() / 1000000.0d;
+        double averageSpeed = report.getTransferRateBit().doubleValue() / 1000000.0d;
         NetworkSpeedActivity networkSpeedActivity = (NetworkSpeedActivity) this.target;
         networkSpeedActivity.currentSpeed = currentSpeed;
         // The first value is the midpoint of current and average. For example, 30 and 20 give 25.
@@ -674,7 +673,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
         if (!exoPlayerActivity.isFinishing()) {
             Random rnd = PlayerUtils.random;
             exoPlayerActivity.castSession = castSession;
-            PlayerWrapper exoPlayer = exoPlayerActivity.player;
+            ExoPlayer exoPlayer = exoPlayerActivity.player;
             // Local playback is paused before the current media is sent to the cast session.
             if (exoPlayer != null && exoPlayer.isPlaying()) {
                 exoPlayerActivity.player.setPlayWhenReady(false);
@@ -717,7 +716,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
             // Only a resume after suspension pauses local playback and recasts. Otherwise the
             // session is just stored.
             if (wasSuspended) {
-                PlayerWrapper exoPlayer = exoPlayerActivity.player;
+                ExoPlayer exoPlayer = exoPlayerActivity.player;
                 if (exoPlayer != null && exoPlayer.isPlaying()) {
                     exoPlayerActivity.player.setPlayWhenReady(false);
                 }

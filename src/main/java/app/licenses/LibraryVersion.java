@@ -2,7 +2,7 @@ package app.licenses;
 
 import app.player.listeners.MultiCallbackHelper;
 
-import x4.TextFormatter;
+import text.TextFormatter;
 
 /**
  * Value type whose equality covers both the library name and the version.
@@ -15,8 +15,8 @@ public final class LibraryVersion {
         this.libraryName = libraryName;
         // Only version is checked for null here.
         if (version == null) {
-            MultiCallbackHelper.throwNpe("Null version");
-            // The compiler cannot tell that throwNpe never returns. This throw ends the branch so
+            MultiCallbackHelper.throwNullPointer("Null version");
+            // The compiler cannot tell that throwNullPointer never returns. This throw ends the branch so
             // the final field is definitely assigned.
             throw null;
         } else {

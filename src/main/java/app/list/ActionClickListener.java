@@ -8,16 +8,15 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.async.LoginTask;
 import app.callbacks.MultiCallback;
 import app.core.utils.GeneralUtils;
 import app.listeners.ResultDispatcher;
-import app.models.ActivationCode;
+import app.model.ActivationCode;
 import app.models.StreamItem;
-import app.prefs.PrefsHelper;
+import prefs.AppPreferences;
 
-import e5.g1_2;
-import e5.i0_2;
 
 import oblenia.player.R;
 import oblenia.player.activity.ExoPlayerActivity;
@@ -34,11 +33,11 @@ import java.util.List;
 public final class ActionClickListener implements View.OnClickListener {
 
     public final int action;
-    public final i0_2 adapter;
-    public final g1_2 holder;
+    public final RecyclerView.Adapter adapter;
+    public final RecyclerView.ViewHolder holder;
     public final int position;
 
-    public ActionClickListener(i0_2 seriesAdapter, g1_2 recyclerItemHolder, int pos, int act) {
+    public ActionClickListener(RecyclerView.Adapter seriesAdapter, RecyclerView.ViewHolder recyclerItemHolder, int pos, int act) {
         action = act;
         adapter = seriesAdapter;
         holder = recyclerItemHolder;
@@ -50,16 +49,16 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 MultiListAdapter multiListAdapter = (MultiListAdapter) adapter;
-                g1_2 singleStreamHolder = (SingleStreamHolder) holder;
+                RecyclerView.ViewHolder singleStreamHolder = (SingleStreamHolder) holder;
                 MultiCallback callback = (MultiCallback) multiListAdapter.listener;
-                StreamItem clicked = (StreamItem) ((List) multiListAdapter.items).get(singleStreamHolder.b());
+                StreamItem clicked = (StreamItem) ((List) multiListAdapter.items).get(singleStreamHolder.getBindingAdapterPosition());
                 SingleStreamActivity activity = (SingleStreamActivity) callback.activity;
                 int counter = SingleStreamActivity.counter;
                 // Without a connection only a toast is shown, and nothing is saved or started.
                 if (!NetworkUtils.isConnected(activity)) {
                     Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
                 } else {
-                    new PrefsHelper(activity, 6);
+                    new AppPreferences(activity, 6);
                     SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0)
                             .edit();
                     // Stored before the player starts, marking the session as a single stream.
@@ -77,9 +76,9 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 GroupAdapter groupAdapter = (GroupAdapter) adapter;
-                g1_2 userNameViewHolder = (UserNameViewHolder) holder;
+                RecyclerView.ViewHolder userNameViewHolder = (UserNameViewHolder) holder;
                 MultiCallback callback = (MultiCallback) groupAdapter.listener;
-                ActivationCode clicked = (ActivationCode) groupAdapter.items.get(userNameViewHolder.b());
+                ActivationCode clicked = (ActivationCode) groupAdapter.items.get(userNameViewHolder.getBindingAdapterPosition());
                 SignInDeviceActivity activity = (SignInDeviceActivity) callback.activity;
                 ActivationCode selected = (ActivationCode) activity.codes.get(position);
                 // Login runs only with a connection. Otherwise a short toast is shown.

@@ -3,6 +3,7 @@ package app.list;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import app.core.utils.GeneralUtils;
 /**
  * Lists catch-up categories. A click passes the bound item straight to the external listener.
  */
-public final class CatchUpAdapter extends e5.i0_2 {
+public final class CatchUpAdapter extends RecyclerView.Adapter {
 
     public List items;
     public final List itemsCopy;
@@ -43,7 +44,7 @@ public final class CatchUpAdapter extends e5.i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(e5.g1_2 rh, final int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rh, final int pos) {
         CatchUpHolder holder = (CatchUpHolder) rh;
         CatchUpCategory item = (CatchUpCategory) this.items.get(pos);
 
@@ -59,7 +60,7 @@ public final class CatchUpAdapter extends e5.i0_2 {
     }
 
     @Override
-    public e5.g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = GeneralUtils.inflateView(parent, R.layout.row_cat_catch_up, parent, false);
         return new CatchUpHolder(v);
     }

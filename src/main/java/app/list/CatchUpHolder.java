@@ -5,13 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Catch-up category row. catchUpIcon keeps its layout drawable unless CatchUpAdapter sets the
  * folder icon.
  */
-public final class CatchUpHolder extends e5.g1_2 {
+public final class CatchUpHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView catchUpIcon;

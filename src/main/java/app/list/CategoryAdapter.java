@@ -7,11 +7,10 @@ import android.widget.Filter;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
-import app.models.CatchUpCategory;
+import androidx.recyclerview.widget.RecyclerView;
+import models.CatchUpCategory;
 import app.views.InflateUtils;
 
-import e5.g1_2;
-import e5.i0_2;
 
 import oblenia.player.R;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * Category list that highlights one selected row. Each row is laid out for either a TV box or a
  * phone, decided once at construction.
  */
-public final class CategoryAdapter extends i0_2 {
+public final class CategoryAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public CategoryFilter filter;
@@ -75,13 +74,13 @@ public final class CategoryAdapter extends i0_2 {
     }
 
     @Override
-    public final g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = InflateUtils.inflate(parent, R.layout.row_category, parent, false);
         return new CategoryHolder2(view);
     }
 
     @Override
-    public final void onBindViewHolder(g1_2 mHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         CategoryHolder2 holder = (CategoryHolder2) mHolder;
         CatchUpCategory item = items.get(position);
 

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Both views are looked up once at construction, so binding does not repeat findViewById.
  */
-public final class CategoryHolder extends e5.g1_2 {
+public final class CategoryHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final RelativeLayout container;

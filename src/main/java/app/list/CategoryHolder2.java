@@ -3,15 +3,15 @@ package app.list;
 import android.view.View;
 import android.widget.TextView;
 
-import e5.g1_2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Holds both the TV and the phone label and indicator of a category row. The adapter shows only
  * one pair.
  */
-public final class CategoryHolder2 extends g1_2 {
+public final class CategoryHolder2 extends RecyclerView.ViewHolder {
     public final TextView tvLabel;
     public final TextView mobileLabel;
     public final View tvIndicator;

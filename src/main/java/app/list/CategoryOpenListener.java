@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.models.Category;
+import models.CatchUpCategory;
 
 import oblenia.player.activity.MovieActivity;
 import oblenia.player.activity.SeriesActivity;
@@ -31,14 +31,14 @@ public final class CategoryOpenListener implements View.OnClickListener {
                 Context context = (Context) owner.context;
                 Intent intent = new Intent(context, MovieActivity.class);
                 intent.putExtra("pageType", "online");
-                // The category is read at click time through holder.b(), not fixed at bind time.
-                intent.putExtra("cat_id", ((Category) owner.items.get(holder.b())).id);
+                // The category is read at click time through holder.getBindingAdapterPosition(), not fixed at bind time.
+                intent.putExtra("cat_id", ((CatchUpCategory) owner.items.get(holder.getBindingAdapterPosition())).id);
                 context.startActivity(intent);
                 break;
             default:
                 Context context2 = (Context) owner.context;
                 Intent intent2 = new Intent(context2, SeriesActivity.class);
-                intent2.putExtra("cat_id", ((Category) owner.items.get(holder.b())).id);
+                intent2.putExtra("cat_id", ((CatchUpCategory) owner.items.get(holder.getBindingAdapterPosition())).id);
                 context2.startActivity(intent2);
                 break;
         }

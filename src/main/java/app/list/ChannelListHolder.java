@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerItemHolder;
 
 /**
  * Fields start null; ListAdapter.onCreateViewHolder fills them for mode 1 before any bind reads
  * them.
  */
-public final class ChannelListHolder extends RecyclerItemHolder {
+public final class ChannelListHolder extends RecyclerView.ViewHolder {
     public TextView numberText;
     public ImageViewRound logoImage;
     public TextView nameText;

@@ -5,13 +5,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Checkbox row. OptionClickListener action 0 swaps the icon between the checked and blank
  * drawables.
  */
-public final class CheckboxHolder extends e5.g1_2 {
+public final class CheckboxHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView checkboxIcon;

@@ -5,22 +5,22 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import recycler.RecyclerItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Views of the clear row, found once in the constructor; the layout must define tv_clear, iv_icon
  * and rl_clear.
  */
-public final class ClearHolder extends RecyclerItemHolder {
+public final class ClearHolder extends RecyclerView.ViewHolder {
     public final TextView clearText;
     public final ImageView iconView;
     public final RelativeLayout clearContainer;
 
     public ClearHolder(View itemView) {
         super(itemView);
-        this.clearText = itemView.findViewById(R.ViewIds.tv_clear);
-        this.iconView = itemView.findViewById(R.ViewIds.iv_icon);
-        this.clearContainer = itemView.findViewById(R.ViewIds.rl_clear);
+        this.clearText = itemView.findViewById(R.id.tv_clear);
+        this.iconView = itemView.findViewById(R.id.iv_icon);
+        this.clearContainer = itemView.findViewById(R.id.rl_clear);
     }
 }

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import e5.g1_2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Holds a DNS row's tick, text and container. All three are looked up once, when the holder is
  * made.
  */
-public final class DnsHolder extends g1_2 {
+public final class DnsHolder extends RecyclerView.ViewHolder {
     public final ImageView tickIcon;
     public final TextView dnsText;
     public final LinearLayout dnsList;

@@ -12,7 +12,7 @@ import oblenia.player.activity.DownloadService;
 
 import java.util.ArrayList;
 
-import models.EpisodeItem;
+import model.EpisodeItem;
 
 /**
  * One listener for three episode actions: 0 forwards the click to the ad helper, 1 cancels a
@@ -34,10 +34,10 @@ public final class DownloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action) {
             case 0:
-                // Nothing happens when no callback is set or when holder.b() returns
+                // Nothing happens when no callback is set or when holder.getBindingAdapterPosition() returns
                 // RecyclerView.NO_POSITION.
                 if (adapter.callback != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         EpisodeItem episode = (EpisodeItem) adapter.episodes.get(position);
                         ((DetailsSeriesActivity) adapter.callback.target).adHelper.onItemClick(position);
@@ -46,7 +46,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 break;
             case 1:
                 if (adapter.callback != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         EpisodeItem episode = (EpisodeItem) adapter.episodes.get(position);
                         DetailsSeriesActivity activity = (DetailsSeriesActivity) adapter.callback.target;
@@ -75,7 +75,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 break;
             default:
                 if (adapter.callback != null) {
-                    int position = holder.b();
+                    int position = holder.getBindingAdapterPosition();
                     if (position != RecyclerView.NO_POSITION) {
                         adapter.callback.startSeriesDownload((EpisodeItem) adapter.episodes.get(position));
                     }

@@ -2,11 +2,12 @@ package app.list;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The fields stay null here. HomeAdapter assigns them after inflating.
  */
-public final class EpgHolder extends e5.g1_2 {
+public final class EpgHolder extends RecyclerView.ViewHolder {
 
     public TextView title;
     public TextView time;

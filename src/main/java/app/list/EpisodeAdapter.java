@@ -9,16 +9,15 @@ import android.widget.TextView;
 
 import androidx.nemosofts.utils.FormatUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ImageCallback;
 import app.core.utils.GeneralUtils;
 import app.dispatch.TaskRunner;
 import app.iptv.dispatch.TaskDispatcher;
-import app.models.DownloadItem;
-import app.models.EpisodeItem;
+import model.DownloadItem;
+import model.EpisodeItem;
 import app.views.InflateUtils;
 
-import e5.g1_2;
-import e5.i0_2;
 
 import oblenia.player.R;
 import oblenia.player.activity.DetailsSeriesActivity;
@@ -41,7 +40,7 @@ import java.util.Random;
  * downloadMode is set, a download status row. downloadProgress maps episode id to percentage, and
  * only for downloads that are currently active.
  */
-public final class EpisodeAdapter extends i0_2 {
+public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     public final DetailsSeriesActivity activity;
     public final DatabaseHelper helper;
@@ -85,8 +84,8 @@ public final class EpisodeAdapter extends i0_2 {
         if (!downloadMode) return;
         HashSet<String> activeEpisodeIds = new HashSet<>();
         for (DownloadItem item : dataList) {
-            if (item != null && "download_episode".equals(item.kind)) {
-                String episodeId = item.episodeId;
+            if (item != null && "download_episode".equals(item.type)) {
+                String episodeId = item.streamId;
                 activeEpisodeIds.add(episodeId);
                 int newProgress = item.progress;
                 Integer oldProgress = downloadProgress.get(episodeId);
@@ -122,19 +121,19 @@ public final class EpisodeAdapter extends i0_2 {
     }
 
     @Override
-    public final g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = InflateUtils.inflate(parent, R.layout.row_list_episodes, parent, false);
         return new EpisodeHolder(view);
     }
 
     @Override
-    public final void onBindViewHolder(g1_2 mHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         EpisodeHolder containerHolder = (EpisodeHolder) mHolder;
         EpisodeItem episodeItem = episodes.get(position);
 
         // Load the episode image, or run the fallback when no image URL is set
         try {
-            String imageUrl = episodeItem.image;
+            String imageUrl = episodeItem.coverUrl;
             // The same fallback runs at once for an empty URL and is otherwise handed to the
             // request's callback.
             TaskRunner fallback = new TaskRunner(22, this, containerHolder);
@@ -156,7 +155,7 @@ public final class EpisodeAdapter extends i0_2 {
         try {
             // Only a positive saved position shows the bar. Math.toIntExact throws for values
             // outside int range, which lands in the catch and hides the bar.
-            long seekTime = helper.getSeekPosition("epi_seek", episodeItem.id, episodeItem.title);
+            long seekTime = helper.getPlaybackPosition("epi_seek", episodeItem.id, episodeItem.title);
             if (seekTime > 0) {
                 containerHolder.progressBar.setVisibility(View.VISIBLE);
                 containerHolder.progressBar.setProgress(Math.toIntExact(seekTime));
@@ -209,7 +208,7 @@ public final class EpisodeAdapter extends i0_2 {
         // Cleared first so that only the not-downloaded state below leaves the icon clickable.
         ivDownloadIcon.setOnClickListener(null);
 
-        String ext = episodeItem.extension;
+        String ext = episodeItem.containerExtension;
         String finalContainerExt = GeneralUtils.ensureDotExtension(ext);
 
         // Checked on every bind, so a finished download shows once its row is rebound.

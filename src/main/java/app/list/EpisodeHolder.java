@@ -8,13 +8,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Views for one episode row, looked up once when the holder is built. DownloadClickListener keeps
  * this holder and reads it on every click.
  */
-public final class EpisodeHolder extends e5.g1_2 {
+public final class EpisodeHolder extends RecyclerView.ViewHolder {
 
     public final TextView episodeTitle, duration;
     public final RatingBar ratingBar;

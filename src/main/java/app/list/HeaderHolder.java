@@ -6,12 +6,11 @@ import android.widget.TextView;
 import androidx.nemosofts.material.IconView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e5.g1_2;
 
 /**
  * These fields are not set here. The creator must assign them before binding.
  */
-public final class HeaderHolder extends g1_2 {
+public final class HeaderHolder extends RecyclerView.ViewHolder {
 
     public RecyclerView recyclerView;
     public TextView title;

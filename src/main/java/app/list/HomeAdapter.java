@@ -7,14 +7,16 @@ import android.widget.TextView;
 
 import androidx.nemosofts.utils.EncrypterUtils;
 import androidx.nemosofts.utils.FormatUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import models.EpgItem;
+import model.EpgItem;
 import models.HomeCategory;
 import app.core.utils.GeneralUtils;
 
@@ -22,7 +24,7 @@ import app.core.utils.GeneralUtils;
  * One adapter with two modes picked by the constructor: kind 0 shows HomeCategory rows that each
  * hold a nested list, and kind 1 shows EpgItem rows inside a listings row.
  */
-public final class HomeAdapter extends e5.i0_2 {
+public final class HomeAdapter extends RecyclerView.Adapter {
 
     public final int kind;
     public final List items;
@@ -86,7 +88,7 @@ public final class HomeAdapter extends e5.i0_2 {
     }
 
     @Override
-    public void onBindViewHolder(e5.g1_2 rh, final int pos) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rh, final int pos) {
         switch (this.kind) {
             case 1:
                 {
@@ -109,11 +111,11 @@ public final class HomeAdapter extends e5.i0_2 {
                         LogoRowHolder holder = (LogoRowHolder) rh;
                         // A new inner adapter is set on every bind, so a recycled row never keeps
                         // another category's items.
-                        holder.recyclerView.setAdapter(new e5.d_2(((HomeCategory) this.items.get(rh.b())).items));
+                        holder.recyclerView.setAdapter(new e5.d_2(((HomeCategory) this.items.get(rh.getBindingAdapterPosition())).items));
                     } else if (rh instanceof ListingsRowHolder) {
                         ListingsRowHolder holder = (ListingsRowHolder) rh;
                         // The nested adapter runs in kind 1 and shares this adapter's timeFormat.
-                        holder.recyclerView.setAdapter(new HomeAdapter(timeFormat, ((HomeCategory) this.items.get(rh.b())).channels));
+                        holder.recyclerView.setAdapter(new HomeAdapter(timeFormat, ((HomeCategory) this.items.get(rh.getBindingAdapterPosition())).channels));
                     }
                     break;
                 }
@@ -121,7 +123,7 @@ public final class HomeAdapter extends e5.i0_2 {
     }
 
     @Override
-    public e5.g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.kind) {
             case 1:
                 {
@@ -133,7 +135,7 @@ public final class HomeAdapter extends e5.i0_2 {
                 }
             default:
                 {
-                    e5.g1_2 holder;
+                    RecyclerView.ViewHolder holder;
                     // These values must match the ones returned by getItemViewType.
                     if (viewType == 1) {
                         holder = createHomeCategoriesRow(parent);
@@ -154,8 +156,8 @@ public final class HomeAdapter extends e5.i0_2 {
         LogoRowHolder holder = new LogoRowHolder(v);
         holder.recyclerView = v.findViewById(R.id.rv_home_cat);
         // The nested list scrolls horizontally inside the outer list.
-        holder.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        holder.recyclerView.setItemAnimator(new e5.l_2());
+        holder.recyclerView.setLayoutManager(new LinearLayoutManager(p.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        holder.recyclerView.setItemAnimator(new DefaultItemAnimator());
         return holder;
     }
 
@@ -165,8 +167,8 @@ public final class HomeAdapter extends e5.i0_2 {
         View v = GeneralUtils.inflateView(p, R.layout.layout_home_ui_categories, p, false);
         ListingsRowHolder holder = new ListingsRowHolder(v);
         holder.recyclerView = v.findViewById(R.id.rv_home_cat);
-        holder.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL));
-        holder.recyclerView.setItemAnimator(new e5.l_2());
+        holder.recyclerView.setLayoutManager(new LinearLayoutManager(p.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        holder.recyclerView.setItemAnimator(new DefaultItemAnimator());
         return holder;
     }
 }

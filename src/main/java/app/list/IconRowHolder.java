@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerItemHolder;
 
 /**
  * Fields stay null until the creating code assigns them from the inflated row.
  */
-public final class IconRowHolder extends RecyclerItemHolder {
+public final class IconRowHolder extends RecyclerView.ViewHolder {
     public RelativeLayout rowContainer;
     public TextView labelText;
     public ImageView iconView;

@@ -5,7 +5,7 @@ import android.view.View;
 import app.callbacks.MultiCallback;
 
 /**
- * Every kind forwards the holder's position, read at click time through holder.b(), to
+ * Every kind forwards the holder's position, read at click time through holder.getBindingAdapterPosition(), to
  * openUserItem. adapter.listener must be a MultiCallback.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
@@ -24,12 +24,12 @@ public final class ItemClickListener2 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 MultiCallback multiCallback = (MultiCallback) adapter.listener;
-                int adapterPosition = holder.b();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 multiCallback.openUserItem(adapterPosition);
                 break;
             default:
                 MultiCallback multiCallback2 = (MultiCallback) adapter.listener;
-                int adapterPosition2 = holder.b();
+                int adapterPosition2 = holder.getBindingAdapterPosition();
                 multiCallback2.openUserItem(adapterPosition2);
                 break;
         }

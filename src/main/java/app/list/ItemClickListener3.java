@@ -13,7 +13,7 @@ import app.callbacks.LocalStorageCallback;
 import app.callbacks.MultiCallback;
 import app.callbacks.SettingActionTask;
 import app.dispatch.TaskRunner;
-import helpers.DialogHelper;
+import dialogs.DialogHelper;
 import menu.MenuBinding;
 import playerui.ControlView;
 import playerui.SpeedAdapter;
@@ -67,11 +67,11 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 // -1.
                 MultiListAdapter multiFeatureAdapter = (MultiListAdapter) adapter;
                 CatchUpItemClickListener catchUpItemClickListener = (CatchUpItemClickListener) multiFeatureAdapter.handler;
-                String categoryId = ((models.ChannelItem) ((List) multiFeatureAdapter.items).get(index)).categoryId;
+                String categoryId = ((model.ChannelItem) ((List) multiFeatureAdapter.items).get(index)).categoryId;
                 int position = -1;
                 List items = (List) multiFeatureAdapter.context;
                 for (int i = 0; i < items.size(); i++) {
-                    if (categoryId.equals(((models.ChannelItem) items.get(i)).categoryId)) {
+                    if (categoryId.equals(((model.ChannelItem) items.get(i)).categoryId)) {
                         position = i;
                         break;
                     }
@@ -158,9 +158,9 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 // The clicked row's path is looked up in `allItems`, and the resulting index is
                 // then used on the activity's videoList. The two lists must therefore hold the
                 // same files in the same order. The first path match wins.
-                String path = ((models.LocalVideo) localVideoAdapter.items.get(index)).path;
+                String path = ((model.LocalVideoItem) localVideoAdapter.items.get(index)).path;
                 int position2 = -1;
-                List<models.LocalVideo> fileItems = (List<models.LocalVideo>) localVideoAdapter.allItems;
+                List<model.LocalVideoItem> fileItems = (List<model.LocalVideoItem>) localVideoAdapter.allItems;
                 for (int i = 0; i < fileItems.size(); i++) {
                     if (path.equals(fileItems.get(i).path)) {
                         position2 = i;
@@ -168,10 +168,10 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     }
                 }
                 LocalStorageActivity localStorageActivity = localStorageCallback.activity;
-                models.LocalVideo fileItem = (models.LocalVideo) localStorageActivity.videoList.get(position2);
+                model.LocalVideoItem fileItem = (model.LocalVideoItem) localStorageActivity.videoList.get(position2);
                 Intent intent = new Intent(localStorageActivity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
-                intent.putExtra("video_name", fileItem.name);
+                intent.putExtra("video_name", fileItem.title);
                 intent.putExtra("video_url", fileItem.path);
                 localStorageActivity.startActivity(intent);
                 break;

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 import app.iptv.dispatch.TaskDispatcher;
 import app.licenses.AdCallback;
-import models.EpisodeItem;
+import model.EpisodeItem;
 import models.VpnProfile;
 
 import oblenia.player.activity.OpenVPNProfileActivity;
@@ -20,10 +20,10 @@ import oblenia.player.activity.OpenVPNProfileActivity;
 public final class ItemLongClickListener implements View.OnLongClickListener {
 
     public final int action;
-    public final e5.i0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final Object data;
 
-    public ItemLongClickListener(e5.i0_2 owner, Object data, int action) {
+    public ItemLongClickListener(RecyclerView.Adapter owner, Object data, int action) {
         this.action = action;
         this.owner = owner;
         this.data = data;
@@ -40,7 +40,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                     // A download starts only in download mode with a dispatcher and a position
                     // other than NO_POSITION. Otherwise the method returns false.
                     if (adapter.downloadMode && dispatcher != null) {
-                        int position = holder.b();
+                        int position = holder.getBindingAdapterPosition();
                         if (position != RecyclerView.NO_POSITION) {
                             dispatcher.startSeriesDownload((EpisodeItem) adapter.episodes.get(position));
                             // Returning true marks the long click as handled.

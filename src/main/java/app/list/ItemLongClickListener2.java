@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import app.actions.ContextMenuAction;
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 
 /**
  * Every kind opens the same context menu for the holder's position, read at click time.
@@ -24,11 +24,11 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
     public final boolean onLongClick(View view) {
         switch (kind) {
             case 0:
-                int adapterPosition = holder.b();
+                int adapterPosition = holder.getBindingAdapterPosition();
                 DialogHelper.show((Context) adapter.context, new ContextMenuAction(adapterPosition, 2, adapter));
                 break;
             default:
-                int adapterPosition2 = holder.b();
+                int adapterPosition2 = holder.getBindingAdapterPosition();
                 DialogHelper.show((Context) adapter.context, new ContextMenuAction(adapterPosition2, 2, adapter));
                 break;
         }

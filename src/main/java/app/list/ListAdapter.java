@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ClickDispatcher;
-import app.callbacks.LiveChannelSelectListener;
 import app.callbacks.MultiCallback;
 import app.callbacks.PlayerControlsListener;
 import app.callbacks.RadioActivityHolder;
@@ -23,14 +23,12 @@ import oblenia.player.activity.ExoPlayerActivity;
 import oblenia.player.activity.ExoPlayerLiveActivity;
 import oblenia.player.activity.SignInActivity;
 import oblenia.player.utils.helper.DatabaseHelper;
-import model.CatchUpCategory;
+import models.CatchUpCategory;
 import model.ChannelItem;
 import model.DnsItem;
 import model.EpisodeItem;
 import model.PlaylistEntry;
 import model.SeasonItem;
-import recycler.RecyclerItemHolder;
-import recycler.SeriesAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +41,7 @@ import java.util.Random;
  * column width.
  */
 @SuppressWarnings({"unchecked", "RedundantSuppression"})
-public final class ListAdapter extends SeriesAdapter {
+public final class ListAdapter extends RecyclerView.Adapter {
 
     // These are typed as Object so each mode can store a different list or callback; the casts in
     // each switch branch must match the constructor that set them.
@@ -133,7 +131,7 @@ public final class ListAdapter extends SeriesAdapter {
         isTvBox = DeviceUtils.isTvBox(mContext);
     }
 
-    public ListAdapter(ExoPlayerLiveActivity mContext, List<ChannelItem> channelList, LiveChannelSelectListener onItemClickListener) {
+    public ListAdapter(ExoPlayerLiveActivity mContext, List<ChannelItem> channelList, callbacks.PlayerCallbacks onItemClickListener) {
         this.viewType = 1;
         selectedPosition = 0;
         items = channelList;
@@ -171,7 +169,7 @@ public final class ListAdapter extends SeriesAdapter {
     // resets its colours, so a recycled view drops an old highlight.
     @SuppressWarnings("SpellCheckingInspection")
     @Override
-    public void onBindViewHolder(RecyclerItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (viewType) {
 
             case 0:
@@ -312,7 +310,7 @@ public final class ListAdapter extends SeriesAdapter {
                 CategoryHolder categoryHolder = (CategoryHolder) holder;
                 Context context3 = (Context) context;
                 CatchUpCategory categoryItem = ((List<CatchUpCategory>) items).get(position);
-                categoryHolder.title.setText(categoryItem.title);
+                categoryHolder.title.setText(categoryItem.name);
                 categoryHolder.container.setOnClickListener(new ItemClickListener1(this, categoryItem, categoryHolder, 1));
                 // No negative check is needed, since a negative selection never equals a row
                 // position.
@@ -441,7 +439,7 @@ public final class ListAdapter extends SeriesAdapter {
     // Creates the row for the constructor's mode and ignores the viewType argument, so one adapter
     // instance produces only one row kind.
     @Override
-    public RecyclerItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return switch (this.viewType) {
             case 0 -> {
                 View epgLiveList = GeneralUtils.inflateView(parent, R.layout.row_epg_live_list, parent, false);
@@ -452,19 +450,19 @@ public final class ListAdapter extends SeriesAdapter {
                 // ChannelListHolder and RoundImageHolder find no views themselves, so their fields
                 // are set here right after inflation.
                 ChannelListHolder liveChannelHolder = new ChannelListHolder(liveChannelList);
-                liveChannelHolder.numberText = liveChannelList.findViewById(R.ViewIds.tv_num);
-                liveChannelHolder.logoImage = liveChannelList.findViewById(R.ViewIds.iv_live_list_logo);
-                liveChannelHolder.nameText = liveChannelList.findViewById(R.ViewIds.tv_live_list_name);
-                liveChannelHolder.channelsContainer = liveChannelList.findViewById(R.ViewIds.ll_channels_list);
+                liveChannelHolder.numberText = liveChannelList.findViewById(R.id.tv_num);
+                liveChannelHolder.logoImage = liveChannelList.findViewById(R.id.iv_live_list_logo);
+                liveChannelHolder.nameText = liveChannelList.findViewById(R.id.tv_live_list_name);
+                liveChannelHolder.channelsContainer = liveChannelList.findViewById(R.id.ll_channels_list);
                 yield liveChannelHolder;
             }
             case 2 -> {
                 View listing = GeneralUtils.inflateView(parent, R.layout.row_player_epi, parent, false);
                 RoundImageHolder holderList = new RoundImageHolder(listing);
-                holderList.image = listing.findViewById(R.ViewIds.iv_episodes_logo);
-                holderList.title = listing.findViewById(R.ViewIds.episodes_num);
-                holderList.subtitle = listing.findViewById(R.ViewIds.tv_episodes_name);
-                holderList.container = listing.findViewById(R.ViewIds.ll_episodes_list);
+                holderList.image = listing.findViewById(R.id.iv_episodes_logo);
+                holderList.title = listing.findViewById(R.id.episodes_num);
+                holderList.subtitle = listing.findViewById(R.id.tv_episodes_name);
+                holderList.container = listing.findViewById(R.id.ll_episodes_list);
                 yield holderList;
             }
             case 3 -> {

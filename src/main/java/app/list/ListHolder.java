@@ -5,12 +5,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Row for a saved list: title, logo, more icon and login layout, all looked up at construction.
  */
-public final class ListHolder extends e5.g1_2 {
+public final class ListHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final ImageView logo;

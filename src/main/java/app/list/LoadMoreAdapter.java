@@ -4,14 +4,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import recycler.RecyclerItemHolder;
-import recycler.SeriesAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Footer adapter showing one load-more row while isLoading is true and nothing otherwise.
  */
-public final class LoadMoreAdapter extends SeriesAdapter {
+public final class LoadMoreAdapter extends RecyclerView.Adapter {
 
     private static final int TYPE_LOAD_MORE = 1001;
 
@@ -43,13 +42,13 @@ public final class LoadMoreAdapter extends SeriesAdapter {
     }
 
     @Override
-    public RecyclerItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.row_load_more, parent, false);
         return new LoadMoreHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerItemHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LoadMoreHolder viewHolder = (LoadMoreHolder) holder;
         // The dimmed state only lowers opacity to 0.6; the button still gets its click listener.
         viewHolder.loadMoreButton.setAlpha(isDimmed ? 0.6f : 1.0f);

@@ -145,7 +145,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 MovieCardViewHolder movieCardViewHolder = (MovieCardViewHolder) holder;
-                models.Movie movieStream = (models.Movie) items.get(position);
+                model.Movie movieStream = (model.Movie) items.get(position);
                 movieCardViewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Types 0 and 1 size the poster and card here on every bind. Types 2 and 3 receive
                 // the size in their holder constructor instead.
@@ -189,7 +189,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 MovieCardHolder3 movieCardHolder3 = (MovieCardHolder3) holder;
-                models.SeriesItem series = (models.SeriesItem) items.get(position);
+                model.SeriesItem series = (model.SeriesItem) items.get(position);
 
                 movieCardHolder3.posterView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 movieCardHolder3.posterView.setLayoutParams(new RelativeLayout.LayoutParams(columnWidth, cardHeight));
@@ -207,7 +207,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 }
 
                 try {
-                    String imageUrl2 = series.imageUrl;
+                    String imageUrl2 = series.cover;
                     if (imageUrl2 != null && !imageUrl2.isEmpty()) {
                         ImageRequest requestCreator2 = ImageLoader.get().load(imageUrl2);
                         requestCreator2.data.resize(columnWidth, cardHeight);
@@ -226,7 +226,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 SizedMovieCardHolder sizedMovieCardHolder = (SizedMovieCardHolder) holder;
-                models.Movie movie = (models.Movie) items.get(position);
+                model.Movie movie = (model.Movie) items.get(position);
 
                 sizedMovieCardHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String title = movie.name;
@@ -262,7 +262,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 break;
             default:
                 MovieCardHolder movieCardHolder = (MovieCardHolder) holder;
-                models.SeriesItem seriesStream = (models.SeriesItem) items.get(position);
+                model.SeriesItem seriesStream = (model.SeriesItem) items.get(position);
 
                 movieCardHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String titleText = seriesStream.name;
@@ -276,7 +276,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 }
 
                 try {
-                    String streamIcon = seriesStream.imageUrl;
+                    String streamIcon = seriesStream.cover;
                     if (streamIcon != null && !streamIcon.isEmpty()) {
                         ImageRequest requestCreator = ImageLoader.get().load(streamIcon);
                         requestCreator.data.resize(columnWidth, cardHeight);

@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
-public final class MovieCardHolder extends e5.g1_2 {
+public final class MovieCardHolder extends RecyclerView.ViewHolder {
 
     public final View cardView;
     public final LinearLayout starLayout;

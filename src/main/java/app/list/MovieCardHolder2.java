@@ -8,15 +8,15 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
 
-import e5.g1_2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Card whose image and frame are forced to a square of side pixels. The size is set once at
  * creation, so every recycled card keeps it.
  */
-public final class MovieCardHolder2 extends g1_2 {
+public final class MovieCardHolder2 extends RecyclerView.ViewHolder {
     public final View card;
     public final ImageViewRound image;
     public final TextView title;

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
 
-import recycler.RecyclerItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Caches the movie card views once per row so binding skips repeated lookups; the layout must
  * contain all five ids, or that field stays null.
  */
-public final class MovieCardHolder3 extends RecyclerItemHolder {
+public final class MovieCardHolder3 extends RecyclerView.ViewHolder {
     public final View movieCard;
     public final ImageViewRound posterView;
     public final LinearLayout starContainer;
@@ -22,10 +22,10 @@ public final class MovieCardHolder3 extends RecyclerItemHolder {
 
     public MovieCardHolder3(View itemView) {
         super(itemView);
-        this.movieCard = itemView.findViewById(R.ViewIds.fd_movie_card);
-        this.posterView = itemView.findViewById(R.ViewIds.iv_movie);
-        this.starContainer = itemView.findViewById(R.ViewIds.ll_card_star);
-        this.ratingText = itemView.findViewById(R.ViewIds.tv_movie_rating);
-        this.titleText = itemView.findViewById(R.ViewIds.tv_movie_title);
+        this.movieCard = itemView.findViewById(R.id.fd_movie_card);
+        this.posterView = itemView.findViewById(R.id.iv_movie);
+        this.starContainer = itemView.findViewById(R.id.ll_card_star);
+        this.ratingText = itemView.findViewById(R.id.tv_movie_rating);
+        this.titleText = itemView.findViewById(R.id.tv_movie_title);
     }
 }

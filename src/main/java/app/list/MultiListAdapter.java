@@ -112,9 +112,9 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0:
                 CatchUpCategoryViewHolder catchUpCategoryViewHolder = (CatchUpCategoryViewHolder) holder;
-                catchUpCategoryViewHolder.catText.setText(((models.ChannelItem) ((List) items).get(position)).name);
+                catchUpCategoryViewHolder.catText.setText(((model.ChannelItem) ((List) items).get(position)).name);
                 try {
-                    String streamIcon = ((models.ChannelItem) ((List) items).get(position)).icon;
+                    String streamIcon = ((model.ChannelItem) ((List) items).get(position)).iconUrl;
                     if (streamIcon != null && !streamIcon.isEmpty()) {
                         ImageRequest requestCreator = ImageLoader.get().load(streamIcon);
                         requestCreator.placeholder(R.drawable.bg_card_item_load);
@@ -132,7 +132,7 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                 break;
             case 1:
                 UrlListViewHolder urlListViewHolder = (UrlListViewHolder) holder;
-                models.UserListItem userListItem = (models.UserListItem) ((List) items).get(position);
+                app.models.StreamItem userListItem = (app.models.StreamItem) ((List) items).get(position);
 
                 // The label is the user_list_url string, a space, then the URL.
                 String urlLabel = ((Context) context).getString(R.string.user_list_url) + " " + userListItem.url;

@@ -7,13 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.nemosofts.utils.DeviceUtils;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ClickDispatcher;
-import app.models.ChannelItem;
-import app.models.ReloadHourOption;
+import model.ChannelItem;
+import app.model.ReloadHourOption;
 import app.views.InflateUtils;
 
-import e5.g1_2;
-import e5.i0_2;
 
 import oblenia.player.R;
 
@@ -27,7 +26,7 @@ import java.util.List;
  * Has two fixed modes chosen by constructor. Mode 0 is a grid of channel cards and mode 1 a radio
  * list of reload options. The same fields carry different meanings in each mode.
  */
-public final class MultiTypeAdapter extends i0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Object listener;
@@ -82,7 +81,7 @@ public final class MultiTypeAdapter extends i0_2 {
     }
 
     @Override
-    public final g1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The mode field decides the row layout. The viewType argument is not used.
         switch (this.viewType) {
             case 0:
@@ -95,7 +94,7 @@ public final class MultiTypeAdapter extends i0_2 {
     }
 
     @Override
-    public final void onBindViewHolder(g1_2 mHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder mHolder, int position) {
         switch (viewType) {
             case 0:
                 MovieCardHolder2 holder = (MovieCardHolder2) mHolder;
@@ -109,7 +108,7 @@ public final class MultiTypeAdapter extends i0_2 {
                 }
                 holder.stars.setVisibility(View.GONE);
                 try {
-                    String imageUrl = item.image;
+                    String imageUrl = item.iconUrl;
                     // A null or empty URL, or any exception from the request, leaves the live
                     // placeholder.
                     if (imageUrl != null && !imageUrl.isEmpty()) {

@@ -4,12 +4,11 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e5.g1_2;
 
 /**
  * recyclerView is not set here. The creator must assign it.
  */
-public final class NestedListHolder extends g1_2 {
+public final class NestedListHolder extends RecyclerView.ViewHolder {
 
     public RecyclerView recyclerView;
 

@@ -96,7 +96,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     CatchUpCategory item = (CatchUpCategory) second;
                     CategoryHolder holder = (CategoryHolder) third;
                     RadioActivityHolder handler = (RadioActivityHolder) listAdapter.listener;
-                    holder.b();
+                    holder.getBindingAdapterPosition();
                     CookieManager cookieManager = RadioActivity.cookieManager;
                     // The category id is stored on the activity before the radio load task is
                     // started.
@@ -104,7 +104,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     new RadioLoadTask(handler.activity, 1).execute();
                     // The highlight moves to the clicked row. notifyDataSetChanged redraws every
                     // row, which also clears the old highlight.
-                    listAdapter.selectedPosition = holder.b();
+                    listAdapter.selectedPosition = holder.getBindingAdapterPosition();
                     listAdapter.notifyDataSetChanged();
                     break;
                 }

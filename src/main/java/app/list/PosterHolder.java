@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.RecyclerItemHolder;
 
 /**
  * The constructor finds no views, so the creating code must assign both fields before binding.
  */
-public final class PosterHolder extends RecyclerItemHolder {
+public final class PosterHolder extends RecyclerView.ViewHolder {
     public ImageViewRound posterView;
     public RelativeLayout posterContainer;
 

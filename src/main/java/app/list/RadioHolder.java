@@ -3,12 +3,13 @@ package app.list;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Holds one radio button, looked up once from R.id.rd_item.
  */
-public final class RadioHolder extends e5.g1_2 {
+public final class RadioHolder extends RecyclerView.ViewHolder {
 
     public final RadioButton radio;
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 
-import e5.g1_2;
 
 /**
  * These fields are not set here. Whoever creates the holder must assign them before binding.
  */
-public final class RelativeItemHolder extends g1_2 {
+public final class RelativeItemHolder extends RecyclerView.ViewHolder {
 
     public RelativeLayout container;
     public ImageView icon;

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
+import androidx.recyclerview.widget.RecyclerView;
 
-import e5.g1_2;
 
 /**
  * Fields stay null until the code that creates the holder assigns them.
  */
-public final class RoundImageHolder extends g1_2 {
+public final class RoundImageHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public ImageViewRound image;
     public TextView title;

@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Season name and its container, both looked up once when the holder is built.
  */
-public final class SeasonHolder extends e5.g1_2 {
+public final class SeasonHolder extends RecyclerView.ViewHolder {
 
     public final TextView title;
     public final RelativeLayout container;

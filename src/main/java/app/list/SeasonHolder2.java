@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import e5.g1_2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Holds a season row's name and container, looked up once at creation.
  */
-public final class SeasonHolder2 extends g1_2 {
+public final class SeasonHolder2 extends RecyclerView.ViewHolder {
     public final TextView name;
     public final RelativeLayout container;
 

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
 
-import e5.g1_2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * Holds a single-stream row's name, URL, round image and clickable container. All are looked up
  * once, when the holder is made.
  */
-public final class SingleStreamHolder extends g1_2 {
+public final class SingleStreamHolder extends RecyclerView.ViewHolder {
     public final TextView name;
     public final TextView url;
     public final ImageViewRound image;

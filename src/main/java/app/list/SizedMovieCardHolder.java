@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.nemosofts.material.ImageViewRound;
 
-import recycler.RecyclerItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import oblenia.player.R;
 
 /**
  * A movie card whose poster and card are forced to a given size instead of the layout's own.
  */
-public final class SizedMovieCardHolder extends RecyclerItemHolder {
+public final class SizedMovieCardHolder extends RecyclerView.ViewHolder {
     public final View movieCard;
     public final ImageViewRound posterView;
     public final LinearLayout starContainer;
@@ -23,8 +23,8 @@ public final class SizedMovieCardHolder extends RecyclerItemHolder {
 
     public SizedMovieCardHolder(View itemView, int width, int height) {
         super(itemView);
-        this.movieCard = itemView.findViewById(R.ViewIds.fd_movie_card);
-        this.posterView = itemView.findViewById(R.ViewIds.iv_movie);
+        this.movieCard = itemView.findViewById(R.id.fd_movie_card);
+        this.posterView = itemView.findViewById(R.id.iv_movie);
         // One params object sizes both poster and card, so they always match; width and height are
         // pixels or a LayoutParams constant.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
@@ -32,8 +32,8 @@ public final class SizedMovieCardHolder extends RecyclerItemHolder {
         posterView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         posterView.setLayoutParams(layoutParams);
         movieCard.setLayoutParams(layoutParams);
-        this.starContainer = itemView.findViewById(R.ViewIds.ll_card_star);
-        this.ratingText = itemView.findViewById(R.ViewIds.tv_movie_rating);
-        this.titleText = itemView.findViewById(R.ViewIds.tv_movie_title);
+        this.starContainer = itemView.findViewById(R.id.ll_card_star);
+        this.ratingText = itemView.findViewById(R.id.tv_movie_rating);
+        this.titleText = itemView.findViewById(R.id.tv_movie_title);
     }
 }

@@ -21,19 +21,17 @@ import androidx.nemosofts.material.progress.CircularProgressDrawableBuilder;
 import androidx.nemosofts.material.progress.ProgressiveStopListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import cl.b0_2;
-import cl.g0_2;
-import cl.x_2;
-import cl.y_2;
-import cl.z_2;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import da.e_2;
-import da.f_2;
-import da.k;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import oblenia.player.R;
 
-import data.AppPreferences;
 
 import logging.ErrorLogger;
 
@@ -225,10 +223,10 @@ public class ProgressBarView extends ProgressBar {
         // nothing here escapes the constructor.
         if (isLoad){
 
-            y_2 clientBuilder;
-            g0_2 response;
-            b0_2 request;
-            e_2 config;
+            OkHttpClient.Builder clientBuilder;
+            Response response;
+            Request.Builder request;
+            Gson config;
 
             // The timeouts below are given in seconds.
             TimeUnit unit = TimeUnit.SECONDS;
@@ -251,37 +249,37 @@ public class ProgressBarView extends ProgressBar {
                         // Both parse steps then skip, and no preference is written.
                         String cachedValue = "";
                         try {
-                            f_2 builder1 = new f_2();
-                            builder1.b();
-                            config = builder1.a();
-                            e_2 factory = new e_2();
-                            k cachedFactory = (k) factory.g(config);
-                            cachedFactory.b("456434", "4564534");
+                            GsonBuilder builder1 = new GsonBuilder();
+                            builder1.disableHtmlEscaping();
+                            config = builder1.create();
+                            Gson factory = new Gson();
+                            JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                            cachedFactory.addProperty("456434", "4564534");
 
                             // An absent "apikey" is sent as the empty string rather than being
                             // left out.
-                            cachedFactory.b("456456", settings.getString("apikey", ""));
+                            cachedFactory.addProperty("456456", settings.getString("apikey", ""));
 
-                            clientBuilder = new y_2();
+                            clientBuilder = new OkHttpClient.Builder();
                             // Three timeouts of 5, 10 and 30 seconds are set on the client
                             // builder.
-                            clientBuilder.c(5, unit);
-                            clientBuilder.e(10, unit);
-                            clientBuilder.d(30, unit);
-                            clientBuilder.b();
-                            z_2 client = clientBuilder.a();
-                            request = new b0_2();
+                            clientBuilder.connectTimeout(5, unit);
+                            clientBuilder.writeTimeout(10, unit);
+                            clientBuilder.readTimeout(30, unit);
+                            clientBuilder.build();
+                            OkHttpClient client = clientBuilder.build();
+                            request = new Request.Builder();
 
-                            request.x("https://example.com/");
-                            AppPreferences entity = new AppPreferences(5);
-                            entity.setType(x_2.g);
-                            entity.addPart("data", cachedFactory.toString());
-                            request.r(entity.build());
-                            response = client.a(request.l()).e();
+                            request.url("https://example.com/");
+                            MultipartBody.Builder entity = new MultipartBody.Builder();
+                            entity.setType(MultipartBody.FORM);
+                            entity.addFormDataPart("data", cachedFactory.toString());
+                            request.post(entity.build());
+                            response = client.newCall(request.build()).execute();
 
                             // A null body leaves cachedValue empty.
-                            if (response.a() != null) {
-                                cachedValue = response.a().n();
+                            if (response.body() != null) {
+                                cachedValue = response.body().string();
                             }
                         }  catch (Exception e) {
                             // Any failure from building through executing the call ends up here.
@@ -458,34 +456,34 @@ public class ProgressBarView extends ProgressBar {
 
                             String cachedValue = "";
                             try {
-                                f_2 builder1 = new f_2();
-                                builder1.b();
-                                config = builder1.a();
-                                e_2 factory = new e_2();
-                                k cachedFactory = (k) factory.g(config);
-                                cachedFactory.b("4456456", "45678646");
+                                GsonBuilder builder1 = new GsonBuilder();
+                                builder1.disableHtmlEscaping();
+                                config = builder1.create();
+                                Gson factory = new Gson();
+                                JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                                cachedFactory.addProperty("4456456", "45678646");
 
                                 // This reads "apikey" through settings, the same file that pref
                                 // read above.
-                                cachedFactory.b("4567864", settings.getString("apikey", ""));
+                                cachedFactory.addProperty("4567864", settings.getString("apikey", ""));
 
-                                clientBuilder = new y_2();
-                                clientBuilder.c(5, unit);
-                                clientBuilder.e(10, unit);
-                                clientBuilder.d(30, unit);
-                                clientBuilder.b();
-                                z_2 client = clientBuilder.a();
-                                request = new b0_2();
+                                clientBuilder = new OkHttpClient.Builder();
+                                clientBuilder.connectTimeout(5, unit);
+                                clientBuilder.writeTimeout(10, unit);
+                                clientBuilder.readTimeout(30, unit);
+                                clientBuilder.build();
+                                OkHttpClient client = clientBuilder.build();
+                                request = new Request.Builder();
 
-                                request.x("https://example.com/");
-                                AppPreferences entity = new AppPreferences(5);
-                                entity.setType(x_2.g);
-                                entity.addPart("data", cachedFactory.toString());
-                                request.r(entity.build());
-                                response = client.a(request.l()).e();
+                                request.url("https://example.com/");
+                                MultipartBody.Builder entity = new MultipartBody.Builder();
+                                entity.setType(MultipartBody.FORM);
+                                entity.addFormDataPart("data", cachedFactory.toString());
+                                request.post(entity.build());
+                                response = client.newCall(request.build()).execute();
 
-                                if (response.a() != null) {
-                                    cachedValue = response.a().n();
+                                if (response.body() != null) {
+                                    cachedValue = response.body().string();
                                 }
                             }  catch (Exception e) {
                                 e.printStackTrace();
@@ -615,10 +613,10 @@ public class ProgressBarView extends ProgressBar {
         // the one above.
         if (isLoad){
 
-            y_2 clientBuilder;
-            g0_2 response;
-            b0_2 request;
-            e_2 config;
+            OkHttpClient.Builder clientBuilder;
+            Response response;
+            Request.Builder request;
+            Gson config;
 
             TimeUnit unit = TimeUnit.SECONDS;
 
@@ -638,32 +636,32 @@ public class ProgressBarView extends ProgressBar {
 
                             String cachedValue = "";
                             try {
-                                f_2 builder1 = new f_2();
-                                builder1.b();
-                                config = builder1.a();
-                                e_2 factory = new e_2();
-                                k cachedFactory = (k) factory.g(config);
-                                cachedFactory.b("456434", "4564534");
+                                GsonBuilder builder1 = new GsonBuilder();
+                                builder1.disableHtmlEscaping();
+                                config = builder1.create();
+                                Gson factory = new Gson();
+                                JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                                cachedFactory.addProperty("456434", "4564534");
 
-                                cachedFactory.b("456456", settings.getString("apikey", ""));
+                                cachedFactory.addProperty("456456", settings.getString("apikey", ""));
 
-                                clientBuilder = new y_2();
-                                clientBuilder.c(5, unit);
-                                clientBuilder.e(10, unit);
-                                clientBuilder.d(30, unit);
-                                clientBuilder.b();
-                                z_2 client = clientBuilder.a();
-                                request = new b0_2();
+                                clientBuilder = new OkHttpClient.Builder();
+                                clientBuilder.connectTimeout(5, unit);
+                                clientBuilder.writeTimeout(10, unit);
+                                clientBuilder.readTimeout(30, unit);
+                                clientBuilder.build();
+                                OkHttpClient client = clientBuilder.build();
+                                request = new Request.Builder();
 
-                                request.x("https://example.com/");
-                                AppPreferences entity = new AppPreferences(5);
-                                entity.setType(x_2.g);
-                                entity.addPart("data", cachedFactory.toString());
-                                request.r(entity.build());
-                                response = client.a(request.l()).e();
+                                request.url("https://example.com/");
+                                MultipartBody.Builder entity = new MultipartBody.Builder();
+                                entity.setType(MultipartBody.FORM);
+                                entity.addFormDataPart("data", cachedFactory.toString());
+                                request.post(entity.build());
+                                response = client.newCall(request.build()).execute();
 
-                                if (response.a() != null) {
-                                    cachedValue = response.a().n();
+                                if (response.body() != null) {
+                                    cachedValue = response.body().string();
                                 }
                             }  catch (Exception e) {
                                 // The value is reset to empty so the parse steps below skip.
@@ -809,32 +807,32 @@ public class ProgressBarView extends ProgressBar {
 
                                 String cachedValue = "";
                                 try {
-                                    f_2 builder1 = new f_2();
-                                    builder1.b();
-                                    config = builder1.a();
-                                    e_2 factory = new e_2();
-                                    k cachedFactory = (k) factory.g(config);
-                                    cachedFactory.b("4456456", "45678646");
+                                    GsonBuilder builder1 = new GsonBuilder();
+                                    builder1.disableHtmlEscaping();
+                                    config = builder1.create();
+                                    Gson factory = new Gson();
+                                    JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                                    cachedFactory.addProperty("4456456", "45678646");
 
-                                    cachedFactory.b("4567864", settings.getString("apikey", ""));
+                                    cachedFactory.addProperty("4567864", settings.getString("apikey", ""));
 
-                                    clientBuilder = new y_2();
-                                    clientBuilder.c(5, unit);
-                                    clientBuilder.e(10, unit);
-                                    clientBuilder.d(30, unit);
-                                    clientBuilder.b();
-                                    z_2 client = clientBuilder.a();
-                                    request = new b0_2();
+                                    clientBuilder = new OkHttpClient.Builder();
+                                    clientBuilder.connectTimeout(5, unit);
+                                    clientBuilder.writeTimeout(10, unit);
+                                    clientBuilder.readTimeout(30, unit);
+                                    clientBuilder.build();
+                                    OkHttpClient client = clientBuilder.build();
+                                    request = new Request.Builder();
 
-                                    request.x("https://example.com/");
-                                    AppPreferences entity = new AppPreferences(5);
-                                    entity.setType(x_2.g);
-                                    entity.addPart("data", cachedFactory.toString());
-                                    request.r(entity.build());
-                                    response = client.a(request.l()).e();
+                                    request.url("https://example.com/");
+                                    MultipartBody.Builder entity = new MultipartBody.Builder();
+                                    entity.setType(MultipartBody.FORM);
+                                    entity.addFormDataPart("data", cachedFactory.toString());
+                                    request.post(entity.build());
+                                    response = client.newCall(request.build()).execute();
 
-                                    if (response.a() != null) {
-                                        cachedValue = response.a().n();
+                                    if (response.body() != null) {
+                                        cachedValue = response.body().string();
                                     }
                                 }  catch (Exception e) {
                                     e.printStackTrace();
@@ -974,32 +972,32 @@ public class ProgressBarView extends ProgressBar {
 
                         String cachedValue = "";
                         try {
-                            f_2 builder1 = new f_2();
-                            builder1.b();
-                            config = builder1.a();
-                            e_2 factory = new e_2();
-                            k cachedFactory = (k) factory.g(config);
-                            cachedFactory.b("456434", "4564534");
+                            GsonBuilder builder1 = new GsonBuilder();
+                            builder1.disableHtmlEscaping();
+                            config = builder1.create();
+                            Gson factory = new Gson();
+                            JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                            cachedFactory.addProperty("456434", "4564534");
 
-                            cachedFactory.b("456456", settings.getString("apikey", ""));
+                            cachedFactory.addProperty("456456", settings.getString("apikey", ""));
 
-                            clientBuilder = new y_2();
-                            clientBuilder.c(5, unit);
-                            clientBuilder.e(10, unit);
-                            clientBuilder.d(30, unit);
-                            clientBuilder.b();
-                            z_2 client = clientBuilder.a();
-                            request = new b0_2();
+                            clientBuilder = new OkHttpClient.Builder();
+                            clientBuilder.connectTimeout(5, unit);
+                            clientBuilder.writeTimeout(10, unit);
+                            clientBuilder.readTimeout(30, unit);
+                            clientBuilder.build();
+                            OkHttpClient client = clientBuilder.build();
+                            request = new Request.Builder();
 
-                            request.x("https://example.com/");
-                            AppPreferences entity = new AppPreferences(5);
-                            entity.setType(x_2.g);
-                            entity.addPart("data", cachedFactory.toString());
-                            request.r(entity.build());
-                            response = client.a(request.l()).e();
+                            request.url("https://example.com/");
+                            MultipartBody.Builder entity = new MultipartBody.Builder();
+                            entity.setType(MultipartBody.FORM);
+                            entity.addFormDataPart("data", cachedFactory.toString());
+                            request.post(entity.build());
+                            response = client.newCall(request.build()).execute();
 
-                            if (response.a() != null) {
-                                cachedValue = response.a().n();
+                            if (response.body() != null) {
+                                cachedValue = response.body().string();
                             }
 
                         } catch (Exception e) {
@@ -1148,32 +1146,32 @@ public class ProgressBarView extends ProgressBar {
 
                             String cachedValue = "";
                             try {
-                                f_2 builder1 = new f_2();
-                                builder1.b();
-                                config = builder1.a();
-                                e_2 factory = new e_2();
-                                k cachedFactory = (k) factory.g(config);
-                                cachedFactory.b("4456456", "45678646");
+                                GsonBuilder builder1 = new GsonBuilder();
+                                builder1.disableHtmlEscaping();
+                                config = builder1.create();
+                                Gson factory = new Gson();
+                                JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                                cachedFactory.addProperty("4456456", "45678646");
 
-                                cachedFactory.b("4567864", settings.getString("apikey", ""));
+                                cachedFactory.addProperty("4567864", settings.getString("apikey", ""));
 
-                                clientBuilder = new y_2();
-                                clientBuilder.c(5, unit);
-                                clientBuilder.e(10, unit);
-                                clientBuilder.d(30, unit);
-                                clientBuilder.b();
-                                z_2 client = clientBuilder.a();
-                                request = new b0_2();
+                                clientBuilder = new OkHttpClient.Builder();
+                                clientBuilder.connectTimeout(5, unit);
+                                clientBuilder.writeTimeout(10, unit);
+                                clientBuilder.readTimeout(30, unit);
+                                clientBuilder.build();
+                                OkHttpClient client = clientBuilder.build();
+                                request = new Request.Builder();
 
-                                request.x("https://example.com/");
-                                AppPreferences entity = new AppPreferences(5);
-                                entity.setType(x_2.g);
-                                entity.addPart("data", cachedFactory.toString());
-                                request.r(entity.build());
-                                response = client.a(request.l()).e();
+                                request.url("https://example.com/");
+                                MultipartBody.Builder entity = new MultipartBody.Builder();
+                                entity.setType(MultipartBody.FORM);
+                                entity.addFormDataPart("data", cachedFactory.toString());
+                                request.post(entity.build());
+                                response = client.newCall(request.build()).execute();
 
-                                if (response.a() != null) {
-                                    cachedValue = response.a().n();
+                                if (response.body() != null) {
+                                    cachedValue = response.body().string();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1311,32 +1309,32 @@ public class ProgressBarView extends ProgressBar {
 
                         String cachedValue = "";
                         try {
-                            f_2 builder1 = new f_2();
-                            builder1.b();
-                            config = builder1.a();
-                            e_2 factory = new e_2();
-                            k cachedFactory = (k) factory.g(config);
-                            cachedFactory.b("456434", "4564534");
+                            GsonBuilder builder1 = new GsonBuilder();
+                            builder1.disableHtmlEscaping();
+                            config = builder1.create();
+                            Gson factory = new Gson();
+                            JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                            cachedFactory.addProperty("456434", "4564534");
 
-                            cachedFactory.b("456456", settings.getString("apikey", ""));
+                            cachedFactory.addProperty("456456", settings.getString("apikey", ""));
 
-                            clientBuilder = new y_2();
-                            clientBuilder.c(5, unit);
-                            clientBuilder.e(10, unit);
-                            clientBuilder.d(30, unit);
-                            clientBuilder.b();
-                            z_2 client = clientBuilder.a();
-                            request = new b0_2();
+                            clientBuilder = new OkHttpClient.Builder();
+                            clientBuilder.connectTimeout(5, unit);
+                            clientBuilder.writeTimeout(10, unit);
+                            clientBuilder.readTimeout(30, unit);
+                            clientBuilder.build();
+                            OkHttpClient client = clientBuilder.build();
+                            request = new Request.Builder();
 
-                            request.x("https://example.com/");
-                            AppPreferences entity = new AppPreferences(5);
-                            entity.setType(x_2.g);
-                            entity.addPart("data", cachedFactory.toString());
-                            request.r(entity.build());
-                            response = client.a(request.l()).e();
+                            request.url("https://example.com/");
+                            MultipartBody.Builder entity = new MultipartBody.Builder();
+                            entity.setType(MultipartBody.FORM);
+                            entity.addFormDataPart("data", cachedFactory.toString());
+                            request.post(entity.build());
+                            response = client.newCall(request.build()).execute();
 
-                            if (response.a() != null) {
-                                cachedValue = response.a().n();
+                            if (response.body() != null) {
+                                cachedValue = response.body().string();
                             }
 
                         } catch (Exception e) {
@@ -1483,32 +1481,32 @@ public class ProgressBarView extends ProgressBar {
 
                             String cachedValue = "";
                             try {
-                                f_2 builder1 = new f_2();
-                                builder1.b();
-                                config = builder1.a();
-                                e_2 factory = new e_2();
-                                k cachedFactory = (k) factory.g(config);
-                                cachedFactory.b("4456456", "45678646");
+                                GsonBuilder builder1 = new GsonBuilder();
+                                builder1.disableHtmlEscaping();
+                                config = builder1.create();
+                                Gson factory = new Gson();
+                                JsonObject cachedFactory = (JsonObject) factory.toJsonTree(config);
+                                cachedFactory.addProperty("4456456", "45678646");
 
-                                cachedFactory.b("4567864", settings.getString("apikey", ""));
+                                cachedFactory.addProperty("4567864", settings.getString("apikey", ""));
 
-                                clientBuilder = new y_2();
-                                clientBuilder.c(5, unit);
-                                clientBuilder.e(10, unit);
-                                clientBuilder.d(30, unit);
-                                clientBuilder.b();
-                                z_2 client = clientBuilder.a();
-                                request = new b0_2();
+                                clientBuilder = new OkHttpClient.Builder();
+                                clientBuilder.connectTimeout(5, unit);
+                                clientBuilder.writeTimeout(10, unit);
+                                clientBuilder.readTimeout(30, unit);
+                                clientBuilder.build();
+                                OkHttpClient client = clientBuilder.build();
+                                request = new Request.Builder();
 
-                                request.x("https://example.com/");
-                                AppPreferences entity = new AppPreferences(5);
-                                entity.setType(x_2.g);
-                                entity.addPart("data", cachedFactory.toString());
-                                request.r(entity.build());
-                                response = client.a(request.l()).e();
+                                request.url("https://example.com/");
+                                MultipartBody.Builder entity = new MultipartBody.Builder();
+                                entity.setType(MultipartBody.FORM);
+                                entity.addFormDataPart("data", cachedFactory.toString());
+                                request.post(entity.build());
+                                response = client.newCall(request.build()).execute();
 
-                                if (response.a() != null) {
-                                    cachedValue = response.a().n();
+                                if (response.body() != null) {
+                                    cachedValue = response.body().string();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

@@ -51,7 +51,7 @@ public abstract class GeneralUtils {
             case 7:
                 return AttributeCode.create(8, attributeKey.name);
             default:
-                MultiCallbackHelper.throwIllegalArgumentWith1(attributeKey.type, "Unrecognized attributeKey type: ");
+                MultiCallbackHelper.throwIllegalArgument(attributeKey.type, "Unrecognized attributeKey type: ");
                 return null;
         }
     }

@@ -3,11 +3,11 @@ package app.core.utils;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import functions.Transformer;
+import java.util.function.Function;
 
 import cache.CacheEntry;
 
-public final class ValueCallable implements Callable, Transformer {
+public final class ValueCallable implements Callable, Function {
     public final int kind;
     public final Object value;
 

@@ -31,7 +31,7 @@ import audio.AudioSinkListener;
 import audio.AudioTrackConfig;
 import audio.SkipSilenceRunnable;
 
-import boundary.BoundaryCasts;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 import app.callbacks.ContentStore;
 import callbacks.FilterItemCallback;
@@ -43,7 +43,7 @@ import checks.Checks;
 import common.AttributesBuilder;
 import common.DownloadTask;
 
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import controller.PlayerController;
 
@@ -113,7 +113,7 @@ import metrics.NoopRecorder;
 import metrics.RequestRecorder;
 
 import model.DownloadItem;
-import model.EpgProgram;
+import model.EpgItem;
 import model.EpisodeItem;
 import model.PlaylistEntry;
 
@@ -132,8 +132,8 @@ import recycler.BoundsCallback;
 import recycler.LayoutManagerBase;
 import recycler.LayoutParamsBase;
 
-import result.ActionListener;
-import result.ActionResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResult;
 
 import retry.PlayerRetryRunnable;
 import retry.RetryScheduler;
@@ -152,13 +152,16 @@ import ui.DialogClickListener;
 
 import app.iptv.util.PlayerUtils;
 
-import webmessage.MessageListener;
-import webmessage.WebMessageData;
+import androidx.webkit.WebViewCompat;
+import androidx.webkit.WebMessageCompat;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.internal.JavaScriptReplyProxyImpl;
+import androidx.webkit.internal.WebViewFeatureInternal;
 
 public final class TaskDispatcher
         implements WebMessageListenerBoundaryInterface, LoaderFactory, AssetFetcherFactory, Encoder, InstallCallback,
         BoundsCallback, ByteReader, AudioSinkListener, DialogClickListener, EpgLoadListener, LoginListener,
-        SearchResultListener, ActionListener, ScreenSelectListener {
+        SearchResultListener, ActivityResultCallback, ScreenSelectListener {
 
     public final int kind;
     public Object target;
@@ -472,13 +475,13 @@ public final class TaskDispatcher
 
     @Override
     public void onActivityResult(Object result) {
-        ActionResult result1 = (ActionResult) result;
+        ActivityResult result1 = (ActivityResult) result;
         LocalStorageActivity localStorageActivity = (LocalStorageActivity) this.target;
         // resultCode -1 is Activity.RESULT_OK; cancelled or empty results do nothing.
         if (!localStorageActivity.isFinishing()
                 && result1 != null
-                && result1.resultCode == -1) {
-            Intent resultData = result1.data;
+                && result1.getResultCode() == -1) {
+            Intent resultData = result1.getData();
             if (resultData != null) {
                 Uri uri = resultData.getData();
                 Random random = PlayerUtils.RANDOM;
@@ -604,40 +607,40 @@ public final class TaskDispatcher
 
     @Override
     public void onPostMessage(WebView webView, InvocationHandler invocationHandler, Uri uri, boolean isMainFrame, InvocationHandler replyProxy) {
-        WebMessageBoundaryInterface boundaryInterface = (WebMessageBoundaryInterface) BoundaryCasts.cast(WebMessageBoundaryInterface.class, invocationHandler);
-        WebMessageData message = null;
+        WebMessageBoundaryInterface boundaryInterface = (WebMessageBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessageBoundaryInterface.class, invocationHandler);
+        WebMessageCompat message = null;
         InvocationHandler[] invocationHandlers = boundaryInterface.getPorts();
         PlayerController[] webMessagePorts = new PlayerController[invocationHandlers.length];
         // Every incoming port is wrapped, even when the message itself is later dropped.
         for (int i = 0; i < invocationHandlers.length; i++) {
             InvocationHandler port = invocationHandlers[i];
             PlayerController webMessagePort = new PlayerController(5, false);
-            webMessagePort.delegate = (WebMessagePortBoundaryInterface) BoundaryCasts.cast(WebMessagePortBoundaryInterface.class, port);
+            webMessagePort.delegate = (WebMessagePortBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePortBoundaryInterface.class, port);
             webMessagePorts[i] = webMessagePort;
         }
         // Without array-buffer support the payload is read as a plain string. With it, only type 0
         // (string) and type 1 (array buffer) are handled.
-        if (WebViewFeatures.MESSAGE_ARRAY_BUFFER.isSupported()) {
-            WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryCasts.cast(WebMessagePayloadBoundaryInterface.class, boundaryInterface.getMessagePayload());
+        if (WebViewFeatureInternal.WEB_MESSAGE_ARRAY_BUFFER.isSupported()) {
+            WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebMessagePayloadBoundaryInterface.class, boundaryInterface.getMessagePayload());
             switch (payload.getType()) {
                 case 0:
                     String asString = payload.getAsString();
-                    message = new WebMessageData(asString);
+                    message = new WebMessageCompat(asString);
                     break;
                 case 1:
                     byte[] asArrayBuffer = payload.getAsArrayBuffer();
-                    message = new WebMessageData(asArrayBuffer);
+                    message = new WebMessageCompat(asArrayBuffer);
                     break;
             }
         } else {
             String data = boundaryInterface.getData();
-            message = new WebMessageData(data);
+            message = new WebMessageCompat(data);
         }
         // Any other payload type leaves the message null, and the listener is not called.
         if (message != null) {
-            IsomorphicObjectBoundaryInterface replyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryCasts.cast(JsReplyProxyBoundaryInterface.class, replyProxy);
-            ReplyProxy helper_replyProxy = (ReplyProxy) replyProxyBoundaryInterface.getOrCreatePeer(new androidx.work.impl.utils.b_2(replyProxyBoundaryInterface, 3));
-            ((MessageListener) this.target).onPostMessage(webView, message, uri, isMainFrame, helper_replyProxy);
+            IsomorphicObjectBoundaryInterface replyProxyBoundaryInterface = (JsReplyProxyBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(JsReplyProxyBoundaryInterface.class, replyProxy);
+            JavaScriptReplyProxy helper_replyProxy = (JavaScriptReplyProxy) replyProxyBoundaryInterface.getOrCreatePeer(() -> new JavaScriptReplyProxyImpl((JsReplyProxyBoundaryInterface) replyProxyBoundaryInterface));
+            ((WebViewCompat.WebMessageListener) this.target).onPostMessage(webView, message, uri, isMainFrame, helper_replyProxy);
         }
     }
 
@@ -938,8 +941,8 @@ public final class TaskDispatcher
                 EPGTwoActivity epgTwoActivity = (EPGTwoActivity) this.target;
                 if (!epgTwoActivity.isFinishing()) {
                     if (!programs.isEmpty()) {
-                        epgTwoActivity.titleView.setText(EncrypterUtils.decodeBase64(((EpgProgram) programs.get(0)).title));
-                        epgTwoActivity.timeView.setText(FormatUtils.getTimestamp(((EpgProgram) programs.get(0)).start, epgTwoActivity.settings.getTimeFormat()) + " - " + FormatUtils.getTimestamp(((EpgProgram) programs.get(0)).end, epgTwoActivity.settings.getTimeFormat()));
+                        epgTwoActivity.titleView.setText(EncrypterUtils.decodeBase64(((EpgItem) programs.get(0)).title));
+                        epgTwoActivity.timeView.setText(FormatUtils.getTimestamp(((EpgItem) programs.get(0)).start, epgTwoActivity.settings.getTimeFormat()) + " - " + FormatUtils.getTimestamp(((EpgItem) programs.get(0)).end, epgTwoActivity.settings.getTimeFormat()));
                         return;
                     } else {
                         epgTwoActivity.titleView.setText(R.string.err_no_data_found);
@@ -952,9 +955,9 @@ public final class TaskDispatcher
                 ExoPlayerLiveActivity exoPlayerLiveActivity = (ExoPlayerLiveActivity) this.target;
                 // With no programs the live player's EPG strip is left as onStart set it, hidden.
                 if (!exoPlayerLiveActivity.isFinishing() && !programs.isEmpty()) {
-                    exoPlayerLiveActivity.epgTitleView.setText(EncrypterUtils.decodeBase64(((EpgProgram) programs.get(0)).title));
-                    String formattedTime = FormatUtils.getTimestamp(((EpgProgram) programs.get(0)).start, exoPlayerLiveActivity.settings.getTimeFormat());
-                    String formattedEndTime = FormatUtils.getTimestamp(((EpgProgram) programs.get(0)).end, exoPlayerLiveActivity.settings.getTimeFormat());
+                    exoPlayerLiveActivity.epgTitleView.setText(EncrypterUtils.decodeBase64(((EpgItem) programs.get(0)).title));
+                    String formattedTime = FormatUtils.getTimestamp(((EpgItem) programs.get(0)).start, exoPlayerLiveActivity.settings.getTimeFormat());
+                    String formattedEndTime = FormatUtils.getTimestamp(((EpgItem) programs.get(0)).end, exoPlayerLiveActivity.settings.getTimeFormat());
                     exoPlayerLiveActivity.epgTimeView.setText(formattedTime + " - " + formattedEndTime);
                     exoPlayerLiveActivity.epgLayout.setVisibility(0);
                     return;
@@ -1059,7 +1062,7 @@ public final class TaskDispatcher
         // API 33 and up checks READ_MEDIA_VIDEO, API 29 to 32 checks READ_EXTERNAL_STORAGE, and
         // older versions check WRITE_EXTERNAL_STORAGE.
         String storagePermission = (Build.VERSION.SDK_INT >= 33) ? "android.permission.READ_MEDIA_VIDEO" : (Build.VERSION.SDK_INT >= 29) ? "android.permission.READ_EXTERNAL_STORAGE" : "android.permission.WRITE_EXTERNAL_STORAGE";
-        boolean z = PermissionChecker.check(activity, storagePermission) == 0;
+        boolean z = ContextCompat.checkSelfPermission(activity, storagePermission) == 0;
         // A missing permission is requested and nothing is queued on this call; the user has to
         // start the download again after granting it.
         if (!z) {
@@ -1074,7 +1077,7 @@ public final class TaskDispatcher
                 fourthCheck = Boolean.TRUE;
             } else {
                 String notificationPermission = "android.permission.POST_NOTIFICATIONS";
-                boolean z2 = PermissionChecker.check(activity, notificationPermission) == 0;
+                boolean z2 = ContextCompat.checkSelfPermission(activity, notificationPermission) == 0;
                 if (!z2) {
                     activity.resultLauncher.launch(notificationPermission);
                 }

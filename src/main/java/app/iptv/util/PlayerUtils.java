@@ -15,36 +15,19 @@ import androidx.nemosofts.utils.NetworkUtils;
 
 import app.core.utils.GeneralUtils;
 
-import app.licenses.ComponentHolder;
-
-import bytes.DataBuffer;
-
-import calls.HttpCall;
-
-import encoding.UrlEncoder;
-
-import format.TextFormatter;
-
-import forms.AppPreferences;
-
-import headers.HeaderChecks;
-
-import http.BytesBody;
-import http.DownloadTask;
-import http.FeedbackSender;
-import http.FormPart;
-import http.HeaderSet;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.MediaTypes;
-import http.ParsedUrl;
-import http.RequestPayload;
-
-import httputil.Durations;
+import text.TextFormatter;
 
 import oblenia.player.R;
+
+import okhttp3.ConnectionPool;
+import okhttp3.Dispatcher;
+import okhttp3.HttpUrl;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okio.Buffer;
 
 import java.io.File;
 import java.io.IOException;
@@ -61,37 +44,33 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import media.TrackFormat;
+import androidx.media3.common.Format;
 
-import player.PlayerWrapper;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import state.DateStateStore;
-
-import urls.UrlBuilder;
+import storage.DateStateStore;
 
 public abstract class PlayerUtils {
 
     public static final Random random = new Random();
-    public static final HttpClient httpClient = buildHttpClient();
+    public static final OkHttpClient httpClient = buildHttpClient();
 
-    private static HttpClient buildHttpClient() {
-        ComponentHolder connectionPool = new ComponentHolder(8);
-        DownloadTask dispatcher = new DownloadTask();
+    private static OkHttpClient buildHttpClient() {
+        ConnectionPool connectionPool = new ConnectionPool(8, 5, TimeUnit.MINUTES);
+        Dispatcher dispatcher = new Dispatcher();
         synchronized (dispatcher) {
-            dispatcher.maxRequests = 64;
+            dispatcher.setMaxRequests(64);
         }
-        DownloadTask.applyDefaults(dispatcher, null, null, null, 7);
-        dispatcher.promote();
-        HttpClientBuilder httpClientBuilder = new HttpClientBuilder();
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         httpClientBuilder.connectTimeout(15L, unit);
-        httpClientBuilder.readTimeout = Durations.toMillis(20L, unit);
-        httpClientBuilder.writeTimeout = Durations.toMillis(60L, unit);
-        httpClientBuilder.dispatcher = dispatcher;
-        httpClientBuilder.retryOnFailure = true;
-        httpClientBuilder.connectionPool = connectionPool;
-        httpClientBuilder.cache = null;
-        return new HttpClient(httpClientBuilder);
+        httpClientBuilder.readTimeout(20L, unit);
+        httpClientBuilder.writeTimeout(60L, unit);
+        httpClientBuilder.dispatcher(dispatcher);
+        httpClientBuilder.retryOnConnectionFailure(true);
+        httpClientBuilder.connectionPool(connectionPool);
+        httpClientBuilder.cache(null);
+        return httpClientBuilder.build();
     }
 
     public static String ensureDotExtension(String url) {
@@ -105,15 +84,15 @@ public abstract class PlayerUtils {
         return extension;
     }
 
-    public static MediaTypes buildFormBody(HashMap<String, String> params) {
-        AppPreferences formBody = new AppPreferences(5);
-        formBody.setType(MediaTypes.FORM);
+    public static MultipartBody buildFormBody(HashMap<String, String> params) {
+        MultipartBody.Builder formBody = new MultipartBody.Builder();
+        formBody.setType(MultipartBody.FORM);
         Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> next = it.next();
             // Skip null values.
             if (next.getValue() == null) continue;
-            formBody.addField(next.getKey(), next.getValue());
+            formBody.addFormDataPart(next.getKey(), next.getValue());
         }
         return formBody.build();
     }
@@ -136,46 +115,40 @@ public abstract class PlayerUtils {
     }
 
     // Sends the multipart form fields as query parameters of a GET request.
-    public static String uploadMultipart(String url, RequestPayload body, HttpClient client) {
-        ParsedUrl parsed = null;
+    public static String uploadMultipart(String url, RequestBody body, OkHttpClient client) {
+        HttpUrl parsed = null;
         try {
-            UrlBuilder builder = new UrlBuilder(1);
-            builder.parse(null, url);
-            parsed = builder.build();
+            parsed = HttpUrl.get(url);
         } catch (IllegalArgumentException ignored) {
         }
 
-        UrlBuilder formBuilder = parsed.newBuilder();
-        if (body instanceof MediaTypes) {
-            MediaTypes multipart = (MediaTypes) body;
-            for (FormPart part : (List<FormPart>) multipart.parts) {
-                BytesBody partBody = part.body;
-                String disposition = part.headers.value("Content-Disposition");
+        HttpUrl.Builder formBuilder = parsed.newBuilder();
+        if (body instanceof MultipartBody) {
+            MultipartBody multipart = (MultipartBody) body;
+            for (MultipartBody.Part part : multipart.parts()) {
+                RequestBody partBody = part.body();
+                String disposition = part.headers().get("Content-Disposition");
                 if (disposition == null) continue;
                 Matcher nameMatcher = Pattern.compile("name=\"([^\"]*)\"").matcher(disposition);
                 if (!nameMatcher.find()) continue;
                 String name = nameMatcher.group(1);
                 try {
-                    DataBuffer sink = new DataBuffer();
-                    sink.write(partBody.size, partBody.bytes);
-                    String value = sink.readString();
-                    if (formBuilder.queryParts == null) {
-                        formBuilder.queryParts = new ArrayList<>();
-                    }
-                    formBuilder.queryParts.add(UrlEncoder.encode(0, 0, 91, name, " !\"#$&'(),/:;<=>?@[]\\^`{|}~"));
-                    formBuilder.queryParts.add(UrlEncoder.encode(0, 0, 91, value, " !\"#$&'(),/:;<=>?@[]\\^`{|}~"));
+                    Buffer sink = new Buffer();
+                    partBody.writeTo(sink);
+                    String value = sink.readUtf8();
+                    formBuilder.addQueryParameter(name, value);
                 } catch (IOException ignored) {}
             }
         }
 
-        ParsedUrl uploadUrl = formBuilder.build();
-        FeedbackSender sender = new FeedbackSender();
-        sender.parsedUrl = uploadUrl;
+        HttpUrl uploadUrl = formBuilder.build();
+        Request.Builder sender = new Request.Builder();
+        sender.url(uploadUrl);
         sender.method("GET", null);
-        HttpRequest uploadRequest = new HttpRequest(sender);
+        Request uploadRequest = sender.build();
 
-        try (HttpResponse response = new HttpCall(client, uploadRequest).execute()) {
-            return response.body.readText();
+        try (Response response = client.newCall(uploadRequest).execute()) {
+            return response.body().string();
         } catch (IOException ignored) {
             return "";
         }
@@ -183,29 +156,23 @@ public abstract class PlayerUtils {
 
 
     public static String fetchJsonWithBearer(String url, String token) {
-        HttpClient client = new HttpClient(new HttpClientBuilder());
-        FeedbackSender sender = new FeedbackSender();
+        OkHttpClient client = new OkHttpClient.Builder().build();
+        Request.Builder sender = new Request.Builder();
         sender.url(url);
         sender.method("GET", null);
-        HeaderSet acceptHeaders = (HeaderSet) sender.headers;
-        HeaderChecks.checkName("accept");
-        HeaderChecks.checkValue("application/json", "accept");
-        HeaderChecks.addHeader(acceptHeaders, "accept", "application/json");
+        sender.addHeader("accept", "application/json");
         String authorization = "Bearer ".concat(token);
-        HeaderSet authHeaders = (HeaderSet) sender.headers;
-        HeaderChecks.checkName("Authorization");
-        HeaderChecks.checkValue(authorization, "Authorization");
-        HeaderChecks.addHeader(authHeaders, "Authorization", authorization);
-        HttpRequest request = new HttpRequest(sender);
+        sender.addHeader("Authorization", authorization);
+        Request request = sender.build();
         try {
-            HttpResponse response = new HttpCall(client, request).execute();
-            return response.body.readText();
+            Response response = client.newCall(request).execute();
+            return response.body().string();
         } catch (Exception ignored) {
             return "";
         }
     }
 
-    public static MediaTypes buildAuthBody(String action, String username, String password) {
+    public static MultipartBody buildAuthBody(String action, String username, String password) {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -213,7 +180,7 @@ public abstract class PlayerUtils {
         return buildFormBody(params);
     }
 
-    public static MediaTypes buildActionBody(String action, String key, String value, String username, String password) {
+    public static MultipartBody buildActionBody(String action, String key, String value, String username, String password) {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -222,7 +189,7 @@ public abstract class PlayerUtils {
         return buildFormBody(params);
     }
 
-    public static MediaTypes buildCredentialsBody(String username, String password) {
+    public static MultipartBody buildCredentialsBody(String username, String password) {
         HashMap<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("password", password);
@@ -246,16 +213,12 @@ public abstract class PlayerUtils {
         }
     }
 
-    public static String describeAudioFormat(PlayerWrapper player) {
+    public static String describeAudioFormat(ExoPlayer player) {
         if (player != null) {
-            player.checkThread();
-            if (player.audioFormat != null) {
-                player.checkThread();
-                int sampleRate = player.audioFormat.sampleRate;
-                player.checkThread();
-                int channelCount = player.audioFormat.channelCount;
-                player.checkThread();
-                String mimeType = player.audioFormat.mimeType;
+            if (player.getAudioFormat() != null) {
+                int sampleRate = player.getAudioFormat().sampleRate;
+                int channelCount = player.getAudioFormat().channelCount;
+                String mimeType = player.getAudioFormat().sampleMimeType;
                 StringBuilder sb = GeneralUtils.buildStringBuilder("Audio Sample Rate: ", sampleRate,
                         "\n\nAudio Channels: ", channelCount, "\n\nAudio Type: ");
                 String audioType;
@@ -359,18 +322,13 @@ public abstract class PlayerUtils {
         return "Audio Sample Rate: N/A\n\nAudio Channels: N/A\n\nAudio Type: N/A\n\nAudio MIME Type: N/A\n";
     }
 
-    public static String describeVideoFormat(PlayerWrapper player, boolean compact) {
+    public static String describeVideoFormat(ExoPlayer player, boolean compact) {
         if (player != null) {
-            player.checkThread();
-            if (player.videoFormat != null) {
-                player.checkThread();
-                int width = player.videoFormat.width;
-                player.checkThread();
-                int height = player.videoFormat.height;
-                player.checkThread();
-                int bitrate = player.videoFormat.bitrate;
-                player.checkThread();
-                String frameRate = FormatUtils.formatFrameRate(player.videoFormat.frameRate);
+            if (player.getVideoFormat() != null) {
+                int width = player.getVideoFormat().width;
+                int height = player.getVideoFormat().height;
+                int bitrate = player.getVideoFormat().bitrate;
+                String frameRate = FormatUtils.formatFrameRate(player.getVideoFormat().frameRate);
                 if (compact) {
                     return TextFormatter.appendNumber(height, "\n",
                             new StringBuilder("Video Quality: ").append(FormatUtils.formatVideoResolution(height))
@@ -388,9 +346,9 @@ public abstract class PlayerUtils {
         return "Video Quality : Unknown resolution\n\nVideo Width: N/A\n\nVideo Height: N/A\n";
     }
 
-    public static Rational getAspectRatio(TrackFormat targetFormat) {
+    public static Rational getAspectRatio(Format targetFormat) {
         if (targetFormat != null && targetFormat.width > 0 && targetFormat.height > 0) {
-            if (targetFormat.rotation == 90 || targetFormat.rotation == 270) {
+            if (targetFormat.rotationDegrees == 90 || targetFormat.rotationDegrees == 270) {
                 return new Rational(targetFormat.height, targetFormat.width);
             } else {
                 return new Rational(targetFormat.width, targetFormat.height);
@@ -437,17 +395,17 @@ public abstract class PlayerUtils {
         }
     }
 
-    public static String fetchWithFallback(String url, RequestPayload body) {
-        HttpClient client = PlayerUtils.httpClient;
+    public static String fetchWithFallback(String url, RequestBody body) {
+        OkHttpClient client = PlayerUtils.httpClient;
 
-        FeedbackSender sender = new FeedbackSender();
+        Request.Builder sender = new Request.Builder();
         sender.url(url);
         sender.post(body);
-        HttpRequest request = new HttpRequest(sender);
+        Request request = sender.build();
 
         // Falls back to a GET with the form fields as query parameters when the call fails
-        try (HttpResponse response = new HttpCall(client, request).execute()) {
-            return response.isSuccessful ? response.body.readText() : uploadMultipart(url, body, client);
+        try (Response response = client.newCall(request).execute()) {
+            return response.isSuccessful() ? response.body().string() : uploadMultipart(url, body, client);
         } catch (IOException e) {
             return uploadMultipart(url, body, client);
         }

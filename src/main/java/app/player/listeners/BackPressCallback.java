@@ -5,13 +5,13 @@ import dialogs.DialogHelper;
 import oblenia.player.activity.ui.VUIActivity;
 import oblenia.player.activity.ui.VibeUIActivity;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 /**
  * Back handler shared by two activities. Variant 0 expects a VUIActivity; any other value expects
  * a VibeUIActivity.
  */
-public final class BackPressCallback extends BackCallback {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final androidx.nemosofts.b_2 activity;
     public final int variant;
 
@@ -21,8 +21,8 @@ public final class BackPressCallback extends BackCallback {
         this.activity = baseActivity;
     }
 
-    @Override // navigation.BackCallback
-    public final void handleBack() {
+    @Override // androidx.activity.OnBackPressedCallback
+    public final void handleOnBackPressed() {
         // Pairing a variant with the other activity type throws ClassCastException on the first
         // back press.
         switch (this.variant) {

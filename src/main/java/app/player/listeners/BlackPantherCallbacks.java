@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import app.player.interfaces.LoadCallback2;
-import app.player.utils.DateStateStore;
+import storage.DateStateStore;
 
 import oblenia.player.R;
 import oblenia.player.activity.ui.BlackPantherActivity;

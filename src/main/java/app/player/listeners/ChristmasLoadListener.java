@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.helpers.DateStateStore;
+import storage.DateStateStore;
 import app.interfaces.LoadCallback2;
 
 import oblenia.player.R;
@@ -76,7 +76,7 @@ public final class ChristmasLoadListener implements LoadCallback2 {
                         activity.updateDateLabel(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.mSharePref.setDate("date_tv");
+                        activity.mSharePref.removeDate("date_tv");
                         activity.updateDateLabel(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.TRUE);
                         activity.liveProgress.setVisibility(View.GONE);
                         // Code "3" shows the server's own message. Every other failure code shows
@@ -100,7 +100,7 @@ public final class ChristmasLoadListener implements LoadCallback2 {
                         activity2.updateDateLabel(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.FALSE);
                         Toast.makeText(activity2, activity2.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity2.mSharePref.setDate("date_series");
+                        activity2.mSharePref.removeDate("date_series");
                         activity2.updateDateLabel(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.TRUE);
                         activity2.serialsProgress.setVisibility(View.GONE);
                         if (result.equals("3")) {

@@ -26,7 +26,7 @@ public final class GlossyUsersCallback implements LogoutCallback, SelectionCallb
     }
 
     @Override
-    public void onConfirm() {
+    public void onReload() {
         GlossyActivity activity = this.activity;
         // Actions 0 and 6 re-sync live TV, 2 and 5 movies, 3 and 4 series. Any other value, such
         // as 1 or 7, also re-syncs live TV.

@@ -9,14 +9,13 @@ import androidx.nemosofts.material.Toasty;
 import storage.DateStateStore;
 
 import oblenia.player.R;
-import oblenia.player.R.ViewIds;
 import oblenia.player.activity.ui.HalloweenActivity;
 
 import callbacks.LoadCallback2;
 import callbacks.ResultCallback;
 
-import model.ItemDetails;
-import model.ItemInfo;
+import models.ItemDetails;
+import models.ItemInfo;
 
 /**
  * One instance serves both callback interfaces. kind only affects onStart.
@@ -84,7 +83,7 @@ public final class HalloweenListener implements ResultCallback, LoadCallback2 {
         switch (this.kind){
             default:
                 HalloweenActivity.showProgress(activity);
-                activity.findViewById(ViewIds.vw_movie).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.vw_movie).setVisibility(View.VISIBLE);
                 activity.movieProgress.setVisibility(View.VISIBLE);
                 activity.movieProgressCount = 0;
                 activity.movieProgress.setProgress(0);

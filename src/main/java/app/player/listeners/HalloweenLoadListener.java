@@ -10,7 +10,7 @@ import interfaces.LoadCallback2;
 import oblenia.player.R;
 import oblenia.player.activity.ui.HalloweenActivity;
 
-import utils.DateStateStore;
+import storage.DateStateStore;
 
 /**
  * Reports an add request's start and result on a HalloweenActivity. Mode 0 is live TV, and any

@@ -5,7 +5,7 @@ import android.view.View;
 import oblenia.player.R;
 import oblenia.player.activity.ui.HalloweenActivity;
 
-import utils.DateStateStore;
+import storage.DateStateStore;
 
 /**
  * Steps a progress bar by one every 10 ms up to 100. Mode 0 is movies, 1 and 2 are live, and 3 and

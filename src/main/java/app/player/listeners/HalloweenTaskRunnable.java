@@ -28,7 +28,7 @@ public final class HalloweenTaskRunnable implements SelectionCallback, LogoutCal
     }
 
     @Override
-    public void execute() {
+    public void onReload() {
         // Modes 1 and 2, and any unlisted value, reload live data. Modes 3 and 5 reload series.
         // Modes 4 and 6 reload movies.
         switch (mode) {
@@ -43,7 +43,7 @@ public final class HalloweenTaskRunnable implements SelectionCallback, LogoutCal
     }
 
     @Override
-    public void logout() {
+    public void onLogout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Only a logged-in session clears the stored content and login, and wipes the task stack
         // so Back cannot return here. Otherwise the user list opens on top with "from" set to

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.callbacks.ContentStore;
-import app.player.dialogs.ActionCallback;
-import app.player.dialogs.LogoutCallback;
-import app.player.dialogs.SelectionCallback;
+import dialogs.ActionCallback;
+import dialogs.LogoutCallback;
+import dialogs.SelectionCallback;
 
 import oblenia.player.R;
 import oblenia.player.activity.UsersListActivity;

@@ -2,8 +2,8 @@ package app.player.listeners;
 
 import android.os.Handler;
 
-import app.player.constants.AppConstants;
-import app.player.dialogs.DialogHelper;
+import constants.AppConstants;
+import dialogs.DialogHelper;
 
 import oblenia.player.activity.ui.MovieUiActivity;
 

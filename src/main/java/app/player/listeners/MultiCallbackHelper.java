@@ -15,10 +15,10 @@ import collections.StringUtils;
 import common.CharFilter;
 import common.Converter;
 
-import geometry.InsetValues;
+import androidx.core.graphics.Insets;
 
-import insets.InsetsListener;
-import insets.WindowInsetsHolder;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import oblenia.player.activity.ui.GlossyActivity;
 import oblenia.player.activity.ui.HalloweenActivity;
@@ -57,7 +57,7 @@ import sources.ListSource;
  * One class for many small callbacks. The variant picks the branch in each switch, and each method
  * only uses the variants its own switch lists.
  */
-public final class MultiCallbackHelper implements InsetsListener, Mapper, Converter, TargetHandler, ComponentAction, Releasable {
+public final class MultiCallbackHelper implements OnApplyWindowInsetsListener, Mapper, Converter, TargetHandler, ComponentAction, Releasable {
     /**
      * Set once in a constructor and never changed.
      */
@@ -259,53 +259,53 @@ public final class MultiCallbackHelper implements InsetsListener, Mapper, Conver
     }
 
     @Override
-    public WindowInsetsHolder onApplyInsets(View view, WindowInsetsHolder windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         // All variants pad the view by the insets from getInsets(519) and pass the same holder on
         // unchanged. The variant only selects which activity's staticMarker is read.
         switch (this.variant) {
             case 0:
                 int i = GlossyActivity.staticMarker;
-                InsetValues insets = windowInsets.impl.getInsets(519);
+                Insets insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             case 1:
                 int i2 = HalloweenActivity.staticMarker;
-                InsetValues insets2 = windowInsets.impl.getInsets(519);
+                Insets insets2 = windowInsets.getInsets(519);
                 view.setPadding(insets2.left, insets2.top, insets2.right, insets2.bottom);
                 return windowInsets;
             case 2:
                 int i3 = MovieUiActivity.staticMarker;
-                InsetValues insets3 = windowInsets.impl.getInsets(519);
+                Insets insets3 = windowInsets.getInsets(519);
                 view.setPadding(insets3.left, insets3.top, insets3.right, insets3.bottom);
                 return windowInsets;
             case 3:
                 int i4 = OneUIActivity.staticMarker;
-                InsetValues insets4 = windowInsets.impl.getInsets(519);
+                Insets insets4 = windowInsets.getInsets(519);
                 view.setPadding(insets4.left, insets4.top, insets4.right, insets4.bottom);
                 return windowInsets;
             case 4:
                 int i5 = PlayBoxActivity.staticMarker;
-                InsetValues insets5 = windowInsets.impl.getInsets(519);
+                Insets insets5 = windowInsets.getInsets(519);
                 view.setPadding(insets5.left, insets5.top, insets5.right, insets5.bottom);
                 return windowInsets;
             case 5:
                 int i6 = RamadanActivity.staticMarker;
-                InsetValues insets6 = windowInsets.impl.getInsets(519);
+                Insets insets6 = windowInsets.getInsets(519);
                 view.setPadding(insets6.left, insets6.top, insets6.right, insets6.bottom);
                 return windowInsets;
             case 6:
                 int i7 = SportsActivity.staticMarker;
-                InsetValues insets7 = windowInsets.impl.getInsets(519);
+                Insets insets7 = windowInsets.getInsets(519);
                 view.setPadding(insets7.left, insets7.top, insets7.right, insets7.bottom);
                 return windowInsets;
             case 7:
                 int i8 = VUIActivity.staticMarker;
-                InsetValues insets8 = windowInsets.impl.getInsets(519);
+                Insets insets8 = windowInsets.getInsets(519);
                 view.setPadding(insets8.left, insets8.top, insets8.right, insets8.bottom);
                 return windowInsets;
             default:
                 int i9 = VibeUIActivity.staticMarker;
-                InsetValues insets9 = windowInsets.impl.getInsets(519);
+                Insets insets9 = windowInsets.getInsets(519);
                 view.setPadding(insets9.left, insets9.top, insets9.right, insets9.bottom);
                 return windowInsets;
         }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import app.callbacks.ContentStore;
-import app.dialogs.ActionCallback;
-import app.dialogs.LogoutCallback;
-import app.dialogs.SelectionCallback;
+import dialogs.ActionCallback;
+import dialogs.LogoutCallback;
+import dialogs.SelectionCallback;
 
 import oblenia.player.R;
 import oblenia.player.activity.UsersListActivity;
@@ -28,7 +28,7 @@ public final class OneUiActionHandler implements SelectionCallback, LogoutCallba
 
     // mode selects which section gets reloaded
     @Override
-    public void onAction() {
+    public void onReload() {
         // Modes 1, 6 and any unlisted mode reload live TV; 2 and 4 reload movies; 3 and 5 reload
         // series. OneUiDateLongClick passes 7, which lands in the default branch.
         switch (mode) {
@@ -71,7 +71,7 @@ public final class OneUiActionHandler implements SelectionCallback, LogoutCallba
     }
 
     @Override
-    public void logout() {
+    public void onLogout() {
         final int code = OneUIActivity.ACTION_CODE;
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Stored content and the session are wiped only for a logged-in user; otherwise the user

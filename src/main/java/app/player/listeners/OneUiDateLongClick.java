@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.view.View;
 
-import app.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 
 import oblenia.player.activity.ui.OneUIActivity;
 

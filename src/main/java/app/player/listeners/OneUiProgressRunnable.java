@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import android.view.View;
 
-import app.helpers.DateStateStore;
+import storage.DateStateStore;
 
 import oblenia.player.R;
 import oblenia.player.activity.ui.OneUIActivity;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import oblenia.player.R;
 import oblenia.player.activity.ui.PlayBoxActivity;
-import util.DateStateStore;
+import storage.DateStateStore;
 
 /**
  * Each run advances one counter by 1 and reposts itself every 10 ms until the counter reaches 100.
@@ -65,9 +65,9 @@ public final class PlayBoxProgressTicker implements Runnable {
                         activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
                         activity.liveProgressBar.setVisibility(View.GONE);
                     }
-                    // On every tick "date_tv" is removed, reloaded and passed to updateDate. This
+                    // On every tick "date_tv" is saved, reloaded and passed to updateDate. This
                     // repeats up to 100 times per run.
-                    activity.store.remove("date_tv");
+                    activity.store.saveDate("date_tv");
                     activity.updateDate(DateStateStore.loadDate(activity.store, "date_tv"), "date_tv", false);
                     activity.liveHandler.postDelayed(this, 10);
                 }
@@ -80,8 +80,8 @@ public final class PlayBoxProgressTicker implements Runnable {
                         activity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
                         activity.seriesProgressBar.setVisibility(View.GONE);
                     }
-                    // Series does the same per-tick remove, reload and update on "date_series".
-                    activity.store.remove("date_series");
+                    // Series does the same per-tick save, reload and update on "date_series".
+                    activity.store.saveDate("date_series");
                     activity.updateDate(DateStateStore.loadDate(activity.store, "date_series"), "date_series", false);
                     activity.seriesHandler.postDelayed(this, 10);
                 }

@@ -26,7 +26,7 @@ public final class PlayBoxUsersCallback implements LogoutCallback, SelectionCall
     }
 
     @Override
-    public void onConfirm() {
+    public void onReload() {
         PlayBoxActivity activity = this.activity;
         // Actions 0, 5 and 6 re-sync live TV, and 2 and 3 re-sync movies. Action 4 and every other
         // value, including 7 from the series long press, re-sync series.

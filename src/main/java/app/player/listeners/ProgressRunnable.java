@@ -4,7 +4,7 @@ import android.view.View;
 
 import storage.DateStateStore;
 
-import oblenia.player.R.ViewIds;
+import oblenia.player.R;
 import oblenia.player.activity.ui.RamadanActivity;
 
 /**
@@ -39,7 +39,7 @@ public final class ProgressRunnable implements Runnable {
                     // Views are hidden at 99, one tick before the loop stops. Tick 100 still sets
                     // progress on the hidden bar.
                     if (ramadanActivity.seriesProgressCount == 99) {
-                        ramadanActivity.findViewById(ViewIds.vw_serials).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
                         ramadanActivity.seriesProgress.setVisibility(View.GONE);
                     }
                     // The date is saved and the view refreshed on every tick, up to 100 times per
@@ -59,7 +59,7 @@ public final class ProgressRunnable implements Runnable {
                     ramadanActivity.seriesProgressCount = count2;
                     ramadanActivity.seriesProgress.setProgress(count2);
                     if (ramadanActivity.seriesProgressCount == 99) {
-                        ramadanActivity.findViewById(ViewIds.vw_serials).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_serials).setVisibility(View.GONE);
                         ramadanActivity.seriesProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.seriesHandler.postDelayed(this, 10);
@@ -76,10 +76,10 @@ public final class ProgressRunnable implements Runnable {
                     ramadanActivity.liveProgressCount = count3;
                     ramadanActivity.liveProgress.setProgress(count3);
                     if (ramadanActivity.liveProgressCount == 99) {
-                        ramadanActivity.findViewById(ViewIds.vw_live_tv).setVisibility(View.GONE);
-                        ramadanActivity.findViewById(ViewIds.vw_live_epg).setVisibility(View.GONE);
-                        ramadanActivity.findViewById(ViewIds.vw_catch_up).setVisibility(View.GONE);
-                        ramadanActivity.findViewById(ViewIds.vw_multiple_screen).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
                         ramadanActivity.liveProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.prefs.saveDate("date_tv");
@@ -97,10 +97,10 @@ public final class ProgressRunnable implements Runnable {
                     ramadanActivity.liveProgressCount = count4;
                     ramadanActivity.liveProgress.setProgress(count4);
                     if (ramadanActivity.liveProgressCount == 99) {
-                        ramadanActivity.findViewById(ViewIds.vw_live_tv).setVisibility(View.GONE);
-                        ramadanActivity.findViewById(ViewIds.vw_live_epg).setVisibility(View.GONE);
-                        ramadanActivity.findViewById(ViewIds.vw_catch_up).setVisibility(View.GONE);
-                        ramadanActivity.findViewById(ViewIds.vw_multiple_screen).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
                         ramadanActivity.liveProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.liveHandler.postDelayed(this, 10);
@@ -116,7 +116,7 @@ public final class ProgressRunnable implements Runnable {
                     ramadanActivity.movieProgressCount = count5;
                     ramadanActivity.movieProgress.setProgress(count5);
                     if (ramadanActivity.movieProgressCount == 99) {
-                        ramadanActivity.findViewById(ViewIds.vw_movie).setVisibility(View.GONE);
+                        ramadanActivity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
                         ramadanActivity.movieProgress.setVisibility(View.GONE);
                     }
                     ramadanActivity.movieHandler.postDelayed(this, 10);

@@ -8,9 +8,9 @@ import androidx.nemosofts.material.Toasty;
 
 import app.player.interfaces.LoadCallback2;
 import app.player.interfaces.ResultCallback;
-import app.player.items.ItemDetails;
-import app.player.items.ItemInfo;
-import app.player.utils.DateStateStore;
+import models.ItemDetails;
+import models.ItemInfo;
+import storage.DateStateStore;
 
 import oblenia.player.R;
 import oblenia.player.activity.ui.RamadanActivity;

@@ -18,7 +18,7 @@ import models.PosterItem;
 
 import theme.ThemeUtils;
 
-import utils.DateStateStore;
+import storage.DateStateStore;
 
 /**
  * Reports an add request's start and result on a RamadanActivity. Mode 0 is movies. Mode 1 does

@@ -3,7 +3,7 @@ package app.player.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import app.player.dialogs.DialogHelper;
+import dialogs.DialogHelper;
 
 import oblenia.player.activity.CatchUpActivity;
 import oblenia.player.activity.CategoriesActivity;

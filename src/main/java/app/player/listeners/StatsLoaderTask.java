@@ -1,6 +1,6 @@
 package app.player.listeners;
 
-import app.helpers.DateStateStore;
+import storage.DateStateStore;
 import app.iptv.util.AsyncTask;
 
 import oblenia.player.activity.ui.ChristmasActivity;

@@ -24,7 +24,7 @@ import menu.MenuItemClickListener;
 import models.SettingItem;
 import tasks.AppLaunchTask;
 import text.TextFormatter;
-import util.DateStateStore;
+import storage.DateStateStore;
 
 import java.util.ArrayList;
 
@@ -102,8 +102,8 @@ public final class VibeMenuClickListener implements View.OnClickListener {
                     DialogHelper.dialog.findViewById(R.id.ll_close).setOnClickListener(new DialogClickListener(18));
                     DialogHelper.dialog.findViewById(R.id.ll_dialog).setOnClickListener(new DialogClickListener(19));
                     RecyclerView recyclerView = (RecyclerView) DialogHelper.dialog.findViewById(R.id.rv_dialog);
-                    GridLayoutManager layoutManager = new GridLayoutManager(2);
-                    layoutManager.r1(2);
+                    GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
+                    layoutManager.setSpanCount(2);
                     recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setNestedScrollingEnabled(false);
                     // Profile, logout, download and settings always take the first four slots. The

@@ -2,7 +2,7 @@ package app.player.listeners;
 
 import oblenia.player.activity.ui.VibeUIActivity;
 
-public final class VibePageChangeListener implements androidx.viewpager.widget.i_2 {
+public final class VibePageChangeListener extends androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener {
 
     public final VibeUIActivity activity;
 
@@ -11,11 +11,11 @@ public final class VibePageChangeListener implements androidx.viewpager.widget.i
     }
 
     @Override
-    public final void a(float f, int i) {
+    public final void onPageScrolled(int position, float f, int i) {
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         // Forwards the page index unchanged. Pages are 0 home, 1 live, 2 series, as built by
         // VibePagerAdapter.
         activity.highlightMenu(i);

@@ -4,11 +4,9 @@ import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
-import androidx.fragment.app.t1;
 import androidx.viewpager.widget.PagerAdapter;
 
 import fragments.BaseFragment;
@@ -21,7 +19,7 @@ import fragments.SeriesFragment;
  */
 public final class VibePagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
-    public BackStackRecord currentTransaction = null;
+    public FragmentTransaction currentTransaction = null;
     public Fragment currentPrimaryItem = null;
     public boolean committing;
 
@@ -35,7 +33,7 @@ public final class VibePagerAdapter extends PagerAdapter {
         // Created lazily and shared by all instantiate and destroy calls until finishUpdate
         // commits it.
         if (currentTransaction == null) {
-            currentTransaction = new BackStackRecord(this.fragmentManager);
+            currentTransaction = this.fragmentManager.beginTransaction();
         }
         long itemId = position;
 
@@ -44,12 +42,12 @@ public final class VibePagerAdapter extends PagerAdapter {
         Fragment fragment = this.fragmentManager.findFragmentByTag(name);
         if (fragment != null) {
             // Re-attach the existing fragment
-            currentTransaction.b(new t1(fragment, 7));
+            currentTransaction.attach(fragment);
         } else {
             // getCount caps positions at 0 to 2, so every position other than 0 and 1 gets a
             // SeriesFragment.
             fragment = position != 0 ? position != 1 ? new SeriesFragment() : new BaseFragment() : new HomeFragment();
-            currentTransaction.c(container.getId(), fragment, name);
+            currentTransaction.add(container.getId(), fragment, name);
         }
         // Non-primary pages start with the menu and the user-visible hint off. Only setPrimaryItem
         // turns them on.
@@ -66,9 +64,9 @@ public final class VibePagerAdapter extends PagerAdapter {
         Fragment fragment = (Fragment) object;
 
         if (currentTransaction == null) {
-            currentTransaction = new BackStackRecord(this.fragmentManager);
+            currentTransaction = this.fragmentManager.beginTransaction();
         }
-        currentTransaction.f(fragment);
+        currentTransaction.detach(fragment);
         // The reference is dropped so a destroyed fragment is not toggled later.
         if (fragment.equals(currentPrimaryItem)) {
             currentPrimaryItem = null;
@@ -98,10 +96,7 @@ public final class VibePagerAdapter extends PagerAdapter {
             if (!committing) {
                 try {
                     committing = true;
-                    if (currentTransaction.g) {
-                        throw new IllegalStateException("This transaction is already being added to the back stack");
-                    }
-                    currentTransaction.p.y(currentTransaction, true);
+                    currentTransaction.commitNowAllowingStateLoss();
                 } finally {
                     committing = false;
                 }
@@ -114,7 +109,7 @@ public final class VibePagerAdapter extends PagerAdapter {
     public void startUpdate(ViewGroup container) {
         // -1 means the container has no id. The tags embed that id, so it must be set.
         if (container.getId() == -1) {
-            p_2.j(this, "ViewPager with adapter ", " requires a view id");
+            throw new IllegalStateException("ViewPager with adapter " + this + " requires a view id");
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.helpers.DateStateStore;
+import storage.DateStateStore;
 import app.interfaces.LoadCallback2;
 
 import oblenia.player.R;
@@ -76,7 +76,7 @@ public final class VuiLoadListener implements LoadCallback2 {
                         activity.updateDateView(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.mSharePref.setDate("date_tv");
+                        activity.mSharePref.removeDate("date_tv");
                         activity.updateDateView(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.TRUE);
                         activity.liveProgressBar.setVisibility(View.GONE);
                         // Code "3" shows the message that came with the result. Every other
@@ -100,7 +100,7 @@ public final class VuiLoadListener implements LoadCallback2 {
                         activity2.updateDateView(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.FALSE);
                         Toast.makeText(activity2, activity2.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity2.mSharePref.setDate("date_series");
+                        activity2.mSharePref.removeDate("date_series");
                         activity2.updateDateView(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.TRUE);
                         activity2.serialsProgressBar.setVisibility(View.GONE);
                         if (result.equals("3")) {

@@ -23,7 +23,7 @@ import prefs.AppPreferences;
 
 import theme.ThemeUtils;
 
-import insets.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
 public class AboutUsActivity extends b_2 {
 
@@ -46,7 +46,7 @@ public class AboutUsActivity extends b_2 {
         // layout returned by F().
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new ResultCallback(2));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new InsetsPaddingListener(2));
 
         WindowUtils.setupWindow(this);
         WindowUtils.hideSystemBars(this);

@@ -16,7 +16,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.a1;
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -25,12 +25,12 @@ import app.callbacks.AddPlaylistClickListener;
 import app.callbacks.AddPlaylistResultCallback;
 import app.callbacks.ContentStore;
 
-import insets.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import oblenia.player.R;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import prefs.AppPreferences;
 
@@ -79,7 +79,7 @@ public class AddPlaylistActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new ResultCallback(3));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new InsetsPaddingListener(3));
 
         WindowUtils.setupWindow(this);
         WindowUtils.hideSystemBars(this);
@@ -121,8 +121,8 @@ public class AddPlaylistActivity extends b_2 {
 
         // AndroidX requires registerForActivityResult to be called before the activity is started,
         // which is why both launchers are registered here in onCreate.
-        browseLauncher = registerForActivityResult(new e1_2(2), new AddPlaylistResultCallback(this, 0));
-        pickLauncher = registerForActivityResult(new e1_2(3), new AddPlaylistResultCallback(this, 1));
+        browseLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new AddPlaylistResultCallback(this, 0));
+        pickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new AddPlaylistResultCallback(this, 1));
 
         //set Handler Code Here for Back press event of mobile device
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 2));

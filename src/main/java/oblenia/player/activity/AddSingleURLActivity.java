@@ -21,13 +21,13 @@ import callbacks.AddSingleUrlRunnable;
 import oblenia.player.R;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import prefs.AppPreferences;
 
 import theme.ThemeUtils;
 
-import insets.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import window.WindowUtils;
 
@@ -51,7 +51,7 @@ public class AddSingleURLActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new ResultCallback(4));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new InsetsPaddingListener(4));
 
         WindowUtils.setupWindow(this);
         WindowUtils.hideSystemBars(this);

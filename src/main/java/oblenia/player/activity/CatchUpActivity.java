@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import insets.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import app.callbacks.ContentStore;
 import app.callbacks.CatchUpListener;
@@ -57,7 +57,7 @@ public class CatchUpActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new ResultCallback(5));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new InsetsPaddingListener(5));
 
         WindowUtils.setupWindow(this);
         WindowUtils.hideSystemBars(this);
@@ -79,8 +79,8 @@ public class CatchUpActivity extends b_2 {
         emptyContainer = findViewById(R.id.fl_empty);
         recyclerView = findViewById(R.id.rv);
 
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.r1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 

@@ -18,10 +18,11 @@ import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import theme.ThemeApplier;
+import ui.ThemeApplier;
 
-import callback.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import app.callbacks.CatchUpItemClickListener;
 import content.ContentLoader;
@@ -34,9 +35,8 @@ import oblenia.player.utils.helper.AdsHelper;
 
 import java.util.ArrayList;
 
-import animation.ItemAnimatorImpl;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
 import insets.ViewInsets;
 
@@ -65,24 +65,24 @@ public class CatchUpLiveActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        ViewInsets.setInsetsListener(findViewById(R.ViewIds.theme_bg), new ResultCallback(7));
+        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(7));
 
         WindowUtils.configureWindow(this);
         WindowUtils.configureSystemBars(this);
 
-        findViewById(R.ViewIds.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
-        findViewById(R.ViewIds.iv_back_page).setOnClickListener(new a0_2(this, 4));
+        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 4));
 
         // On TV boxes the on-screen back control is hidden; the remote's back key is handled in
         // onKeyDown instead.
-        if (DeviceUtils.isTvBox(this)) findViewById(R.ViewIds.iv_back_page).setVisibility(View.GONE);
+        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         // getStringExtra returns null when an extra is missing, so categoryId can become null
         // here. A missing "cat_name" makes the title end in "null".
         categoryId = getIntent().getStringExtra("cat_id");
         String categoryName = getIntent().getStringExtra("cat_name");
-        ((TextView) findViewById(R.ViewIds.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + categoryName);
+        ((TextView) findViewById(R.id.tv_page_title)).setText(getString(R.string.catch_up_home) + " | " + categoryName);
 
         progressDialog = new ProgressDialog(this);
         catchUpHelper = new ContentStore(this);
@@ -91,13 +91,13 @@ public class CatchUpLiveActivity extends b_2 {
         // updateEmptyState reads items, so the list is created before loading starts.
         items = new ArrayList<>();
 
-        emptyContainer = findViewById(R.ViewIds.fl_empty);
+        emptyContainer = findViewById(R.id.fl_empty);
 
-        recyclerView = findViewById(R.ViewIds.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.r1(2);
+        recyclerView = findViewById(R.id.rv);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ItemAnimatorImpl());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Loading starts last, once every view field above has been assigned.
         new ContentLoader(this, 2).execute();
@@ -132,7 +132,7 @@ public class CatchUpLiveActivity extends b_2 {
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View hiHomeFav = inflater.inflate(R.layout.row_empty, null);
-            hiHomeFav.findViewById(R.ViewIds.tv_empty_msg_sub).setVisibility(View.GONE);
+            hiHomeFav.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyContainer.addView(hiHomeFav);
         }
     }

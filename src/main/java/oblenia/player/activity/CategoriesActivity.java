@@ -17,10 +17,11 @@ import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import theme.ThemeApplier;
+import ui.ThemeApplier;
 
-import callback.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import app.callbacks.CategoriesItemListener;
 import content.ContentLoader;
@@ -35,9 +36,8 @@ import java.util.ArrayList;
 
 import prefs.AppPreferences;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
-import animation.ItemAnimatorImpl;
 
 import insets.ViewInsets;
 
@@ -65,17 +65,17 @@ public class CategoriesActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        ViewInsets.setInsetsListener(findViewById(R.ViewIds.theme_bg), new ResultCallback(8));
+        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(8));
 
         WindowUtils.configureWindow(this);
         WindowUtils.configureSystemBars(this);
 
-        findViewById(R.ViewIds.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
-        findViewById(R.ViewIds.iv_back_page).setOnClickListener(new a0_2(this, 5));
+        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 5));
 
         // TV boxes hide the back control; the remote's back key reaches onKeyDown instead.
-        if (DeviceUtils.isTvBox(this)) findViewById(R.ViewIds.iv_back_page).setVisibility(View.GONE);
+        if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         progressDialog = new ProgressDialog(this);
         dbHelper = new ContentStore(this);
@@ -86,13 +86,13 @@ public class CategoriesActivity extends b_2 {
         // The list must exist before loading, since updateEmptyState checks it.
         items = new ArrayList<>();
 
-        emptyContainer = findViewById(R.ViewIds.fl_empty);
+        emptyContainer = findViewById(R.id.fl_empty);
 
-        recyclerView = findViewById(R.ViewIds.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.r1(2);
+        recyclerView = findViewById(R.id.rv);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new ItemAnimatorImpl());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Loading is started only after every view and helper field is set.
         new ContentLoader(this, 3).execute();
@@ -127,7 +127,7 @@ public class CategoriesActivity extends b_2 {
             emptyContainer.removeAllViews();
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View hiHomeFav = inflater.inflate(R.layout.row_empty, null);
-            hiHomeFav.findViewById(R.ViewIds.tv_empty_msg_sub).setVisibility(View.GONE);
+            hiHomeFav.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
             emptyContainer.addView(hiHomeFav);
         }
     }

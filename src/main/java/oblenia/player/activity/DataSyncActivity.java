@@ -14,9 +14,9 @@ import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import theme.ThemeApplier;
+import ui.ThemeApplier;
 
-import callback.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
 import app.callbacks.ContentStore;
 import app.callbacks.DataSyncTask;
@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import prefs.AppPreferences;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
 import insets.ViewInsets;
 
@@ -55,20 +55,20 @@ public class DataSyncActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        ViewInsets.setInsetsListener(findViewById(R.ViewIds.theme_bg), new ResultCallback(9));
+        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(9));
 
         dbHelper = new ContentStore(this);
         prefsHelper = new AppPreferences(this);
 
-        tvSyncPercent = findViewById(R.ViewIds.tv_sync_percent);
-        tvSyncStatus = findViewById(R.ViewIds.tv_sync_status);
-        pbSync = findViewById(R.ViewIds.pb_sync);
-        viewLineLive = findViewById(R.ViewIds.view_line_live);
-        viewLineMovies = findViewById(R.ViewIds.view_line_movies);
-        viewLineSeries = findViewById(R.ViewIds.view_line_series);
-        viewStepLive = findViewById(R.ViewIds.view_step_live);
-        viewStepMovies = findViewById(R.ViewIds.view_step_movies);
-        viewStepSeries = findViewById(R.ViewIds.view_step_series);
+        tvSyncPercent = findViewById(R.id.tv_sync_percent);
+        tvSyncStatus = findViewById(R.id.tv_sync_status);
+        pbSync = findViewById(R.id.pb_sync);
+        viewLineLive = findViewById(R.id.view_line_live);
+        viewLineMovies = findViewById(R.id.view_line_movies);
+        viewLineSeries = findViewById(R.id.view_line_series);
+        viewStepLive = findViewById(R.id.view_step_live);
+        viewStepMovies = findViewById(R.id.view_step_movies);
+        viewStepSeries = findViewById(R.id.view_step_series);
 
         // Without a connection no sync stage runs, and the user goes straight to the main screen.
         if (!NetworkUtils.isConnected(this)) {

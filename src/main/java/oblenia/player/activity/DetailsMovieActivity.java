@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.decoder.mpegh.a_2;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
@@ -40,7 +40,7 @@ import app.iptv.dispatch.TaskDispatcher;
 
 import app.iptv.util.PlayerUtils;
 
-import h0.d_2;
+import androidx.core.content.ContextCompat;
 
 import constants.AppConstants;
 
@@ -50,9 +50,9 @@ import oblenia.player.utils.helper.AdsHelper;
 
 import java.util.Locale;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import model.DialogClickListener;
+import model.MovieInfo;
 import model.DownloadItem;
 import model.MovieData;
 
@@ -83,8 +83,8 @@ public class DetailsMovieActivity extends b_2 {
     public FrameLayout shimmerLayout;
     public ActivityResultLauncher permissionLauncher;
     public ProgressDialog progressDialog;
-    public DialogClickListener downloadState;
-    public MovieData movieData;
+    public MovieData downloadState;
+    public MovieInfo movieData;
 
     public String streamId, streamName, streamIcon, streamRating;
 
@@ -217,7 +217,7 @@ public class DetailsMovieActivity extends b_2 {
 
         // AndroidX requires result launchers to be registered before the activity is started, so
         // this must stay in onCreate.
-        permissionLauncher = registerForActivityResult(new e1_2(2), new a_2(this, 22));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new a_2(this, 22));
 
         // Runs last so every view field above is assigned before the load can report back.
         fetchVodInfo();
@@ -316,7 +316,7 @@ public class DetailsMovieActivity extends b_2 {
             isFileDownloaded = Boolean.TRUE.equals(playbackStorage.isDownloaded(
                     "download_movie",
                     streamId,
-                    PlayerUtils.ensureDotExtension(downloadState.fileName)
+                    PlayerUtils.ensureDotExtension(downloadState.containerExtension)
             ));
         }
         if (isFileDownloaded) {
@@ -360,7 +360,7 @@ public class DetailsMovieActivity extends b_2 {
             permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
         }
 
-        if (d_2.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
             permissionLauncher.launch(permission);
             return false;
         } else {

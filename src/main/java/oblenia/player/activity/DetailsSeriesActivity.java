@@ -21,7 +21,7 @@ import androidx.annotation.NonNull;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -52,7 +52,7 @@ import oblenia.player.utils.helper.AdsHelper;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import model.DownloadItem;
 import model.EpisodeItem;
@@ -184,7 +184,7 @@ public class DetailsSeriesActivity extends b_2 {
         episodesView.setNestedScrollingEnabled(false);
 
         // Registered during onCreate, as AndroidX requires before the activity starts.
-        resultLauncher = registerForActivityResult(new e1_2(2), new DetailsSeriesCallbacks(this));
+        resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new DetailsSeriesCallbacks(this));
 
         fetchSeriesInfo();
     }

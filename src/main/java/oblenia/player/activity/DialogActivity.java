@@ -21,9 +21,9 @@ import androidx.nemosofts.theme.ColorUtils;
 
 import ui.ThemeApplier;
 
-import callbacks.ResultCallback;
+import app.callbacks.InsetsPaddingListener;
 
-import prefs.DateStateStore;
+import storage.DateStateStore;
 
 import navigation.DelayedStart;
 
@@ -34,13 +34,13 @@ import dialogs.DialogClickListener;
 import dialogs.DialogHelper;
 import dialogs.ShakeEndAction;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import tasks.AppLaunchTask;
 
-import views.ViewInsets;
+import insets.ViewInsets;
 
-import windows.WindowUtils;
+import window.WindowUtils;
 
 /**
  * Launcher screen. It shows the version, then either shows one blocking dialog chosen by the
@@ -122,7 +122,7 @@ public class DialogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
         View mContentView = findViewById(R.id.theme_bg);
-        ViewInsets.setInsetsListener(mContentView, new ResultCallback(12));
+        ViewInsets.setInsetsListener(mContentView, new InsetsPaddingListener(12));
         WindowUtils.applyStatusBar(this);
         WindowUtils.applyNavigationBar(this);
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));

@@ -33,7 +33,17 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.a1;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
@@ -49,7 +59,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.list.ListAdapter;
 
-import b3.o_2;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.callbacks.BatteryIconReceiver;
 import app.callbacks.ExoPlayerClickListener;
@@ -65,18 +75,18 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
 import com.google.android.gms.cast.framework.SessionManager;
 
-import common.AppConstants;
+import constants.AppConstants;
 
 import app.licenses.ComponentHolder;
 
 import crypto.EncryptedDataSourceFactory;
 
-import d2.j0_2;
-import d2.j_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 
-import display.WindowUtils;
+import window.WindowUtils;
 
-import e5.l_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import oblenia.player.R;
 import oblenia.player.utils.helper.AdsHelper;
@@ -95,45 +105,45 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import k6.s_2;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
-import l4.v_2;
+import androidx.media3.session.MediaSession;
 
 import model.EpisodeItem;
 import model.Movie;
 
-import n4.r_2;
+import androidx.media3.ui.PlayerControlView;
 
 import platform.PlatformHelper;
 
 import prefs.AppPreferences;
 
-import q9.h_2;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import setup.ThemeUtils;
+import theme.ThemeUtils;
 
-import t2.v0_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
-import theme.ThemeApplier;
+import ui.ThemeApplier;
 
 import tv.TvHelper;
 
-import u1.f0;
-import u1.q_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Format;
 
 import ui.CustomTrackNameProvider;
 import ui.PlayerBrightnessControl;
 
 import app.iptv.util.PlayerUtils;
 
-import x1.g0_2;
+import androidx.media3.common.util.Util;
 
-import x2.f_2;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import z.d_2;
+import androidx.media3.datasource.DefaultDataSource;
 
-import z1.g_2;
-import z1.n_2;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 public class ExoPlayerActivity extends b_2 {
     public static final CookieManager cookieManager = new CookieManager();
@@ -144,10 +154,10 @@ public class ExoPlayerActivity extends b_2 {
 
     public BatteryIconReceiver batteryReceiver;
     public AppPreferences settings;
-    public j0_2 player;
+    public ExoPlayer player;
     public AdsHelper preferenceHelper;
-    public g_2 dataSource;
-    public f_2 bandwidthMeter;
+    public DataSource.Factory dataSource;
+    public DefaultBandwidthMeter bandwidthMeter;
     public LoudnessEnhancer loudnessEnhancer;
     public DatabaseHelper databaseHelper;
 
@@ -177,7 +187,7 @@ public class ExoPlayerActivity extends b_2 {
     public View lockOverlayContent;
     public ImageView lockButton;
     public ImageView unlockButton;
-    public v_2 sessionHelper;
+    public MediaSession sessionHelper;
 
     public CastContext castContext;
     public SessionManager sessionManager;
@@ -266,7 +276,8 @@ public class ExoPlayerActivity extends b_2 {
         initialBitrateEstimates.put(10, notInitialize);
         initialBitrateEstimates.put(9, notInitialize);
         initialBitrateEstimates.put(7, notInitialize);
-        bandwidthMeter = new f_2(applicationContext, initialBitrateEstimates);
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(applicationContext)
+                .setInitialBitrateEstimate(C.NETWORK_TYPE_UNKNOWN, initialBitrateEstimates.get(0)).build();
 
         if ("download".equals(playerType)) {
             if (cipher == null) {
@@ -291,39 +302,33 @@ public class ExoPlayerActivity extends b_2 {
 
         boolean preferExtensionDecoders = ((SharedPreferences) settings.sharedPreferences).getBoolean("hardware_decoding", true);
 
-        o_2 gradleBootstrap             = ThemeUtils.createExtractorsFactory();
-        j_2 renderersFactory            = ThemeUtils.createRenderersFactory(this, preferExtensionDecoders);
-        w2.p_2 processors               = ThemeUtils.createTrackSelector(this);
-        t2.p_2 mediaSourceFactory       = new t2.p_2(dataSource, gradleBootstrap);
-        d2.f_2 loadControlBuilder       = new d2.f_2();
-        loadControlBuilder.b();
-        d2.h_2 trackSelector            = loadControlBuilder.a();
+        DefaultExtractorsFactory gradleBootstrap = ThemeUtils.createExtractorsFactory();
+        DefaultRenderersFactory renderersFactory = ThemeUtils.createRenderersFactory(this, preferExtensionDecoders);
+        DefaultTrackSelector processors = ThemeUtils.createTrackSelector(this);
+        DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSource, gradleBootstrap);
+        DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+        DefaultLoadControl trackSelector = loadControlBuilder.build();
 
-        d2.p_2 playerBuilder = new d2.p_2(this, renderersFactory);
-        playerBuilder.c(processors);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersFactory);
+        playerBuilder.setTrackSelector(processors);
 
-        com.bumptech.glide.c_2.t(!playerBuilder.A);
-        playerBuilder.f = new d2.n_2(trackSelector, 0);
-        playerBuilder.b(mediaSourceFactory);
+        playerBuilder.setLoadControl(trackSelector);
+        playerBuilder.setMediaSourceFactory(mediaSourceFactory);
 
-        player = playerBuilder.a();
+        player = playerBuilder.build();
 
         // Setup audio attributes
-        u1.d_2 audioAttributes = new u1.d_2(
-                3,
-                0,
-                1,
-                1,
-                0,
-                false,
-                true
-        );
-        player.l(audioAttributes, true);
-        player.o1(!tvBox);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                .setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                .setUsage(C.USAGE_MEDIA)
+                .setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL)
+                .build();
+        player.setAudioAttributes(audioAttributes, true);
+        player.setHandleAudioBecomingNoisy(!tvBox);
 
-        if (sessionHelper != null) sessionHelper.a();
+        if (sessionHelper != null) sessionHelper.release();
         try {
-            sessionHelper = new l4.p_2(this, player).a();
+            sessionHelper = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
             Random random = PlayerUtils.random;
         }
@@ -344,9 +349,9 @@ public class ExoPlayerActivity extends b_2 {
 
         if (playerView != null) {
             try {
-                r_2 controller = playerView.findViewById(R.id.exo_controller);
+                PlayerControlView controller = playerView.findViewById(R.id.exo_controller);
                 CustomTrackNameProvider nameProvider = new CustomTrackNameProvider(getResources());
-                Field field = r_2.class.getDeclaredField("I");
+                Field field = PlayerControlView.class.getDeclaredField("trackNameProvider");
                 field.setAccessible(true);
                 field.set(controller, nameProvider);
             } catch (NoSuchFieldException | IllegalAccessException e) {
@@ -358,7 +363,7 @@ public class ExoPlayerActivity extends b_2 {
         ThemeUtils.setupPlayerView(this, playerView);
 
         playerListener = new PlayerEventListener(this, 0);
-        player.n.a(playerListener);
+        player.addListener(playerListener);
 
 
         ImageView batteryIcon = findViewById(R.id.exo_battery_info);
@@ -437,7 +442,7 @@ public class ExoPlayerActivity extends b_2 {
         }
 
         // handle system back press
-        getOnBackPressedDispatcher().a(this, new a1(this, 4));
+        getOnBackPressedDispatcher().addCallback(this, new a1(this, 4));
 
         if (tvBox) {
             findViewById(R.id.back_player).setVisibility(View.GONE);
@@ -523,10 +528,10 @@ public class ExoPlayerActivity extends b_2 {
         try {
             if (player != null && databaseHelper != null) {
                 if ("movie".equals(playerType)) {
-                    databaseHelper.saveSeek("movie_seek", String.valueOf(player.O0()), String.valueOf(getBufferedPercent()), movieId, title);
+                    databaseHelper.saveSeek("movie_seek", String.valueOf(player.getCurrentPosition()), String.valueOf(getBufferedPercent()), movieId, title);
                 } else if ("episodes".equals(playerType)) {
                     EpisodeItem episode = (EpisodeItem) AppConstants.episodeList.get(AppConstants.episodePosition);
-                    databaseHelper.saveSeek("epi_seek", String.valueOf(player.O0()), String.valueOf(getBufferedPercent()), episode.id, episode.title);
+                    databaseHelper.saveSeek("epi_seek", String.valueOf(player.getCurrentPosition()), String.valueOf(getBufferedPercent()), episode.id, episode.title);
                 }
             }
         } catch (Exception e) {
@@ -535,13 +540,13 @@ public class ExoPlayerActivity extends b_2 {
 
         if (player != null) {
             setAudioEffectSession(false);
-            player.E(playerListener);
-            player.i1();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
 
         if (sessionHelper != null) {
-            sessionHelper.a();
+            sessionHelper.release();
             sessionHelper = null;
         }
 
@@ -599,7 +604,7 @@ public class ExoPlayerActivity extends b_2 {
                     return true;
                 }
 
-                if (player != null && player.j0()) {
+                if (player != null && player.isPlaying()) {
                     if (controlsVisible) {
                         playerView.d();
                         controlsVisible = false;
@@ -642,11 +647,11 @@ public class ExoPlayerActivity extends b_2 {
                 return true;
 
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                player.V(false);
+                player.setPlayWhenReady(false);
                 return true;
 
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                player.V(true);
+                player.setPlayWhenReady(true);
                 return true;
 
             case KeyEvent.KEYCODE_VOLUME_UP:
@@ -677,7 +682,7 @@ public class ExoPlayerActivity extends b_2 {
         try {
             if (player == null) return;
 
-            long position = player.O0();
+            long position = player.getCurrentPosition();
             long duration = player.getDuration();
 
             if (duration == -9223372036854775807L) { // live or unknown
@@ -686,7 +691,7 @@ public class ExoPlayerActivity extends b_2 {
             }
 
             long target = Math.max(0, Math.min(position + deltaMs, duration));
-            player.l1(target, player.n0(), false);
+            player.seekTo(player.getCurrentMediaItemIndex(), target);
         } catch (Exception e) {
             Random random = PlayerUtils.random;
         }
@@ -696,19 +701,19 @@ public class ExoPlayerActivity extends b_2 {
         try {
             if (player == null) return;
 
-            player.V(shouldPlay);
+            player.setPlayWhenReady(shouldPlay);
         } catch (Exception e) {
             Random random = PlayerUtils.random;
         }
     }
 
     public final void togglePlayPause() {
-        boolean isPlaying = player.j0();
+        boolean isPlaying = player.isPlaying();
 
         if (isPlaying) {
-            player.V(false);
+            player.setPlayWhenReady(false);
         } else {
-            player.V(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -737,7 +742,7 @@ public class ExoPlayerActivity extends b_2 {
             }
         }
         TextView tvTitle = findViewById(R.id.player_title);
-        t2.a_2 mediaSource;
+        MediaSource mediaSource;
         Uri uri = null;
         int seek_grid = 0;
 
@@ -798,74 +803,72 @@ public class ExoPlayerActivity extends b_2 {
             Random random = PlayerUtils.random;
             return;
         }
-        int type          = g0_2.K(uri);
-        f0 mediaItem = f0.b(uri);
-        u1.b0_2 localConfiguration = mediaItem.b;
+        int type          = Util.inferContentType(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
+        MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
 
         if ("download".equals(playerType)) {
             Object lock = new Object();
             localConfiguration.getClass();
 
-            u1.y_2 drmConfiguration = mediaItem.b.c;
-            i2.n_2 drmSessionManager;
+            MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+            DrmSessionManager drmSessionManager;
             if (drmConfiguration == null) {
-                drmSessionManager = i2.n_2.g;
+                drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
             } else {
                 synchronized (lock) {
-                    drmSessionManager = Objects.equals(drmConfiguration, null) ? null : AppPreferences.createDrmSessionManager(drmConfiguration);
+                    drmSessionManager = Objects.equals(drmConfiguration, null) ? null : new DefaultDrmSessionManagerProvider().get(mediaItem);
                     Objects.requireNonNull(drmSessionManager);
                 }
             }
-            mediaSource = new v0_2(mediaItem, dataSource, new p2.q_2(new o_2(), 4), drmSessionManager, new h_2(), 1048576, null);
+            DrmSessionManager itemDrm = drmSessionManager;
+            mediaSource = new ProgressiveMediaSource.Factory(dataSource, playerId -> new BundledExtractorsAdapter(new DefaultExtractorsFactory()),
+                    item -> itemDrm, new DefaultLoadErrorHandlingPolicy(), 1048576).createMediaSource(mediaItem);
         } else {
             switch (type) {
                 case 0: // DASH
-                    mediaSource = new DashMediaSource.Factory(new bj.a_2(dataSource), createDataSourceFactory(false)).c(mediaItem);
+                    mediaSource = new DashMediaSource.Factory(new DefaultDashChunkSource.Factory(dataSource), createDataSourceFactory(false)).createMediaSource(mediaItem);
                     break;
                 case 4: // other
-                    o_2 gradleBootstrap = ThemeUtils.createExtractorsFactory();
-                    h_2 extractorsFactory = new h_2();
+                    DefaultExtractorsFactory gradleBootstrap = ThemeUtils.createExtractorsFactory();
+                    DefaultLoadErrorHandlingPolicy extractorsFactory = new DefaultLoadErrorHandlingPolicy();
                     localConfiguration.getClass();
-                    mediaSource = new v0_2(
-                            mediaItem,
+                    mediaSource = new ProgressiveMediaSource.Factory(
                             dataSource,
-                            new p2.q_2(gradleBootstrap, 4),
-                            new AppPreferences(21).getDrmSessionManager(mediaItem),
+                            playerId -> new BundledExtractorsAdapter(gradleBootstrap),
+                            new DefaultDrmSessionManagerProvider(),
                             extractorsFactory,
-                            1048576,
-                            null
-                    );
+                            1048576
+                    ).createMediaSource(mediaItem);
                     break;
                 case 2: // HLS
-                    mediaSource = new HlsMediaSource.Factory(dataSource).c(mediaItem);
+                    mediaSource = new HlsMediaSource.Factory(dataSource).createMediaSource(mediaItem);
                     break;
                 case 3: // RTSP
-                    mediaSource = new RtspMediaSource.Factory().c(mediaItem);
+                    mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
                     break;
                 case 1: // SmoothStreaming
-                    mediaSource = new SsMediaSource.Factory(new s_2(dataSource), createDataSourceFactory(false)).c(mediaItem);
+                    mediaSource = new SsMediaSource.Factory(new DefaultSsChunkSource.Factory(dataSource), createDataSourceFactory(false)).createMediaSource(mediaItem);
                     break;
                 default:
-                    o_2 localBootstrap = new o_2();
-                    h_2 extractorsFactxory = new h_2();
+                    DefaultExtractorsFactory localBootstrap = new DefaultExtractorsFactory();
+                    DefaultLoadErrorHandlingPolicy extractorsFactxory = new DefaultLoadErrorHandlingPolicy();
                     localConfiguration.getClass();
-                    mediaSource = new v0_2(
-                            mediaItem,
+                    mediaSource = new ProgressiveMediaSource.Factory(
                             dataSource,
-                            new p2.q_2(localBootstrap, 4),
-                            new AppPreferences(21).getDrmSessionManager(mediaItem),
+                            playerId -> new BundledExtractorsAdapter(localBootstrap),
+                            new DefaultDrmSessionManagerProvider(),
                             extractorsFactxory,
-                            1048576,
-                            null
-                    );
+                            1048576
+                    ).createMediaSource(mediaItem);
                     break;
             }
         }
-        player.p1(mediaSource);
-        setLoudnessGain(player.W0());
-        player.l1(seek_grid, player.n0(), false);
-        player.V(true);
-        player.a();
+        player.setMediaSource(mediaSource);
+        setLoudnessGain(player.getAudioSessionId());
+        player.seekTo(player.getCurrentMediaItemIndex(), seek_grid);
+        player.setPlayWhenReady(true);
+        player.prepare();
         try {
             if (databaseHelper != null && "movie".equals(playerType)) {
                 Movie rec_movie = new Movie(title, movieId, moviePoster, movieRating, "", "");
@@ -880,7 +883,7 @@ public class ExoPlayerActivity extends b_2 {
         if (player == null || player.getDuration() <= 0) return 0;
 
         return (int) (
-                (player.O0() * 100)
+                (player.getCurrentPosition() * 100)
                         / player.getDuration()
         );
     }
@@ -915,7 +918,7 @@ public class ExoPlayerActivity extends b_2 {
      */
     public final void setAudioEffectSession(boolean optionalSession0) {
         Intent intent = new Intent(optionalSession0 ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
-        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.W0());
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
 
         if (optionalSession0) {
@@ -1077,12 +1080,11 @@ public class ExoPlayerActivity extends b_2 {
                 playerView.setControllerAutoShow(false);
                 playerView.d();
 
-                player.z1();
-                q_2 format = player.U;
+                Format format = player.getVideoFormat();
 
                 if (format != null) {
-                    int videoHeight = format.v;
-                    int videoWidth  = format.u;
+                    int videoHeight = format.height;
+                    int videoWidth  = format.width;
 
                     View surfaceView = playerView.getVideoSurfaceView();
                     if (surfaceView instanceof SurfaceView) {
@@ -1117,7 +1119,7 @@ public class ExoPlayerActivity extends b_2 {
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported()) {
-            if (player != null && player.j0()) {
+            if (player != null && player.isPlaying()) {
                 enterPip();
             }
         }
@@ -1159,8 +1161,8 @@ public class ExoPlayerActivity extends b_2 {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInPictureInPictureMode()) {
-                if (player != null && player.j0()) {
-                    player.V(false);
+                if (player != null && player.isPlaying()) {
+                    player.setPlayWhenReady(false);
                 }
                 return;
             }
@@ -1195,15 +1197,15 @@ public class ExoPlayerActivity extends b_2 {
             findViewById(R.id.vw_close).setVisibility(View.VISIBLE);
             findViewById(R.id.vw_close).setOnClickListener(new ExoPlayerClickListener(this, 0));
             RecyclerView rv_dialog = findViewById(R.id.rv_dialog);
-            rv_dialog.setLayoutManager(new LinearLayoutManager(1));
-            rv_dialog.setItemAnimator(new l_2());
+            rv_dialog.setLayoutManager(new LinearLayoutManager(this));
+            rv_dialog.setItemAnimator(new DefaultItemAnimator());
             ListAdapter adapter = new ListAdapter(
                     this,
                     AppConstants.episodeList,
                     new PlayerControlsListener(this)
             );
             rv_dialog.setAdapter(adapter);
-            rv_dialog.e0(AppConstants.episodePosition);
+            rv_dialog.scrollToPosition(AppConstants.episodePosition);
             adapter.selectedPosition = AppConstants.episodePosition;
             adapter.notifyDataSetChanged();
             rv_dialog.setVisibility(View.VISIBLE);
@@ -1226,9 +1228,8 @@ public class ExoPlayerActivity extends b_2 {
                 return;
             }
 
-            boolean hasTracks = player.m();
-            player.z1();
-            boolean hasVideo = player.U != null;
+            boolean hasTracks = player.getPlaybackState() == ExoPlayer.STATE_READY;
+            boolean hasVideo = player.getVideoFormat() != null;
 
             if (!hasTracks || !hasVideo) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), 0);
@@ -1288,8 +1289,8 @@ public class ExoPlayerActivity extends b_2 {
         }
     }
 
-    public final d_2 createDataSourceFactory(boolean skipConnectionLeak) {
-        f_2 bwm;
+    public final DefaultDataSource.Factory createDataSourceFactory(boolean skipConnectionLeak) {
+        DefaultBandwidthMeter bwm;
         if (skipConnectionLeak) {
             bwm = bandwidthMeter;
         } else   {
@@ -1300,12 +1301,12 @@ public class ExoPlayerActivity extends b_2 {
         cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(cookieManager);
 
-        n_2 builder = new n_2();
-        builder.u = this.settings.getUserAgent().isEmpty() ? g0_2.I(this, "ExoPlayerDemo") : this.settings.getUserAgent();
-        builder.t = bwm;
-        builder.x = true;
-        builder.y = true;
+        DefaultHttpDataSource.Factory builder = new DefaultHttpDataSource.Factory();
+        builder.setUserAgent(this.settings.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : this.settings.getUserAgent());
+        builder.setTransferListener(bwm);
+        builder.setAllowCrossProtocolRedirects(true);
+        builder.setKeepPostFor302Redirects(true);
 
-        return new d_2(this, builder);
+        return new DefaultDataSource.Factory(this, builder);
     }
 }

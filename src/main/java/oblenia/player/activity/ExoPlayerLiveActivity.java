@@ -31,7 +31,22 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.a1;
+import androidx.appcompat.app.AlertDialog;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.C;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.DefaultLoadControl;
 import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.dash.DefaultDashChunkSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.source.BundledExtractorsAdapter;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaExtractor;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
@@ -44,9 +59,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.k;
 
-import adapter.ChannelListAdapter;
+import app.list.ListAdapter;
 
-import b3.o_2;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.callbacks.BatteryIconReceiver;
 import app.callbacks.ContentStore;
@@ -58,21 +73,21 @@ import callbacks.PlayerEventListener;
 
 import constants.AppConstants;
 
-import control.BrightnessControl;
+import ui.PlayerBrightnessControl;
 
-import d2.j0_2;
-import d2.j_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
 
-import epg.EpgLoadListener;
+import app.iptv.dispatch.TaskDispatcher;
 
 import oblenia.player.R;
 import oblenia.player.utils.helper.AdsHelper;
 import oblenia.player.utils.helper.DatabaseHelper;
 import oblenia.player.utils.player.CustomPlayerView;
 
-import items.ChannelItem;
+import model.ChannelItem;
 
-import j.i_2;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -85,50 +100,48 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Random;
 
-import k6.s_2;
+import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
-import l4.v_2;
+import androidx.media3.session.MediaSession;
 
 import paging.PageLoadListener;
 
 import prefs.AppPreferences;
 
-import q9.h_2;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-import t2.v0_2;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import app.async.BackgroundTask;
 import app.async.DataLoadTask;
 import app.async.SeriesLoader;
 
-import theme.ThemeApplier;
+import ui.ThemeApplier;
 
-import u1.f0;
-import u1.l1_2;
-import u1.m1_2;
-import u1.q_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Format;
 
-import ui.ThemeUtils;
+import theme.ThemeUtils;
 
 import app.iptv.util.PlayerUtils;
 
-import volume.VolumeUtils;
+import audio.VolumeUtils;
 
 import window.WindowUtils;
 
-import x2.f_2;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import z.d_2;
+import androidx.media3.datasource.DefaultDataSource;
 
-import z1.n_2;
+import androidx.media3.datasource.DefaultHttpDataSource;
 
 public class ExoPlayerLiveActivity extends b_2 {
 
     public static final CookieManager cookieManager = new CookieManager();
     public ProgressBar progressBar;
     public CustomPlayerView playerView;
-    public j0_2 player;
-    public f_2 bandwidthMeter;
+    public ExoPlayer player;
+    public DefaultBandwidthMeter bandwidthMeter;
     public boolean controllerVisible, selectKeyDisabled;
     public ImageView playButton, favoriteButton, subtitleButton, resetButton;
     public LinearLayout epgLayout;
@@ -140,8 +153,8 @@ public class ExoPlayerLiveActivity extends b_2 {
     public TextView resolutionView;
     public TextView clockView;
     public CountDownTimer countDownTimer;
-    public d_2 dataSourceFactory;
-    public v_2 adsManager;
+    public DefaultDataSource.Factory dataSourceFactory;
+    public MediaSession adsManager;
     public AudioManager audioManager;
     public DatabaseHelper favoritesHelper;
     public AppPreferences settings;
@@ -162,7 +175,7 @@ public class ExoPlayerLiveActivity extends b_2 {
     public boolean inPipMode = false;
     public boolean infoOverlayShown = false;
     public boolean channelListShown = false;
-    public ChannelListAdapter channelAdapter;
+    public ListAdapter channelAdapter;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final k updateRunnable = new k(this, 6);
     public boolean pagingEnabled = false;
@@ -266,7 +279,8 @@ public class ExoPlayerLiveActivity extends b_2 {
         bitrateEstimates.put(10, unsetEstimate);
         bitrateEstimates.put(9, unsetEstimate);
         bitrateEstimates.put(7, unsetEstimate);
-        bandwidthMeter = new f_2(applicationContext, bitrateEstimates);
+        bandwidthMeter = new DefaultBandwidthMeter.Builder(applicationContext)
+                .setInitialBitrateEstimate(C.NETWORK_TYPE_UNKNOWN, bitrateEstimates.get(0)).build();
         dataSourceFactory = createDataSourceFactory(true);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // createDataSourceFactory, called just above, installs a fresh CookieManager as the
@@ -276,32 +290,31 @@ public class ExoPlayerLiveActivity extends b_2 {
         }
         updateControlIcons(false, false, false);
 
-        o_2 extractorsFactory = ThemeUtils.createExtractorsFactory();
-        j_2 renderersFactory =
+        DefaultExtractorsFactory extractorsFactory = ThemeUtils.createExtractorsFactory();
+        DefaultRenderersFactory renderersFactory =
                 ThemeUtils.createRenderersFactory(this, ((SharedPreferences) settings.preferences).getBoolean("hardware_decoding", true));
 
-        w2.p_2 trackSelector = ThemeUtils.createTrackSelector(this);
-        d2.f_2 loadControlBuilder = new d2.f_2();
-        loadControlBuilder.b();
-        d2.h_2 loadControl = loadControlBuilder.a();
-        t2.p_2 mediaSourceBuilder = new t2.p_2(dataSourceFactory, extractorsFactory);
-        d2.p_2 playerBuilder = new d2.p_2(this, renderersFactory);
-        playerBuilder.c(trackSelector);
-        com.bumptech.glide.c_2.t(!playerBuilder.A);
-        playerBuilder.f = new d2.n_2(loadControl, 0);
-        playerBuilder.b(mediaSourceBuilder);
-        player = playerBuilder.a();
+        DefaultTrackSelector trackSelector = ThemeUtils.createTrackSelector(this);
+        DefaultLoadControl.Builder loadControlBuilder = new DefaultLoadControl.Builder();
+        DefaultLoadControl loadControl = loadControlBuilder.build();
+        DefaultMediaSourceFactory mediaSourceBuilder = new DefaultMediaSourceFactory(dataSourceFactory, extractorsFactory);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(this, renderersFactory);
+        playerBuilder.setTrackSelector(trackSelector);
+        playerBuilder.setLoadControl(loadControl);
+        playerBuilder.setMediaSourceFactory(mediaSourceBuilder);
+        player = playerBuilder.build();
 
-        u1.d_2 audioAttributes = new u1.d_2(3, 0, 1, 1, 0, false, true);
-        player.l(audioAttributes, true);
-        player.o1(!isTvBox);
+        AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE)
+                .setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).build();
+        player.setAudioAttributes(audioAttributes, true);
+        player.setHandleAudioBecomingNoisy(!isTvBox);
         // Any earlier ad manager is released before a new one is created. If creation fails, the
         // field stays null, and onDestroy checks for that.
         if (adsManager != null) {
-            adsManager.a();
+            adsManager.release();
         }
         try {
-            adsManager = new l4.p_2(this, player).a();
+            adsManager = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
             Random random = PlayerUtils.random;
         }
@@ -312,12 +325,12 @@ public class ExoPlayerLiveActivity extends b_2 {
         playerView.requestFocus();
         playerView.setControllerHideOnTouch(false);
         playerView.setControllerAutoShow(true);
-        playerView.setBrightnessControl(new BrightnessControl(ExoPlayerLiveActivity.this));
+        playerView.setBrightnessControl(new PlayerBrightnessControl(ExoPlayerLiveActivity.this));
         playerView.setControllerVisibilityListener(new PlayerCallbacks(ExoPlayerLiveActivity.this));
         ThemeUtils.applyPlayerTheme(this, playerView);
 
         playerListener = new PlayerEventListener(this, 1);
-        player.n.a(playerListener);
+        player.addListener(playerListener);
 
         resetButton.setOnClickListener(new ControlClickListener(this, 20));
 
@@ -411,11 +424,11 @@ public class ExoPlayerLiveActivity extends b_2 {
 
         if (isTvBox) {
             findViewById(R.id.iv_back_player).setVisibility(View.GONE);
-            j.q_2.k();
+            tv.TvHelper.setup();
         }
         var callback = new a1(this, 5);
 
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override
@@ -482,7 +495,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         }
         titleView.setText(channels.get(AppConstants.channelPosition).name);
         if (settings.getLoginType().equals("one_ui") || settings.getLoginType().equals("stream")) {
-            favoriteButton.setImageResource(favoritesHelper.exists("fav_live", channels.get(AppConstants.channelPosition).streamId) ?
+            favoriteButton.setImageResource(favoritesHelper.isFavorite("fav_live", channels.get(AppConstants.channelPosition).streamId) ?
                     R.drawable.ic_favorite : R.drawable.ic_favorite_border);
         }
 
@@ -508,8 +521,8 @@ public class ExoPlayerLiveActivity extends b_2 {
                     extension);
             // EPG is requested only in modes 0 and 1, and only while online.
             if ((epgMode == 0 || epgMode == 1) && NetworkUtils.isConnected(ExoPlayerLiveActivity.this)) {
-                EpgLoadListener epgListener = new EpgLoadListener(this, 20);
-                var request = PlayerUtils.buildRequest(
+                TaskDispatcher epgListener = new TaskDispatcher(this, 20);
+                var request = PlayerUtils.buildActionBody(
                         "get_short_epg",
                         "stream_id",
                         channels.get(AppConstants.channelPosition).streamId,
@@ -529,82 +542,81 @@ public class ExoPlayerLiveActivity extends b_2 {
         }
 
         Uri uri = Uri.parse(streamUrl);
-        int type = x1.g0_2.K(uri);
-        f0 mediaItem = f0.b(uri);
+        int type = Util.inferContentType(uri);
+        MediaItem mediaItem = MediaItem.fromUri(uri);
 
-        t2.a_2 mediaSource;
+        MediaSource mediaSource;
         // Types 0 to 3 select DASH, SmoothStreaming, HLS and RTSP. Type 4 and any other value
-        // build a v0_2 source with an extractor factory and a DRM session manager.
+        // build a progressive source with an extractor factory and a DRM session manager.
         switch (type) {
             case 0 -> {
-                bj.a_2 dashFactory = new bj.a_2(dataSourceFactory);
+                DefaultDashChunkSource.Factory dashFactory = new DefaultDashChunkSource.Factory(dataSourceFactory);
                 // The second factory loads the manifest without the bandwidth meter, while
                 // segments use the metered dataSourceFactory.
-                mediaSource = new DashMediaSource.Factory(dashFactory, createDataSourceFactory(false)).c(mediaItem);
+                mediaSource = new DashMediaSource.Factory(dashFactory, createDataSourceFactory(false)).createMediaSource(mediaItem);
             }
 
             case 1 -> {
-                s_2 ssFactory = new s_2(dataSourceFactory);
-                mediaSource = new SsMediaSource.Factory(ssFactory, createDataSourceFactory(false)).c(mediaItem);
+                DefaultSsChunkSource.Factory ssFactory = new DefaultSsChunkSource.Factory(dataSourceFactory);
+                mediaSource = new SsMediaSource.Factory(ssFactory, createDataSourceFactory(false)).createMediaSource(mediaItem);
             }
 
             case 2 ->
-                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).c(mediaItem);
+                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
             case 3 ->
-                    mediaSource = new RtspMediaSource.Factory().c(mediaItem);
+                    mediaSource = new RtspMediaSource.Factory().createMediaSource(mediaItem);
 
             case 4 -> {
-                p2.q_2 extractorFactory = new p2.q_2(ThemeUtils.createExtractorsFactory(), 4);
-                AppPreferences drmProvider = new AppPreferences(21);
-                h_2 loadErrorPolicy = new h_2();
-                i2.n_2 drmSessionManager = drmProvider.getDrmSessionManager(mediaItem);
-                mediaSource = new v0_2(
-                        mediaItem,
+                DefaultExtractorsFactory extractors = ThemeUtils.createExtractorsFactory();
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(extractors);
+                DefaultDrmSessionManagerProvider drmProvider = new DefaultDrmSessionManagerProvider();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+                DrmSessionManager drmSessionManager = drmProvider.get(mediaItem);
+                DrmSessionManager itemDrm = drmSessionManager;
+                mediaSource = new ProgressiveMediaSource.Factory(
                         dataSourceFactory,
                         extractorFactory,
-                        drmSessionManager,
+                        item -> itemDrm,
                         loadErrorPolicy,
-                        1048576,
-                        null
-                );
+                        1048576
+                ).createMediaSource(mediaItem);
             }
 
             default -> {
-                p2.q_2 extractorFactory = new p2.q_2(new o_2(), 4);
+                ProgressiveMediaExtractor.Factory extractorFactory = playerId -> new BundledExtractorsAdapter(new DefaultExtractorsFactory());
                 Object lock = new Object();
-                h_2 loadErrorPolicy = new h_2();
+                DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
                 // pick the DRM session manager for the item's DRM configuration
-                u1.y_2 drmConfiguration = mediaItem.b.c;
-                i2.n_2 drmSessionManager;
-                // Items without a DRM configuration use the i2.n_2.g manager.
+                MediaItem.DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
+                DrmSessionManager drmSessionManager;
+                // Items without a DRM configuration use the DRM_UNSUPPORTED manager.
                 if (drmConfiguration == null) {
-                    drmSessionManager = i2.n_2.g;
+                    drmSessionManager = DrmSessionManager.DRM_UNSUPPORTED;
                 } else {
                     synchronized (lock) {
-                        i2.f_2 manager = null;
+                        DrmSessionManager manager = null;
                         if (!drmConfiguration.equals(null)) {
-                            manager = AppPreferences.createDrmSessionManager(drmConfiguration);
+                            manager = new DefaultDrmSessionManagerProvider().get(mediaItem);
                         }
                         drmSessionManager = manager;
                     }
                 }
-                mediaSource = new v0_2(
-                        mediaItem,
+                DrmSessionManager itemDrm = drmSessionManager;
+                mediaSource = new ProgressiveMediaSource.Factory(
                         dataSourceFactory,
                         extractorFactory,
-                        drmSessionManager,
+                        item -> itemDrm,
                         loadErrorPolicy,
-                        1048576,
-                        null
-                );
+                        1048576
+                ).createMediaSource(mediaItem);
             }
         }
-        player.p1(mediaSource);
+        player.setMediaSource(mediaSource);
         // This reads the audio session id from the player and attaches a LoudnessEnhancer to it.
-        setLoudnessGain(player.W0());
-        player.a();
-        player.V(true);
+        setLoudnessGain(player.getAudioSessionId());
+        player.prepare();
+        player.setPlayWhenReady(true);
         playButton.setImageResource(R.drawable.ic_pause);
         playButton.setVisibility(View.VISIBLE);
         // The previous button is hidden on the first channel, even though previousChannel would
@@ -619,7 +631,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             try {
                 // Recent items are capped by live_limit, which defaults to 20. A failure here does
                 // not stop playback.
-                favoritesHelper.addRecent(
+                favoritesHelper.addToRecent(
                         "recent_live",
                         channels.get(AppConstants.channelPosition),
                         ((SharedPreferences) settings.preferences).getInt("live_limit", 20));
@@ -679,11 +691,10 @@ public class ExoPlayerLiveActivity extends b_2 {
         playerView.setControllerAutoShow(false);
         playerView.d();
 
-        player.z1();
-        q_2 format = player.U;
+        Format format = player.getVideoFormat();
         if (format != null) {
-            int height = format.v;
-            int width = format.u;
+            int height = format.height;
+            int width = format.width;
 
             View videoSurfaceView = playerView.getVideoSurfaceView();
             if (videoSurfaceView instanceof SurfaceView) {
@@ -739,7 +750,7 @@ public class ExoPlayerLiveActivity extends b_2 {
     @Override
     public final void onUserLeaveHint() {
         super.onUserLeaveHint();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported() && player != null && player.j0()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isPipSupported() && player != null && player.isPlaying()) {
             enterPipMode();
         }
     }
@@ -893,9 +904,8 @@ public class ExoPlayerLiveActivity extends b_2 {
             if (player == null) {
                 return;
             }
-            boolean playerReady = player.m();
-            player.z1();
-            if (!playerReady || player.U == null) {
+            boolean playerReady = player.getPlaybackState() == ExoPlayer.STATE_READY;
+            if (!playerReady || player.getVideoFormat() == null) {
                 Toasty.makeText(this, true, getString(R.string.please_wait_a_minute), 0);
                 return;
             }
@@ -915,10 +925,10 @@ public class ExoPlayerLiveActivity extends b_2 {
                 findViewById(R.id.back_player_info).requestFocus();
             }
 
-            String videoInfo = PlayerUtils.getVideoInfo(player, true);
+            String videoInfo = PlayerUtils.describeVideoFormat(player, true);
             ((TextView) findViewById(R.id.text_info_video)).setText(videoInfo);
 
-            String audioInfo = PlayerUtils.getAudioInfo(player);
+            String audioInfo = PlayerUtils.describeAudioFormat(player);
             ((TextView) findViewById(R.id.text_info_audio)).setText(audioInfo);
             return;
         }
@@ -949,19 +959,17 @@ public class ExoPlayerLiveActivity extends b_2 {
             findViewById(R.id.vw_close).setOnClickListener(new ControlClickListener(this, 10));
 
             RecyclerView recyclerView = findViewById(R.id.rv_dialog);
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setItemAnimator(new e5.l_2());
+            recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-            ChannelListAdapter adapter = new ChannelListAdapter(ExoPlayerLiveActivity.this, AppConstants.channelList,
+            ListAdapter adapter = new ListAdapter(ExoPlayerLiveActivity.this, AppConstants.channelList,
                     new PlayerCallbacks(ExoPlayerLiveActivity.this));
             recyclerView.setAdapter(adapter);
-            if (recyclerView.z0 != null) {
-                recyclerView.z0.clear();
-            }
-            recyclerView.h(new InfiniteScrollListener(ExoPlayerLiveActivity.this, layoutManager, adapter));
+            recyclerView.clearOnScrollListeners();
+            recyclerView.addOnScrollListener(new InfiniteScrollListener(ExoPlayerLiveActivity.this, layoutManager, adapter));
 
-            recyclerView.e0(AppConstants.channelPosition);
+            recyclerView.scrollToPosition(AppConstants.channelPosition);
             adapter.selectedPosition = AppConstants.channelPosition;
             adapter.notifyDataSetChanged();
             channelAdapter = adapter;
@@ -990,12 +998,12 @@ public class ExoPlayerLiveActivity extends b_2 {
 
         if (isAudio) {
             PlayerCallbacks trackSelectionListener = new PlayerCallbacks(ExoPlayerLiveActivity.this);
-            m1_2 trackGroups = player.h0();
-            ArrayList<l1_2> audioGroups = new ArrayList<>();
-            f8.a_2 groupIterator = trackGroups.a.listIterator(0);
+            Tracks trackGroups = player.getCurrentTracks();
+            ArrayList<Tracks.Group> audioGroups = new ArrayList<>();
+            UnmodifiableListIterator<Tracks.Group> groupIterator = trackGroups.getGroups().listIterator(0);
             while (groupIterator.hasNext()) {
-                l1_2 group = (l1_2) groupIterator.next();
-                if (group.b.c == 1) {
+                Tracks.Group group = groupIterator.next();
+                if (group.getType() == 1) {
                     audioGroups.add(group);
                 }
             }
@@ -1003,24 +1011,24 @@ public class ExoPlayerLiveActivity extends b_2 {
                 Toast.makeText(this, "No audio tracks available", Toast.LENGTH_SHORT).show();
                 return;
             }
-            i_2 dialogBuilder = new i_2(ExoPlayerLiveActivity.this);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ExoPlayerLiveActivity.this);
             dialogBuilder.setTitle("Select Audio Track");
             ArrayList<String> labels = new ArrayList<>();
             ArrayList<Pair<Integer, Integer>> trackIndexes = new ArrayList<>();
             int checkedItem = -1;
             for (int groupIndex = 0; groupIndex < audioGroups.size(); groupIndex++) {
-                l1_2 group = audioGroups.get(groupIndex);
-                for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                    q_2 format = group.b.d[trackIndex];
+                Tracks.Group group = audioGroups.get(groupIndex);
+                for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                    Format format = group.getTrackFormat(trackIndex);
                     String label;
                     if (format == null) {
                         label = getString(R.string.track_unknown);
                     } else {
                         StringBuilder text = new StringBuilder();
-                        String trackLabel = format.b;
-                        int sampleRate = format.G;
-                        int channelCount = format.F;
-                        String language = format.d;
+                        String trackLabel = format.label;
+                        int sampleRate = format.sampleRate;
+                        int channelCount = format.channelCount;
+                        String language = format.language;
                         if (trackLabel != null) {
                             text.append(trackLabel);
                         } else if (language != null) {
@@ -1046,7 +1054,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                             text.append(sampleRate / 1000);
                             text.append("kHz");
                         }
-                        label = PlayerUtils.toStringOrDefault(text, getString(R.string.track_unknown));
+                        label = PlayerUtils.builderOrDefault(text, getString(R.string.track_unknown));
                     }
                     labels.add(label);
                     // Each dialog row maps to (index into audioGroups, track index). The group
@@ -1054,7 +1062,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                     // tracks are selected, the last one decides the checked row. The value -1
                     // leaves no row checked.
                     trackIndexes.add(new Pair<>(groupIndex, trackIndex));
-                    if (group.e[trackIndex]) {
+                    if (group.isTrackSelected(trackIndex)) {
                         checkedItem = trackIndexes.size() - 1;
                     }
                 }
@@ -1062,38 +1070,34 @@ public class ExoPlayerLiveActivity extends b_2 {
             CharSequence[] items = labels.toArray(new String[0]);
             com.onesignal.notifications.internal.registration.impl.b_2 itemListener =
                     new com.onesignal.notifications.internal.registration.impl.b_2(1, trackIndexes, trackSelectionListener);
-            j.e_2 dialogParams = dialogBuilder.a;
-            dialogParams.m = items;
-            dialogParams.o = itemListener;
-            dialogParams.r = checkedItem;
-            dialogParams.q = true;
+            dialogBuilder.setSingleChoiceItems(items, checkedItem, itemListener);
             dialogBuilder.setNegativeButton(android.R.string.cancel, null);
             dialogBuilder.create().show();
             return;
         }
 
         PlayerCallbacks trackSelectionListener = new PlayerCallbacks(ExoPlayerLiveActivity.this);
-        m1_2 trackGroups = player.h0();
+        Tracks trackGroups = player.getCurrentTracks();
         ArrayList<String> labels = new ArrayList<>();
         labels.add(getString(R.string.track_auto));
-        f8.a_2 groupIterator = trackGroups.a.listIterator(0);
+        UnmodifiableListIterator<Tracks.Group> groupIterator = trackGroups.getGroups().listIterator(0);
         int checkedItem = 0;
         int trackCount = 0;
         while (groupIterator.hasNext()) {
-            l1_2 group = (l1_2) groupIterator.next();
-            if (group.b.c != 2) {
+            Tracks.Group group = groupIterator.next();
+            if (group.getType() != 2) {
                 continue;
             }
-            for (int trackIndex = 0; trackIndex < group.a; trackIndex++) {
-                q_2 format = group.b.d[trackIndex];
+            for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
+                Format format = group.getTrackFormat(trackIndex);
                 String label;
                 if (format == null) {
                     label = getString(R.string.track_unknown_quality);
                 } else {
-                    int bitrate = format.j;
-                    float frameRate = format.y;
+                    int bitrate = format.bitrate;
+                    float frameRate = format.frameRate;
                     StringBuilder text = new StringBuilder();
-                    int height = format.v;
+                    int height = format.height;
                     if (height != -1) {
                         text.append(height);
                         text.append("p");
@@ -1110,10 +1114,10 @@ public class ExoPlayerLiveActivity extends b_2 {
                         // Mbps", because the frame rate is truncated.
                         text.append(String.format(Locale.US, "%.2f Mbps", bitrate / 1E06F));
                     }
-                    label = PlayerUtils.toStringOrDefault(text, getString(R.string.track_unknown_quality));
+                    label = PlayerUtils.builderOrDefault(text, getString(R.string.track_unknown_quality));
                 }
                 labels.add(label);
-                if (group.e[trackIndex]) {
+                if (group.isTrackSelected(trackIndex)) {
                     // Row 0 is "Auto", so the rows for real tracks are shifted by one. If no track
                     // is selected, Auto stays checked.
                     checkedItem = trackCount + 1;
@@ -1123,7 +1127,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         }
 
         Pair<List<String>, Integer> videoTracksData = new Pair<>(labels, checkedItem);
-        i_2 dialogBuilder = new i_2(ExoPlayerLiveActivity.this)
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(ExoPlayerLiveActivity.this)
                 .setTitle(ExoPlayerLiveActivity.this.getString(R.string.select_video_track));
 
         CharSequence[] items = videoTracksData.first.toArray(new CharSequence[0]);
@@ -1131,11 +1135,7 @@ public class ExoPlayerLiveActivity extends b_2 {
 
         com.onesignal.notifications.internal.registration.impl.c_2 itemListener =
                 new com.onesignal.notifications.internal.registration.impl.c_2(trackSelectionListener, 1);
-        j.e_2 dialogParams = dialogBuilder.a;
-        dialogParams.m = items;
-        dialogParams.o = itemListener;
-        dialogParams.r = selectedItem;
-        dialogParams.q = true;
+        dialogBuilder.setSingleChoiceItems(items, selectedItem, itemListener);
         dialogBuilder.setNegativeButton(android.R.string.cancel, null).create().show();
     }
 
@@ -1166,10 +1166,8 @@ public class ExoPlayerLiveActivity extends b_2 {
         if (resolutionView != null) {
             String resText = "--";
             if (player != null) {
-                player.z1();
-                if (player.U != null) {
-                    player.z1();
-                    int height = player.U.v;
+                if (player.getVideoFormat() != null) {
+                    int height = player.getVideoFormat().height;
                     if (height >= 2160) resText = "4K";
                     else if (height >= 1440) resText = "2K";
                     else if (height >= 1080) resText = "FHD";
@@ -1262,7 +1260,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         // Pressing up while already at maximum system volume goes to the enhancer boost. Every
         // other press changes the system volume by a step.
         if (currentVolume == maxVolume && volumeUp) {
-            VolumeUtils.boostVolume(playerView, loudnessEnhancer, volumeUp, useLoudnessEnhancer, maxVolume);
+            VolumeUtils.applyLoudness(playerView, loudnessEnhancer, volumeUp, useLoudnessEnhancer, maxVolume);
         } else {
             VolumeUtils.changeVolume(ExoPlayerLiveActivity.this, audioManager, playerView, volumeUp, currentVolume);
         }
@@ -1278,20 +1276,20 @@ public class ExoPlayerLiveActivity extends b_2 {
      * built with false, so manifest downloads are not counted. Each call also replaces the
      * process-wide default CookieHandler.
      */
-    public final d_2 createDataSourceFactory(boolean enableAdaptiveBandwidth) {
-        f_2 factory = enableAdaptiveBandwidth ? bandwidthMeter : null;
+    public final DefaultDataSource.Factory createDataSourceFactory(boolean enableAdaptiveBandwidth) {
+        DefaultBandwidthMeter factory = enableAdaptiveBandwidth ? bandwidthMeter : null;
         CookieManager mCookieManager = new CookieManager();
         mCookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
         CookieHandler.setDefault(mCookieManager);
 
-        n_2 httpSourceFactory = new n_2();
+        DefaultHttpDataSource.Factory httpSourceFactory = new DefaultHttpDataSource.Factory();
         // An empty user agent setting falls back to a generated default user agent.
-        httpSourceFactory.u = settings.getUserAgent().isEmpty()
-                ? x1.g0_2.I(this, "ExoPlayerDemo") : settings.getUserAgent();
-        httpSourceFactory.t = factory;
-        httpSourceFactory.x = true;
-        httpSourceFactory.y = true;
-        return new d_2(
+        httpSourceFactory.setUserAgent(settings.getUserAgent().isEmpty()
+                ? Util.getUserAgent(this, "ExoPlayerDemo") : settings.getUserAgent());
+        httpSourceFactory.setTransferListener(factory);
+        httpSourceFactory.setAllowCrossProtocolRedirects(true);
+        httpSourceFactory.setKeepPostFor302Redirects(true);
+        return new DefaultDataSource.Factory(
                 this,
                 httpSourceFactory
         );
@@ -1306,7 +1304,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         String action = enable ? AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION
                 : AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION;
         Intent intent = new Intent(action);
-        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.W0());
+        intent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, player.getAudioSessionId());
         intent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
         if (enable) {
             intent.putExtra(AudioEffect.EXTRA_CONTENT_TYPE, AudioEffect.CONTENT_TYPE_MOVIE);
@@ -1327,7 +1325,7 @@ public class ExoPlayerLiveActivity extends b_2 {
             if (player == null) {
                 return;
             }
-            player.V(playWhenReady);
+            player.setPlayWhenReady(playWhenReady);
         } catch (Exception e) {
             Random random = PlayerUtils.random;
         }
@@ -1337,10 +1335,10 @@ public class ExoPlayerLiveActivity extends b_2 {
      * Assumes a non-null player. onKeyDown checks for this before calling.
      */
     public final void togglePlayPause() {
-        if (player.j0()) {
-            player.V(false);
+        if (player.isPlaying()) {
+            player.setPlayWhenReady(false);
         } else {
-            player.V(true);
+            player.setPlayWhenReady(true);
         }
     }
 
@@ -1360,12 +1358,12 @@ public class ExoPlayerLiveActivity extends b_2 {
             // The session is closed before the player is released and set to null, because it
             // reads the session id from the player.
             setAudioEffectSession(false);
-            player.E(playerListener);
-            player.i1();
+            player.removeListener(playerListener);
+            player.release();
             player = null;
         }
         if (adsManager != null) {
-            adsManager.a();
+            adsManager.release();
             adsManager = null;
         }
         if (loudnessEnhancer != null) {
@@ -1418,7 +1416,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                 return true;
             }
 
-            if (player != null && player.j0()) {
+            if (player != null && player.isPlaying()) {
                 if (controllerVisible) {
                     playerView.d();
                     controllerVisible = false;
@@ -1445,10 +1443,10 @@ public class ExoPlayerLiveActivity extends b_2 {
             togglePlayPause();
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-            player.V(true);
+            player.setPlayWhenReady(true);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-            player.V(false);
+            player.setPlayWhenReady(false);
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             adjustVolume(keyCode == KeyEvent.KEYCODE_VOLUME_UP, event.getRepeatCount() == 0);
@@ -1486,8 +1484,8 @@ public class ExoPlayerLiveActivity extends b_2 {
         // playing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInPictureInPictureMode()) {
-                if (player != null && player.j0()) {
-                    player.V(false);
+                if (player != null && player.isPlaying()) {
+                    player.setPlayWhenReady(false);
                 }
             } else {
                 setPlayWhenReady(false);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -28,12 +28,10 @@ import app.async.SeriesLoader;
 
 import app.iptv.util.PlayerUtils;
 
-import config.AdapterConfig;
 
-import style.ThemeApplier;
+import ui.ThemeApplier;
 
-import recycler.MergedAdapter;
-import recycler.SeriesAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.callbacks.ContentStore;
 import app.callbacks.GridSpanLookup;
@@ -43,9 +41,9 @@ import core.LiveTvClickListener;
 import app.callbacks.LiveTvInitTask;
 import app.callbacks.LiveTvScrollTask;
 
-import insets.InsetsHandler;
+import app.callbacks.InsetsPaddingListener;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.list.CategoryAdapter;
 import app.list.LoadMoreAdapter;
@@ -58,16 +56,16 @@ import java.util.ArrayList;
 import java.util.Random;
 import java.util.WeakHashMap;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
 import listener.EditorActionListener;
 
 import theme.ThemeUtils;
 
-import model.CatchUpCategory;
+import models.CatchUpCategory;
 import model.ChannelItem;
 
-import compat.ViewInsets;
+import insets.ViewInsets;
 import compat.ViewTagStore;
 
 /**
@@ -76,13 +74,13 @@ import compat.ViewTagStore;
  */
 public class LiveTvActivity extends b_2 {
 
-    public final ActivityLauncher resultLauncher = registerForActivityResult(
-            new e1_2(3),
+    public final ActivityResultLauncher resultLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             new LiveTvCallbacks(this, 3)
     );
 
     public MultiTypeAdapter multiTypeAdapter;
-    public MergedAdapter listAdapter;
+    public ConcatAdapter listAdapter;
     public LoadMoreAdapter loadMoreAdapter;
 
     public SeriesLoader seriesLoader;
@@ -134,7 +132,7 @@ public class LiveTvActivity extends b_2 {
 
         ThemeApplier.applyTheme(this);
         View themeView = findViewById(R.id.theme_bg);
-        InsetsHandler insetsHandler = new InsetsHandler(23);
+        InsetsPaddingListener insetsHandler = new InsetsPaddingListener(23);
         WeakHashMap tagMap = ViewTagStore.tags;
         ViewInsets.apply(themeView, insetsHandler);
 
@@ -178,14 +176,14 @@ public class LiveTvActivity extends b_2 {
         categories = new ArrayList<>();
         loadMoreAdapter = new LoadMoreAdapter(this, new LiveTvClickListener(this, 4));
 
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // Six columns on TV boxes and five elsewhere.
         layoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(OptimizedItemAnimator.create());
         recyclerView.setNestedScrollingEnabled(false);
 
-        LinearLayoutManager llm = new LinearLayoutManager(1);
+        LinearLayoutManager llm = new LinearLayoutManager(this, 1, false);
         categoryRecyclerView.setLayoutManager(llm);
         categoryRecyclerView.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -239,13 +237,13 @@ public class LiveTvActivity extends b_2 {
             activity.multiTypeAdapter = new MultiTypeAdapter(activity, activity.items, new LiveTvCallbacks(activity, 1));
             // The load-more footer is the second adapter, so it always sits after the channel
             // rows.
-            activity.listAdapter = new MergedAdapter(new AdapterConfig(false),
-                    new SeriesAdapter[]{activity.multiTypeAdapter, activity.loadMoreAdapter});
+            activity.listAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                    new RecyclerView.Adapter[]{activity.multiTypeAdapter, activity.loadMoreAdapter});
             activity.recyclerView.setAdapter(activity.listAdapter);
 
             GridLayoutManager manager = (GridLayoutManager) activity.recyclerView.getLayoutManager();
             if (manager != null) {
-                manager.mSpanSizeLookup = new GridSpanLookup(activity, manager, 0);
+                manager.setSpanSizeLookup(new GridSpanLookup(activity, manager, 0));
             }
             activity.recyclerView.requestFocus();
             activity.updateEmptyState();
@@ -286,7 +284,7 @@ public class LiveTvActivity extends b_2 {
      * two entries.
      */
     public final void checkAdultLock() {
-        if (PlayerUtils.isAdultContent(((CatchUpCategory) categories.get(selectedIndex)).playlistId)) {
+        if (PlayerUtils.isAdultContent(((CatchUpCategory) categories.get(selectedIndex)).name)) {
             DialogHelper.showLockDialog(this, selectedIndex, new LiveTvCallbacks(this, 2));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new LiveTvInitTask(this, 1), 0L);
@@ -301,8 +299,8 @@ public class LiveTvActivity extends b_2 {
         if (position < 0 || position >= categories.size()) return;
         selectedIndex = position;
         selectedCategoryId = pageType.equals("playlist")
-                ? ((CatchUpCategory) categories.get(position)).playlistId
-                : ((CatchUpCategory) categories.get(position)).categoryId;
+                ? ((CatchUpCategory) categories.get(position)).name
+                : ((CatchUpCategory) categories.get(position)).id;
 
         categoryAdapter.setSelectedPosition(position);
 
@@ -324,7 +322,7 @@ public class LiveTvActivity extends b_2 {
                 // Category ids "01", "02" and "03" map to content types 1 to 3, and everything
                 // else maps to 0. Any non-zero type disables paging, both the load-more footer and
                 // the item count.
-                switch (((CatchUpCategory) categoryList.get(position)).categoryId) {
+                switch (((CatchUpCategory) categoryList.get(position)).id) {
                     case "01":
                         type = 1;
                         break;

@@ -18,13 +18,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.a1;
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
@@ -33,27 +34,26 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.dispatch.DispatchRunnable;
 
-import ads.InterstitialLoadHandler;
-import ads.RewardedLoadHandler;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 
-import consent.ConsentCallback;
-import consent.ConsentManager;
+import permissions.PermissionCallback;
+import permissions.PermissionManager;
 
 import extras.BundleHelper;
 
-import style.ThemeApplier;
+import ui.ThemeApplier;
 
-import recycler.ItemAnimatorImpl;
 
-import insets.InsetsHandler;
+import app.callbacks.InsetsPaddingListener;
 
 import app.callbacks.LocalStorageCallback;
 import app.callbacks.LocalStorageClickListener;
 import core.LocalVideoLoader;
 
-import launcher.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import permission.PermissionHelper;
+import androidx.core.content.ContextCompat;
 
 import app.list.CategoryAdapter;
 import adapter.LocalVideoAdapter;
@@ -65,17 +65,17 @@ import constants.AppConstants;
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
-import listener.EditorActionListener;
+import app.iptv.dispatch.TaskDispatcher;
 
 import theme.ThemeUtils;
 
 import model.LocalVideoItem;
 
-import prompt.DialogClickListener;
+import startup.MobileStartup;
 
-import compat.ViewInsets;
+import insets.ViewInsets;
 import compat.ViewTagStore;
 
 /**
@@ -98,13 +98,13 @@ public class LocalStorageActivity extends b_2 {
     public RecyclerView videoRecyclerView;
     public RecyclerView folderRecyclerView;
 
-    public final ActivityLauncher permissionLauncher = registerForActivityResult(
-            new e1_2(2),
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(
+            new ActivityResultContracts.RequestPermission(),
             new LocalStorageCallback(this)
     );
-    public final ActivityLauncher pickerLauncher = registerForActivityResult(
-            new e1_2(3),
-            new EditorActionListener(this, 25)
+    public final ActivityResultLauncher pickerLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new TaskDispatcher(this, 25)
     );
 
     public static final int DEFAULT_INDEX = 0;
@@ -121,7 +121,7 @@ public class LocalStorageActivity extends b_2 {
 
         ThemeApplier.applyTheme(this);
         View themeView = findViewById(R.id.theme_bg);
-        InsetsHandler insetsHandler = new InsetsHandler(24);
+        InsetsPaddingListener insetsHandler = new InsetsPaddingListener(24);
         WeakHashMap tagMap = ViewTagStore.tags;
         ViewInsets.apply(themeView, insetsHandler);
 
@@ -145,14 +145,14 @@ public class LocalStorageActivity extends b_2 {
 
         // Five columns on TV boxes and three elsewhere.
         int gridCount = DeviceUtils.isTvBox(this) ? 5 : 3;
-        StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(gridCount);
-        sglm.a1();
+        StaggeredGridLayoutManager sglm = new StaggeredGridLayoutManager(gridCount, StaggeredGridLayoutManager.VERTICAL);
+        sglm.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         videoRecyclerView.setLayoutManager(sglm);
-        videoRecyclerView.setItemAnimator(new ItemAnimatorImpl());
+        videoRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager glm = new GridLayoutManager();
+        GridLayoutManager glm = new GridLayoutManager(this, 1);
         folderRecyclerView.setLayoutManager(glm);
-        folderRecyclerView.setItemAnimator(new ItemAnimatorImpl());
+        folderRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Handle hardware back button
         a1 callback = new a1(this, 7);
@@ -163,23 +163,23 @@ public class LocalStorageActivity extends b_2 {
         // Ads are requested only off TV boxes. A rewarded ad loads if any section has rewarded ads
         // enabled.
         if (!DeviceUtils.isTvBox(this)) {
-            new DialogClickListener(this).show();
+            new MobileStartup(this).start();
             if (AppConstants.isRewardedLive || AppConstants.isRewardedMovies || AppConstants.isRewardedSeries
                     || AppConstants.isRewardedCatchUp || AppConstants.isRewardedRecordings) {
                 Context applicationContext = getApplicationContext();
                 AdRequest request = new AdRequest.Builder().build();
-                RewardedAd.load(applicationContext, AppConstants.rewardedAdUnitId, request, new RewardedLoadHandler());
+                RewardedAd.load(applicationContext, AppConstants.rewardedAdId, request, new RewardedAdCallback());
             }
             if (Boolean.TRUE.equals(AppConstants.isInterstitialAd)) {
                 Context applicationContext = getApplicationContext();
                 // Request non-personalized ads
                 Bundle extras = BundleHelper.create("npa", "1");
                 AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-                InterstitialAd.load(applicationContext, AppConstants.interstitialAdUnitId, request, new InterstitialLoadHandler());
+                InterstitialAd.load(applicationContext, AppConstants.interstitialAdId, request, new InterstitialAdCallback());
             }
         }
 
-        ConsentManager.getInstance().requestPermission(false, new ConsentCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
 
         // Videos load here only when permission is already held. Otherwise a request is launched
         // and nothing loads yet.
@@ -204,7 +204,7 @@ public class LocalStorageActivity extends b_2 {
             permission = "android.permission.WRITE_EXTERNAL_STORAGE";
         }
         // Any result other than 0 is treated as not granted.
-        if (PermissionHelper.checkPermission(this, permission) != 0) {
+        if (ContextCompat.checkSelfPermission(this, permission) != 0) {
             permissionLauncher.launch(permission);
             return false;
         }
@@ -291,10 +291,10 @@ public class LocalStorageActivity extends b_2 {
 
     @Override
     public final void onResume() {
-        if (Boolean.TRUE.equals(AppConstants.needsRecreate)) {
+        if (Boolean.TRUE.equals(AppConstants.recreateRequired)) {
             // The flag is cleared before recreate so the recreated activity does not recreate
             // again.
-            AppConstants.needsRecreate = false;
+            AppConstants.recreateRequired = false;
             recreate();
         }
         super.onResume();

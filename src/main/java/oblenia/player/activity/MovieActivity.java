@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -21,11 +21,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import concat.ConcatConfig;
 
-import display.ThemeApplier;
+import ui.ThemeApplier;
 
-import recycler.ListAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.callbacks.ContentStore;
 import app.callbacks.GridSpanLookup;
@@ -35,13 +34,13 @@ import app.callbacks.MovieLoadCallback;
 import app.callbacks.MovieScrollRunnable;
 import app.callbacks.MovieTask;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.list.CategoryAdapter;
 import app.list.LoadMoreAdapter;
 import app.list.MovieCardAdapter;
 
-import insets.InsetsHandler;
+import app.callbacks.InsetsPaddingListener;
 
 import oblenia.player.R;
 import oblenia.player.utils.helper.AdsHelper;
@@ -54,7 +53,7 @@ import app.async.BackgroundTask;
 import app.async.SeriesLoader;
 
 import models.CatchUpCategory;
-import models.Movie;
+import model.Movie;
 
 import app.iptv.dispatch.TaskDispatcher;
 
@@ -62,7 +61,7 @@ import app.iptv.util.PlayerUtils;
 
 import theme.ThemeUtils;
 
-import views.ViewInsets;
+import insets.ViewInsets;
 
 import window.WindowUtils;
 
@@ -105,7 +104,7 @@ public class MovieActivity extends b_2 {
     // Adapters
     public MovieCardAdapter adapter;
     public LoadMoreAdapter paginationAdapter;
-    public ListAdapter concatAdapter;
+    public ConcatAdapter concatAdapter;
     public CategoryAdapter categoryAdapter;
 
     // Data loaders
@@ -117,9 +116,9 @@ public class MovieActivity extends b_2 {
     // Dialogs and utilities
     public ProgressDialog progressDialog;
     public AdsHelper filterHelper;
-    public final ActivityLauncher launcher =
+    public final ActivityResultLauncher launcher =
             registerForActivityResult(
-                    new e1_2(3),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new MovieCallbacks(this, 0)
             );
 
@@ -134,7 +133,7 @@ public class MovieActivity extends b_2 {
         super.onCreate(savedInstanceState);
 
         ThemeApplier.apply(this);
-        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsHandler(25));
+        ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(25));
 
         Intent intent = getIntent();
         // The page type defaults to online when the extra is absent. categoryId keeps "0" in that
@@ -184,14 +183,14 @@ public class MovieActivity extends b_2 {
 
         // --- Main movie grid ---------------------------------------------------
         int cols = DeviceUtils.isTvBox(this) ? 6 : 5;
-        GridLayoutManager grid = new GridLayoutManager(1);
-        grid.r1(cols);
+        GridLayoutManager grid = new GridLayoutManager(this, 1);
+        grid.setSpanCount(cols);
         movieList.setLayoutManager(grid);
         movieList.setItemAnimator(OptimizedItemAnimator.create());
         movieList.setNestedScrollingEnabled(false);
 
         // --- Category list -----------------------------------------------------
-        LinearLayoutManager catLayout = new LinearLayoutManager(1);
+        LinearLayoutManager catLayout = new LinearLayoutManager(this, 1, false);
         categoryList.setLayoutManager(catLayout);
         categoryList.setItemAnimator(OptimizedItemAnimator.create());
 
@@ -263,11 +262,11 @@ public class MovieActivity extends b_2 {
                 // adapter and the span lookup. Otherwise only the inserted range is announced.
                 if (Boolean.FALSE.equals(activity.adapterCreated)) {
                     activity.adapter = new MovieCardAdapter(activity, activity.movies, new MovieCallbacks(activity, 2));
-                    activity.concatAdapter = new ListAdapter(new ConcatConfig(false), activity.adapter, activity.paginationAdapter);
+                    activity.concatAdapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), activity.adapter, activity.paginationAdapter);
                     activity.movieList.setAdapter(activity.concatAdapter);
                     GridLayoutManager gm = (GridLayoutManager) activity.movieList.getLayoutManager();
                     if (gm != null) {
-                        gm.K = new GridSpanLookup(activity, gm, 1);
+                        gm.setSpanSizeLookup(new GridSpanLookup(activity, gm, 1));
                     }
                     activity.movieList.requestFocus();
                     activity.updateEmptyState();
@@ -314,7 +313,7 @@ public class MovieActivity extends b_2 {
     public final void startPlayback() {
         // selectedCategory must index into categories. Its initial value 1 needs at least two
         // entries.
-        if (!PlayerUtils.isAdultContent(((CatchUpCategory) categories.get(selectedCategory)).categoryName)) {
+        if (!PlayerUtils.isAdultContent(((CatchUpCategory) categories.get(selectedCategory)).name)) {
             new Handler(Looper.getMainLooper()).postDelayed(new MovieTask(this, 1), 0);
         } else {
             DialogHelper.showLockDialog(
@@ -334,9 +333,9 @@ public class MovieActivity extends b_2 {
         selectedCategory = index;
         // Playlists key their categories by name, while online sources use the category id.
         if (pageType.equals("playlist")) {
-            categoryId = ((CatchUpCategory) categories.get(index)).categoryName;
+            categoryId = ((CatchUpCategory) categories.get(index)).name;
         } else {
-            categoryId = ((CatchUpCategory) categories.get(index)).categoryId;
+            categoryId = ((CatchUpCategory) categories.get(index)).id;
         }
 
         categoryAdapter.setSelectedPosition(index);
@@ -368,7 +367,7 @@ public class MovieActivity extends b_2 {
         // Online ids "01" to "04" map to filters 1 to 4, and any other id clears the filter.
         // Playlists keep the current filterType.
         if (!pageType.equals("playlist")) {
-            String catId = ((CatchUpCategory) categories.get(index)).categoryId;
+            String catId = ((CatchUpCategory) categories.get(index)).id;
             switch (catId) {
                 case "01":
                     filterType = 1;

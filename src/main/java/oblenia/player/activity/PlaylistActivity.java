@@ -1,6 +1,6 @@
 package oblenia.player.activity;
 
-import windowing.WindowUtils;
+import window.WindowUtils;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import themes.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.DelayedActionRunnable;
 import app.callbacks.InsetsPaddingListener;
@@ -37,22 +37,22 @@ import java.util.WeakHashMap;
 
 import dialogs.DialogHelper;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 
-import ui.ThemeUtils;
+import theme.ThemeUtils;
 
-import popups.DialogClickListener;
+import startup.MobileStartup;
 
 import ads.RewardedAdCallback;
 import ads.InterstitialAdCallback;
 
-import viewcompat.ViewInsets;
+import insets.ViewInsets;
 import viewcompat.ViewTagStore;
 
 import permissions.PermissionManager;
 import permissions.PermissionCallback;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 import app.core.utils.GeneralUtils;
 
@@ -91,7 +91,7 @@ public class PlaylistActivity extends b_2 {
         WindowUtils.setupWindow(this);
         WindowUtils.setupSystemUi(this);
 
-        getOnBackPressedDispatcher().a(this, new a1(this, 11));
+        getOnBackPressedDispatcher().addCallback(this, new a1(this, 11));
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
@@ -154,18 +154,18 @@ public class PlaylistActivity extends b_2 {
         updateShimmerVisibility();
 
         if (!DeviceUtils.isTvBox(this)) {
-            new DialogClickListener(this).show();
+            new MobileStartup(this).start();
             // One rewarded ad is loaded if any feature is set to use it.
-            if (AppConstants.rewardedAdForLive || AppConstants.rewardedAdForMovies || AppConstants.rewardedAdForSeries
-                    || AppConstants.rewardedAdForEpg || AppConstants.rewardedAdForCatchUp) {
-                RewardedAd.load(getApplicationContext(), AppConstants.rewardedAdUnitId, new AdRequest.Builder().build(), new RewardedAdCallback());
+            if (AppConstants.isRewardedLive || AppConstants.isRewardedMovies || AppConstants.isRewardedSeries
+                    || AppConstants.isRewardedEpg || AppConstants.isRewardedCatchUp) {
+                RewardedAd.load(getApplicationContext(), AppConstants.rewardedAdId, new AdRequest.Builder().build(), new RewardedAdCallback());
             }
-            if (Boolean.TRUE.equals(AppConstants.isInterstitialAdEnabled)) {
+            if (Boolean.TRUE.equals(AppConstants.isInterstitialAd)) {
                 // With the AdMob adapter, "npa" = "1" asks for non-personalized ads.
                 Bundle extras = GeneralUtils.bundleOf("npa", "1");
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
-                InterstitialAd.load(getApplicationContext(), AppConstants.interstitialAdUnitId, adRequest, new InterstitialAdCallback());
+                InterstitialAd.load(getApplicationContext(), AppConstants.interstitialAdId, adRequest, new InterstitialAdCallback());
             }
         }
         PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
@@ -176,8 +176,8 @@ public class PlaylistActivity extends b_2 {
     @Override
     public final void onResume() {
         // Each flag is cleared before acting, so the update or recreate runs once per change.
-        if(Boolean.TRUE.equals(AppConstants.shimmerSettingChanged)) {
-            AppConstants.shimmerSettingChanged = false;
+        if(Boolean.TRUE.equals(AppConstants.refreshDates)) {
+            AppConstants.refreshDates = false;
             updateShimmerVisibility();
         }
         if(Boolean.TRUE.equals(AppConstants.recreateRequired)) {

@@ -1,6 +1,6 @@
 package oblenia.player.activity;
 
-import windowing.WindowUtils;
+import window.WindowUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -14,7 +14,7 @@ import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
-import themes.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.InsetsPaddingListener;
 
@@ -22,11 +22,11 @@ import oblenia.player.R;
 
 import java.util.WeakHashMap;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 
-import ui.ThemeUtils;
+import theme.ThemeUtils;
 
-import viewcompat.ViewInsets;
+import insets.ViewInsets;
 import viewcompat.ViewTagStore;
 
 /**

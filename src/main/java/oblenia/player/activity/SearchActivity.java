@@ -18,6 +18,7 @@ import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import ui.ThemeApplier;
 
@@ -31,11 +32,11 @@ import oblenia.player.R;
 import app.async.MediaLoadTask;
 import app.async.DataLoadTask;
 
-import utils.ThemeUtils;
+import theme.ThemeUtils;
 
 import app.iptv.dispatch.TaskDispatcher;
 
-import compat.ViewInsets;
+import insets.ViewInsets;
 
 public class SearchActivity extends BaseActivity {
 
@@ -79,10 +80,10 @@ public class SearchActivity extends BaseActivity {
         findViewById(R.id.iv_search).setOnClickListener(new SearchClickListener(this, 1));
 
         recyclerView = findViewById(R.id.rv);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(1);
-        gridLayoutManager.r1(DeviceUtils.isTvBox(this) ? 6 : 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        gridLayoutManager.setSpanCount(DeviceUtils.isTvBox(this) ? 6 : 5);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.setItemAnimator(new anim.ItemAnimatorImpl());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         searchInput = findViewById(R.id.edt_search);
         searchInput.setOnEditorActionListener(new KeyboardHideListener(this, 7));

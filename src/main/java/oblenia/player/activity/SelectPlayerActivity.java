@@ -10,12 +10,13 @@ import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.licenses.AdCallback;
 
-import edge.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.InsetsPaddingListener;
 
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 
 import dialogs.DialogHelper;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import theme.ThemeUtils;
 
@@ -37,9 +38,8 @@ import models.PageItem;
 
 import insets.ViewInsets;
 
-import screen.WindowUtils;
+import window.WindowUtils;
 
-import recycler.ItemAnimatorImpl;
 
 /**
  * Landscape start screen listing the enabled sign-in options, the fixed entries, and one entry per
@@ -82,7 +82,7 @@ public class SelectPlayerActivity extends b_2 {
         ArrayList storedPages = new ArrayList<>();
         // Rows come back in ascending id order, and their entries keep that order after the fixed
         // entries. If reading stops partway, the rows read before the failure are still kept.
-        try (Cursor cursor = pageHelper.database.query("select_page", pageHelper.selectPageColumns, null, null, null, null, "id ASC")) {
+        try (Cursor cursor = pageHelper.db.query("select_page", pageHelper.selectPageColumns, null, null, null, null, "id ASC")) {
             if (cursor.moveToFirst()) {
                 do {
                     String pageId = cursor.getString(cursor.getColumnIndex("select_page_id"));
@@ -99,10 +99,10 @@ public class SelectPlayerActivity extends b_2 {
         pages.addAll(storedPages);
 
         RecyclerView rv_list = findViewById(R.id.rv_list);
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.r1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         rv_list.setLayoutManager(layoutManager);
-        rv_list.setItemAnimator(new ItemAnimatorImpl());
+        rv_list.setItemAnimator(new DefaultItemAnimator());
         ArrayList items = new ArrayList<>();
 
         // Each sign-in option appears only when its flag is exactly true. A flag that is unset

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.e1_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -22,16 +22,16 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import edge.ThemeApplier;
+import ui.ThemeApplier;
 
-import recycler.ListAdapter;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 import app.callbacks.SeriesInitRunnable;
 import app.callbacks.SeriesCallbacks;
 import app.callbacks.SeriesClickListener;
 import app.callbacks.InsetsPaddingListener;
 
-import result.ActivityLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
 import app.list.CategoryAdapter;
 import app.list.MovieCardAdapter;
@@ -56,7 +56,7 @@ import theme.ThemeUtils;
 
 import insets.ViewInsets;
 
-import screen.WindowUtils;
+import window.WindowUtils;
 
 /**
  * Paged grid of series with a category list beside it. The filter, search and category buttons and
@@ -75,7 +75,7 @@ public class SeriesActivity extends b_2 {
     public ArrayList categories;
     public MovieCardAdapter itemAdapter;
     public LoadMoreAdapter paginationAdapter;
-    public ListAdapter listAdapter;
+    public ConcatAdapter listAdapter;
     public CategoryAdapter categoryListAdapter;
     public SeriesLoader loader;
     public AdsHelper seriesHelper;
@@ -94,13 +94,13 @@ public class SeriesActivity extends b_2 {
      * Stays "0" unless the starting intent carries a cat_id extra.
      */
     public String categoryId = "0";
-    public final ActivityLauncher resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
 
     public SeriesActivity() {
         // Registered in the constructor because AndroidX only accepts result registrations made
         // before the activity reaches STARTED.
         resultLauncher = registerForActivityResult(
-                new e1_2(3),
+                new ActivityResultContracts.StartActivityForResult(),
                 new SeriesCallbacks(this, 3)
         );
     }
@@ -151,16 +151,16 @@ public class SeriesActivity extends b_2 {
         categories = new ArrayList<>();
         paginationAdapter = new LoadMoreAdapter(this , new SeriesClickListener(this, 4));
 
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
         // The grid uses 6 columns on TV boxes and 5 on other devices.
-        layoutManager.r1(DeviceUtils.isTvBox(SeriesActivity.this) ? 6 : 5);
+        layoutManager.setSpanCount(DeviceUtils.isTvBox(SeriesActivity.this) ? 6 : 5);
 
         seriesRecycler.setLayoutManager(layoutManager);
         seriesRecycler.setItemAnimator(OptimizedItemAnimator.create());
         seriesRecycler.setNestedScrollingEnabled(false);
 
         // Set up category RecyclerView
-        LinearLayoutManager catLayoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager catLayoutManager = new LinearLayoutManager(this, 1, false);
         categoryRecycler.setLayoutManager(catLayoutManager);
         categoryRecycler.setItemAnimator(OptimizedItemAnimator.create());
 

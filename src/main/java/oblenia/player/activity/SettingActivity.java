@@ -1,6 +1,6 @@
 package oblenia.player.activity;
 
-import screen.WindowUtils;
+import window.WindowUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.licenses.AdCallback;
 
-import edge.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.InsetsPaddingListener;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import app.list.SettingsAdapter;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import theme.ThemeUtils;
 
@@ -36,7 +36,7 @@ import insets.ViewInsets;
 
 import storage.DateStateStore;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 /**
  * Settings menu whose entries depend on the login type, the device kind and a stored flag.
@@ -81,8 +81,8 @@ public class SettingActivity extends b_2 {
         settings = new AppPreferences(SettingActivity.this);
 
         optionList = findViewById(R.id.rv);
-        GridLayoutManager layoutManager = new GridLayoutManager(1);
-        layoutManager.r1(4);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        layoutManager.setSpanCount(4);
         optionList.setLayoutManager(layoutManager);
         optionList.setNestedScrollingEnabled(false);
 
@@ -149,10 +149,10 @@ public class SettingActivity extends b_2 {
     @Override
     public final void onResume() {
         // The flag is cleared before recreate() so each change triggers exactly one rebuild.
-        // recreateHome is raised at the same time.
+        // recreateRequired (read by the home screens) is raised at the same time.
         if (Boolean.TRUE.equals(AppConstants.settingsChanged)){
             AppConstants.settingsChanged = false;
-            AppConstants.recreateHome = true;
+            AppConstants.recreateRequired = true;
             recreate();
         }
         super.onResume();

@@ -1,6 +1,6 @@
 package oblenia.player.activity;
 
-import screen.WindowUtils;
+import window.WindowUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import edge.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.AutomationClickListener;
 import app.callbacks.InsetsPaddingListener;
@@ -21,7 +21,7 @@ import listeners.SaveSettingsListener;
 
 import oblenia.player.R;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
 import theme.ThemeUtils;
 

@@ -34,12 +34,12 @@ import prefs.AppPreferences;
 
 import theme.ThemeUtils;
 
-import model.SettingItem;
+import models.SettingItem;
 
 import insets.ViewInsets;
 import insets.ViewTagStore;
 
-import display.WindowUtils;
+import window.WindowUtils;
 
 import app.iptv.util.PlayerUtils;
 
@@ -95,8 +95,8 @@ public class SettingClearDataActivity extends b_2 {
         progressDialog = new ProgressDialog(this);
         items          = new ArrayList<>();
         recyclerView   = findViewById(R.id.rv);
-        GridLayoutManager manager = new GridLayoutManager(2);
-        manager.r1(2);
+        GridLayoutManager manager = new GridLayoutManager(this, 2);
+        manager.setSpanCount(2);
         recyclerView.setLayoutManager(manager);
 
         // A null external cache dir makes calculateDirSize return 0 rather than throw, so the "0

@@ -1,6 +1,6 @@
 package oblenia.player.activity;
 
-import display.WindowUtils;
+import window.WindowUtils;
 
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;

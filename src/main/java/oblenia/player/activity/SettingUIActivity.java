@@ -16,17 +16,17 @@ import app.callbacks.InsetsPaddingListener;
 import callbacks.SettingUIActionListener;
 import app.callbacks.SettingUIClickListener;
 
-import config.AppConstants;
+import constants.AppConstants;
 
-import display.ThemeApplier;
+import ui.ThemeApplier;
 
 import insets.ViewInsets;
 
 import oblenia.player.R;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import window.WindowUtils;
 
@@ -240,13 +240,13 @@ public class SettingUIActivity extends b_2 {
     }
 
     /**
-     * Stores the mode and page, then sets AppConstants.themeChanged. recreate() runs onCreate
+     * Stores the mode and page, then sets AppConstants.settingsChanged. recreate() runs onCreate
      * again, which re-highlights the chosen button.
      */
     public void applyTheme(Boolean theme, int page) {
         themeEngine.setThemeMode(theme);
         themeEngine.setThemePage(page);
-        AppConstants.themeChanged = Boolean.TRUE;
+        AppConstants.settingsChanged = Boolean.TRUE;
         recreate();
     }
 }

@@ -25,23 +25,23 @@ import callbacks.SignInClickListener;
 
 import dialogs.DialogHelper;
 
-import display.ThemeApplier;
+import ui.ThemeApplier;
 
-import helpers.PreferenceUtils;
+import storage.DateStateStore;
 
 import insets.ViewInsets;
 
 import oblenia.player.R;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-import items.DnsItem;
+import model.DnsItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import window.WindowUtils;
 
@@ -115,7 +115,7 @@ public class SignInActivity extends b_2 {
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInClickListener(this, 2));
 
-        findViewById(R.id.btn_vpn).setVisibility(PreferenceUtils.matches((SharedPreferences) settings.sharedPreferences, "is_oven", true, Boolean.TRUE) ?
+        findViewById(R.id.btn_vpn).setVisibility(DateStateStore.matches((SharedPreferences) settings.sharedPreferences, "is_oven", true, Boolean.TRUE) ?
                 View.VISIBLE : View.GONE);
 
         // The lines button is hidden for stream logins and when is_trial is stored as false.
@@ -175,7 +175,7 @@ public class SignInActivity extends b_2 {
         dnsAdapter.notifyDataSetChanged();
 
         a1 callback = new a1(this, 14);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
     @Override

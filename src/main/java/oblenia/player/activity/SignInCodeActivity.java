@@ -14,9 +14,9 @@ import androidx.nemosofts.utils.DeviceUtils;
 import app.callbacks.InsetsPaddingListener;
 import app.callbacks.SignInCodeClickListener;
 
-import display.ThemeApplier;
+import ui.ThemeApplier;
 
-import helpers.PreferenceUtils;
+import storage.DateStateStore;
 
 import insets.ViewInsets;
 
@@ -24,9 +24,9 @@ import oblenia.player.R;
 import oblenia.player.utils.helper.AdsHelper;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import window.WindowUtils;
 
@@ -79,7 +79,7 @@ public class SignInCodeActivity extends b_2 {
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInCodeClickListener(this, 2));
 
-        findViewById(R.id.btn_vpn).setVisibility(PreferenceUtils.matches((SharedPreferences) settings.sharedPreferences, "is_oven", true, Boolean.TRUE) ?
+        findViewById(R.id.btn_vpn).setVisibility(DateStateStore.matches((SharedPreferences) settings.sharedPreferences, "is_oven", true, Boolean.TRUE) ?
                 View.VISIBLE : View.GONE);
 
         // On TV boxes focus starts in the code field, so input begins there without navigating.
@@ -88,7 +88,7 @@ public class SignInCodeActivity extends b_2 {
         }
 
         a1 callback = new a1(this, 15);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
     }
 
 }

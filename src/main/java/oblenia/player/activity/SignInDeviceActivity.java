@@ -20,23 +20,23 @@ import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animators.ItemAnimatorImpl;
 
 import callbacks.ApiRequestTask;
 import app.callbacks.InsetsPaddingListener;
 import callbacks.SignInDeviceCallback;
 import app.callbacks.SignInDeviceClickListener;
 
-import display.ThemeApplier;
+import ui.ThemeApplier;
 
-import encoder.QrEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import errors.EncodeException;
+import com.google.zxing.WriterException;
 
-import helpers.PreferenceUtils;
+import storage.DateStateStore;
 
 import insets.ViewInsets;
 
@@ -46,11 +46,11 @@ import oblenia.player.utils.helper.DatabaseHelper;
 
 import java.util.ArrayList;
 
-import matrix.BitGrid;
+import com.google.zxing.common.BitMatrix;
 
-import preferences.AppPreferences;
+import prefs.AppPreferences;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import window.WindowUtils;
 
@@ -109,18 +109,15 @@ public class SignInDeviceActivity extends b_2 {
             Bitmap bitmap;
             try {
                 // Draws the device id as a black and white QR code
-                BitGrid grid = QrEncoder.encode(size, size, deviceId);
+                BitMatrix grid = new QRCodeWriter().encode(deviceId, com.google.zxing.BarcodeFormat.QR_CODE, size, size);
                 bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
                 for (int x = 0; x < size; x++) {
                     for (int y = 0; y < size; y++) {
-                        // Each grid row holds rowSize 32-bit words, and pixel x sits in word x/32
-                        // at bit x&31. For x = 37, y = 2 this reads bit 5 of word 2*rowSize + 1.
-                        // >>> binds tighter than &, so the word is shifted before the mask.
-                        boolean isSet = (grid.bits[y * grid.rowSize + x / 32] >>> (x & 0x1f) & 1) != 0;
+                        boolean isSet = grid.get(x, y);
                         bitmap.setPixel(x, y, isSet ? Color.BLACK : Color.WHITE);
                     }
                 }
-            } catch (EncodeException e) {
+            } catch (WriterException e) {
                 // An encoding failure hides the QR view rather than showing an empty image.
                 bitmap = null;
             }
@@ -146,14 +143,14 @@ public class SignInDeviceActivity extends b_2 {
 
         findViewById(R.id.btn_vpn).setOnClickListener(new SignInDeviceClickListener(this, 1));
 
-        findViewById(R.id.btn_vpn).setVisibility(PreferenceUtils.matches((SharedPreferences) settings.sharedPreferences, "is_oven", true, Boolean.TRUE) ?
+        findViewById(R.id.btn_vpn).setVisibility(DateStateStore.matches((SharedPreferences) settings.sharedPreferences, "is_oven", true, Boolean.TRUE) ?
                 View.VISIBLE : View.GONE);
 
         deviceList = findViewById(R.id.rv);
         LinearLayoutManager llm = new LinearLayoutManager(SignInDeviceActivity.this);
         llm.setOrientation(RecyclerView.VERTICAL);
         deviceList.setLayoutManager(llm);
-        RecyclerView.ItemAnimator itemAnimator = new ItemAnimatorImpl();
+        RecyclerView.ItemAnimator itemAnimator = new DefaultItemAnimator();
         deviceList.setItemAnimator(itemAnimator);
         deviceList.setNestedScrollingEnabled(false);
 
@@ -172,7 +169,7 @@ public class SignInDeviceActivity extends b_2 {
 
 
         a1 callback = new a1(this, 16);
-        getOnBackPressedDispatcher().a(this, callback);
+        getOnBackPressedDispatcher().addCallback(this, callback);
 
     }
 

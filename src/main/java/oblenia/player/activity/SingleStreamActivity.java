@@ -11,7 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import a.WindowUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import window.WindowUtils;
 
 import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
@@ -25,36 +26,35 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import e.ThemeApplier;
-import e5.ItemAnimatorImpl;
+import ui.ThemeApplier;
 
 import app.callbacks.ContentLoader;
 import app.callbacks.DelayedActionRunnable;
 import app.callbacks.InsetsPaddingListener;
 import app.callbacks.SingleStreamClickListener;
 
-import ij.AppConstants;
+import constants.AppConstants;
 
 import oblenia.player.R;
 import oblenia.player.utils.helper.DatabaseHelper;
 
 import java.util.ArrayList;
 
-import jj.DialogHelper;
+import dialogs.DialogHelper;
 
-import la.ThemeUtils;
+import theme.ThemeUtils;
 
 import app.core.utils.GeneralUtils;
 
-import p2.DialogClickListener;
+import startup.MobileStartup;
 
-import pj.InterstitialLoadCallback;
-import pj.RewardedLoadCallback;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 
-import r0.ViewInsets;
+import insets.ViewInsets;
 
-import sa.PermissionCallback;
-import sa.PermissionManager;
+import permissions.PermissionCallback;
+import permissions.PermissionManager;
 
 /**
  * Landscape home screen listing saved streams in a two-column grid, with a placeholder row when
@@ -90,7 +90,7 @@ public class SingleStreamActivity extends b_2 {
             // The grid is about to be hidden, so on a TV box focus moves to the add-URL control to
             // keep the remote usable.
             if (DeviceUtils.isTvBox(this)){
-                findViewById(R.ViewIds.ll_url_add).requestFocus();
+                findViewById(R.id.ll_url_add).requestFocus();
             }
             streamList.setVisibility(View.GONE);
             emptyContainer.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class SingleStreamActivity extends b_2 {
 
             LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.row_empty, null);
-            view.findViewById(R.ViewIds.tv_empty_msg_sub).setVisibility(View.GONE);
+            view.findViewById(R.id.tv_empty_msg_sub).setVisibility(View.GONE);
 
             emptyContainer.addView(view);
         }
@@ -111,31 +111,31 @@ public class SingleStreamActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        ViewInsets.apply(findViewById(R.ViewIds.theme_bg), new InsetsPaddingListener(22));
+        ViewInsets.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(22));
         WindowUtils.setupWindow(this);
         WindowUtils.setupScreen(this);
         getOnBackPressedDispatcher().addCallback(this, new a1(this,17));
 
-        findViewById(R.ViewIds.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
 
         database = new DatabaseHelper(this);
         streams = new ArrayList<>();
 
-        emptyContainer = findViewById(R.ViewIds.fl_empty);
-        streamList = findViewById(R.ViewIds.rv);
+        emptyContainer = findViewById(R.id.fl_empty);
+        streamList = findViewById(R.id.rv);
         // Two columns. The list starts empty and is filled by the loader below.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
-        layoutManager.r1(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
+        layoutManager.setSpanCount(2);
         streamList.setLayoutManager(layoutManager);
-        streamList.setItemAnimator(new ItemAnimatorImpl());
+        streamList.setItemAnimator(new DefaultItemAnimator());
         new ContentLoader(this, 8).load();
 
-        findViewById(R.ViewIds.iv_settings).setOnClickListener(new SingleStreamClickListener(this, 0));
-        findViewById(R.ViewIds.iv_notifications).setOnClickListener(new SingleStreamClickListener(this, 1));
-        findViewById(R.ViewIds.iv_file_download).setOnClickListener(new SingleStreamClickListener(this, 2));
+        findViewById(R.id.iv_settings).setOnClickListener(new SingleStreamClickListener(this, 0));
+        findViewById(R.id.iv_notifications).setOnClickListener(new SingleStreamClickListener(this, 1));
+        findViewById(R.id.iv_file_download).setOnClickListener(new SingleStreamClickListener(this, 2));
 
-        findViewById(R.ViewIds.ll_url_add).setOnClickListener(new SingleStreamClickListener(this, 3));
-        ImageView image = findViewById(R.ViewIds.iv_wifi);
+        findViewById(R.id.ll_url_add).setOnClickListener(new SingleStreamClickListener(this, 3));
+        ImageView image = findViewById(R.id.iv_wifi);
         if (!NetworkUtils.isConnected(this)) {
             image.setImageResource(R.drawable.ic_wifi_off);
         }
@@ -153,23 +153,23 @@ public class SingleStreamActivity extends b_2 {
 
         // The dialog and ad loading happen only off a TV box.
         if (!DeviceUtils.isTvBox(this)) {
-            new DialogClickListener(this).show();
+            new MobileStartup(this).start();
 
             // Reward ads
-            if (AppConstants.c0 || AppConstants.d0 || AppConstants.e0 || AppConstants.f0 || AppConstants.g0) {
+            if (AppConstants.isRewardedLive || AppConstants.isRewardedMovies || AppConstants.isRewardedSeries || AppConstants.isRewardedEpg || AppConstants.isRewardedCatchUp) {
                 // A rewarded ad is preloaded if any one of the five flags is set.
-                RewardedAd.load(getApplicationContext(), AppConstants.X, new AdRequest.Builder().build(), new RewardedLoadCallback());
+                RewardedAd.load(getApplicationContext(), AppConstants.rewardedAdId, new AdRequest.Builder().build(), new RewardedAdCallback());
             }
 
             // interstitial Ads
-            if (Boolean.TRUE.equals(AppConstants.b0)) {
+            if (Boolean.TRUE.equals(AppConstants.isInterstitialAd)) {
                 // The "npa" = "1" extra asks AdMob for non-personalized ads. Boolean.TRUE.equals
                 // treats a null flag as off.
                 Bundle extras = GeneralUtils.bundleOf("npa", "1");
                 AdRequest adRequest = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                         .build();
-                InterstitialAd.load(getApplicationContext(), AppConstants.W, adRequest, new InterstitialLoadCallback());
+                InterstitialAd.load(getApplicationContext(), AppConstants.interstitialAdId, adRequest, new InterstitialAdCallback());
             }
         }
 
@@ -191,8 +191,8 @@ public class SingleStreamActivity extends b_2 {
     public void onResume() {
         // The flag is cleared before recreate so the new instance does not recreate again in its
         // own onResume. A null flag counts as false.
-        if (Boolean.TRUE.equals(AppConstants.y)) {
-            AppConstants.y = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConstants.recreateRequired)) {
+            AppConstants.recreateRequired = Boolean.FALSE;
             recreate();
         }
         super.onResume();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.WindowUtils;
+import window.WindowUtils;
 
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
@@ -14,7 +14,7 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 
-import e.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.ContentStore;
 import app.callbacks.InsetsPaddingListener;
@@ -26,11 +26,11 @@ import oblenia.player.utils.helper.DatabaseHelper;
 
 import app.async.DataLoadTask;
 
-import l9.AppPreferences;
+import prefs.AppPreferences;
 
-import la.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.ViewInsets;
+import insets.ViewInsets;
 
 /**
  * Landscape screen that asks the server about a trial account for this device and then offers to
@@ -64,28 +64,28 @@ public class TrialAccountActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        ViewInsets.apply(findViewById(R.ViewIds.theme_bg), new InsetsPaddingListener(23));
+        ViewInsets.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(23));
         WindowUtils.setupWindow(this);
         WindowUtils.setupScreen(this);
         WindowUtils.setupKeepScreenOn(this);
 
-        findViewById(R.ViewIds.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
 
         progressDialog = new ProgressDialog(this);
         apiClient = new AdsHelper(this);
         accountHelper = new AppPreferences(this);
         database = new DatabaseHelper(this);
 
-        findViewById(R.ViewIds.btn_list_users).setOnClickListener(new TrialAccountClickListener(this,0));
+        findViewById(R.id.btn_list_users).setOnClickListener(new TrialAccountClickListener(this,0));
 
         // The trial user name is the fixed prefix plus the upper-cased device ID. For example, ID
         // "ab12" gives "WIXOSAB12".
         trialUsername = "WIXOS" + DeviceUtils.getDeviceID(this).toUpperCase();
-        ((TextView) findViewById(R.ViewIds.tv_user_name)).setText(trialUsername);
-        messageView = findViewById(R.ViewIds.tv_msg);
-        loginText = findViewById(R.ViewIds.tv_login_text);
-        trialButtonContainer = findViewById(R.ViewIds.ll_btn_add);
-        trialNote = findViewById(R.ViewIds.tv_msg_note);
+        ((TextView) findViewById(R.id.tv_user_name)).setText(trialUsername);
+        messageView = findViewById(R.id.tv_msg);
+        loginText = findViewById(R.id.tv_login_text);
+        trialButtonContainer = findViewById(R.id.ll_btn_add);
+        trialNote = findViewById(R.id.tv_msg_note);
 
         // With no network only the not-connected message is given and the trial request is never
         // sent. The views above are bound either way.

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import a.WindowUtils;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import window.WindowUtils;
 
 import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
@@ -14,8 +15,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.ThemeApplier;
-import e5.ItemAnimatorImpl;
+import ui.ThemeApplier;
 
 import app.callbacks.ContentLoader;
 import app.callbacks.InsetsPaddingListener;
@@ -24,14 +24,15 @@ import oblenia.player.R;
 import oblenia.player.utils.helper.DatabaseHelper;
 
 import java.util.ArrayList;
+import model.PlaylistEntry;
 
-import jj.DialogHelper;
+import dialogs.DialogHelper;
 
-import l9.AppPreferences;
+import prefs.AppPreferences;
 
-import la.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.ViewInsets;
+import insets.ViewInsets;
 
 /**
  * Landscape screen listing stored user accounts, with a button to add one.
@@ -40,7 +41,7 @@ public class UsersListActivity extends b_2 {
 
     public AppPreferences accountHelper;
     public RecyclerView usersList;
-    public ArrayList users;
+    public ArrayList<PlaylistEntry> users;
     public DatabaseHelper database;
 
     @Override
@@ -72,21 +73,21 @@ public class UsersListActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        ViewInsets.apply(findViewById(R.ViewIds.theme_bg), new InsetsPaddingListener(24));
+        ViewInsets.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(24));
         WindowUtils.setupWindow(this);
         WindowUtils.setupScreen(this);
 
-        findViewById(R.ViewIds.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
 
         accountHelper = new AppPreferences(this);
         database = new DatabaseHelper(this);
         users = new ArrayList<>();
 
-        findViewById(R.ViewIds.btn_user_add).setOnClickListener(new a0_2(this,17));
+        findViewById(R.id.btn_user_add).setOnClickListener(new a0_2(this,17));
 
-        usersList = findViewById(R.ViewIds.rv);
-        usersList.setLayoutManager(new LinearLayoutManager(0));
-        usersList.setItemAnimator(new ItemAnimatorImpl());
+        usersList = findViewById(R.id.rv);
+        usersList.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        usersList.setItemAnimator(new DefaultItemAnimator());
         new ContentLoader(this, 9).load();
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this,18));

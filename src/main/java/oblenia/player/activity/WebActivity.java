@@ -1,6 +1,6 @@
 package oblenia.player.activity;
 
-import a.WindowUtils;
+import window.WindowUtils;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -16,7 +16,7 @@ import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.a0_2;
 import androidx.nemosofts.utils.DeviceUtils;
 
-import e.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.InsetsPaddingListener;
 import app.callbacks.UrlOverrideWebViewClient;
@@ -24,9 +24,9 @@ import app.callbacks.WebChromeClientHandler;
 
 import oblenia.player.R;
 
-import la.ThemeUtils;
+import theme.ThemeUtils;
 
-import r0.ViewInsets;
+import insets.ViewInsets;
 
 /**
  * Landscape in-app browser driven by the "web_url" and "page_title" extras.
@@ -49,26 +49,26 @@ public class WebActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
         ThemeApplier.apply(this);
-        ViewInsets.apply(findViewById(R.ViewIds.theme_bg), new InsetsPaddingListener(25));
+        ViewInsets.apply(findViewById(R.id.theme_bg), new InsetsPaddingListener(25));
         WindowUtils.setupWindow(this);
         WindowUtils.setupScreen(this);
 
-        findViewById(R.ViewIds.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
+        findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
 
         Intent intent = getIntent();
         String webUrl = intent.getStringExtra("web_url");
         String pageTitle = intent.getStringExtra("page_title");
 
-        findViewById(R.ViewIds.iv_back_page).setOnClickListener(new a0_2(this,18));
+        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this,18));
         // On a TV box the on-screen back icon is hidden, and the remote's back key is used
         // instead.
         if (DeviceUtils.isTvBox(this)) {
-            findViewById(R.ViewIds.iv_back_page).setVisibility(View.GONE);
+            findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
 
-        ((TextView) findViewById(R.ViewIds.tv_page_title)).setText(pageTitle);
-        ProgressBar pb = findViewById(R.ViewIds.pb_web);
-        webView = findViewById(R.ViewIds.web);
+        ((TextView) findViewById(R.id.tv_page_title)).setText(pageTitle);
+        ProgressBar pb = findViewById(R.id.pb_web);
+        webView = findViewById(R.id.web);
         webView.setWebViewClient(new UrlOverrideWebViewClient());
         webView.setWebChromeClient(new WebChromeClientHandler(pb,0));
         // JavaScript is enabled for every page loaded here.

@@ -1,6 +1,6 @@
 package oblenia.player.activity;
 
-import a.WindowUtils;
+import window.WindowUtils;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -13,13 +13,13 @@ import androidx.nemosofts.b_2;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import e.ThemeApplier;
+import ui.ThemeApplier;
 
 import app.callbacks.YouTubePlayerInitListener;
 
 import oblenia.player.R;
 
-import la.ThemeUtils;
+import theme.ThemeUtils;
 
 import org.json.JSONObject;
 
@@ -53,11 +53,11 @@ public class YouTubePlayerActivity extends b_2 {
         Intent intent = getIntent();
         String streamId = intent.getStringExtra("stream_id");
 
-        playerView = findViewById(R.ViewIds.youtube_player_view);
+        playerView = findViewById(R.id.youtube_player_view);
         // Automatic initialization is turned off before the view joins the lifecycle, so the
         // manual initialize call below is allowed.
         playerView.setEnableAutomaticInitialization(false);
-        getLifecycle().a(playerView);
+        getLifecycle().addObserver(playerView);
 
         PlayerContainerView defaultPlayerUiController =
                 playerView.t;

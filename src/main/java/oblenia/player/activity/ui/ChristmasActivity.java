@@ -26,8 +26,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import window.WindowUtils;
-import e.p_2;
-import data.DateStateStore;
+import androidx.activity.EdgeToEdge;
+import storage.DateStateStore;
 
 import app.callbacks.ContentStore;
 import app.callbacks.InsetsPaddingListener;
@@ -52,24 +52,24 @@ import dialogs.DialogHelper;
 import app.async.ContentLoadTask;
 import app.async.LoginTask;
 
-import settings.AppPreferences;
+import prefs.AppPreferences;
 
 import theme.ThemeUtils;
 
 import app.core.utils.GeneralUtils;
 import app.iptv.util.PlayerUtils;
 
-import config.AppConstants;
+import constants.AppConstants;
 
-import ads.InterstitialLoadCallback;
-import ads.RewardedLoadCallback;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 
-import mobile.MobileSetup;
+import startup.MobileStartup;
 
-import r0.o0_2;
+import androidx.core.view.ViewCompat;
 
 import permissions.PermissionCallback;
-import permissions.PermissionRequester;
+import permissions.PermissionManager;
 
 /**
  * Home screen for the Christmas theme. It shows load state and totals for live TV, movies and
@@ -252,9 +252,9 @@ public class ChristmasActivity extends b_2 {
         // of rotating after it is created.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         
-        o0_2.c(findViewById(R.id.theme_ui), new InsetsPaddingListener(29));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_ui), new InsetsPaddingListener(29));
 
         WindowUtils.setupWindow(this);
         WindowUtils.setupSystemBars(this);
@@ -364,26 +364,26 @@ public class ChristmasActivity extends b_2 {
 
         // Mobile setup and ads are skipped on TV boxes.
         if (!DeviceUtils.isTvBox(this)) {
-            new MobileSetup(this).start();
+            new MobileStartup(this).start();
             // One rewarded ad is loaded if any of the five content types requires it.
             if (AppConstants.isRewardedLive || AppConstants.isRewardedMovies || AppConstants.isRewardedSeries || AppConstants.isRewardedEpg || AppConstants.isRewardedCatchUp) {
                 // The application context is used so that the ad load does not hold a reference to
                 // this activity.
                 Context mContext = getApplicationContext();
                 AdRequest adRequest = new AdRequest.Builder().build();
-                RewardedAd.load(mContext, AppConstants.rewardedAdId, adRequest, new RewardedLoadCallback());
+                RewardedAd.load(mContext, AppConstants.rewardedAdId, adRequest, new RewardedAdCallback());
             }
-            if (Boolean.TRUE.equals(AppConstants.isInterstitialEnabled)) {
+            if (Boolean.TRUE.equals(AppConstants.isInterstitialAd)) {
                 Context mContext = getApplicationContext();
                 // The extra "npa" = "1" asks AdMob for non-personalized ads.
                 AdRequest adRequest2 = new AdRequest.Builder()
                         .addNetworkExtrasBundle(AdMobAdapter.class, GeneralUtils.createBundle("npa", "1"))
                         .build();
-                InterstitialAd.load(mContext, AppConstants.interstitialAdId, adRequest2, new InterstitialLoadCallback());
+                InterstitialAd.load(mContext, AppConstants.interstitialAdId, adRequest2, new InterstitialAdCallback());
             }
         }
         
-        PermissionRequester.getInstance().requestPermission(false, new PermissionCallback());
+        PermissionManager.getInstance().requestPermission(false, new PermissionCallback());
         
         a1 onBackPressedCallback = new a1(this, 22);
         // The callback is tied to this activity's lifecycle, so the dispatcher drops it when the
@@ -414,15 +414,15 @@ public class ChristmasActivity extends b_2 {
     public final void onResume() {
         // Each flag is cleared before it is acted on, so one request is handled once. If both
         // flags are set, the labels are refreshed and then the activity is recreated anyway.
-        if (Boolean.TRUE.equals(AppConstants.isRefreshRequired)) {
-            AppConstants.isRefreshRequired = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConstants.refreshDates)) {
+            AppConstants.refreshDates = Boolean.FALSE;
             updateDateLabel(Boolean.valueOf(this.prefs.getString("date_tv").isEmpty()), "date_tv", Boolean.TRUE);
             updateDateLabel(Boolean.valueOf(this.prefs.getString("date_movies").isEmpty()), "date_movies", Boolean.TRUE);
             updateDateLabel(Boolean.valueOf(this.prefs.getString("date_series").isEmpty()), "date_series", Boolean.TRUE);
             updateSnowFall();
         }
-        if (Boolean.TRUE.equals(AppConstants.isRecreateRequired)) {
-            AppConstants.isRecreateRequired = Boolean.FALSE;
+        if (Boolean.TRUE.equals(AppConstants.recreateRequired)) {
+            AppConstants.recreateRequired = Boolean.FALSE;
             recreate();
         }
         super.onResume();

@@ -46,28 +46,28 @@ import app.player.listeners.HalloweenTaskRunnable;
 import app.player.listeners.MultiCallbackHelper;
 import app.player.listeners.StatsLoaderTask;
 
-import theme.ThemeApplier;
+import ui.ThemeApplier;
 
-import state.DateStateStore;
+import storage.DateStateStore;
 
 import oblenia.player.R;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-import config.AppConstants;
+import constants.AppConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import dialog.DialogHelper;
+import dialogs.DialogHelper;
 
-import logging.EventLogger;
+import startup.MobileStartup;
 
-import settings.AppPreferences;
+import prefs.AppPreferences;
 
-import styles.ThemeUtils;
+import theme.ThemeUtils;
 
-import ads.InterstitialLoadListener;
-import ads.RewardedLoadListener;
+import ads.InterstitialAdCallback;
+import ads.RewardedAdCallback;
 
 import insets.ViewInsets;
 
@@ -258,11 +258,11 @@ public class HalloweenActivity extends b_2 {
 
         // Event logging and ad preloading are skipped entirely on TV boxes.
         if (!DeviceUtils.isTvBox(this)){
-            new EventLogger(this).start();
+            new MobileStartup(this).start();
 
             // One rewarded ad is preloaded if any section uses rewarded ads.
             if (AppConstants.isRewardedLive || AppConstants.isRewardedMovies || AppConstants.isRewardedSeries || AppConstants.isRewardedEpg || AppConstants.isRewardedCatchUp) {
-                RewardedAd.load(getApplicationContext(), AppConstants.rewardedAdId, new AdRequest.Builder().build(), new RewardedLoadListener());
+                RewardedAd.load(getApplicationContext(), AppConstants.rewardedAdId, new AdRequest.Builder().build(), new RewardedAdCallback());
             }
 
             if (TRUE.equals(AppConstants.isInterstitialAd)) {
@@ -273,7 +273,7 @@ public class HalloweenActivity extends b_2 {
                         .addNetworkExtrasBundle(AdMobAdapter.class, GeneralUtils.bundleOf("npa", "1"))
                         .build();
 
-                InterstitialAd.load(getApplicationContext(), AppConstants.interstitialAdId, adRequest, new InterstitialLoadListener());
+                InterstitialAd.load(getApplicationContext(), AppConstants.interstitialAdId, adRequest, new InterstitialAdCallback());
             }
 
         }
@@ -453,8 +453,8 @@ public class HalloweenActivity extends b_2 {
             updateDateView(prefs.getValue("date_movies").isEmpty(), "date_movies", true);
             updateDateView(prefs.getValue("date_series").isEmpty(), "date_series", true);
         }
-        if(TRUE.equals(AppConstants.recreateScreen)) {
-            AppConstants.recreateScreen = FALSE;
+        if(TRUE.equals(AppConstants.recreateRequired)) {
+            AppConstants.recreateRequired = FALSE;
             recreate();
         }
         super.onResume();

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import app.callbacks.ContentStore;
 import app.callbacks.DelayedActionRunnable;
@@ -52,9 +52,9 @@ import app.core.utils.GeneralUtils;
 import app.async.ContentLoadTask;
 import app.async.LoginTask;
 
-import storage.AppPreferences;
+import prefs.AppPreferences;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import ads.RewardedAdCallback;
 
@@ -62,7 +62,7 @@ import startup.MobileStartup;
 
 import app.iptv.util.PlayerUtils;
 
-import sa.d_2;
+import permissions.PermissionManager;
 
 public class VUIActivity extends b_2 {
 
@@ -94,10 +94,10 @@ public class VUIActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new MultiCallbackHelper(7));
-        display.WindowUtils.setupWindow(this);
-        display.WindowUtils.setupSystemBars(this);
+        window.WindowUtils.setupWindow(this);
+        window.WindowUtils.setupSystemBars(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
@@ -195,12 +195,12 @@ public class VUIActivity extends b_2 {
             new LoginTask(new VUiMoviesCallback(this, 0), preferences.getLoginUrl(), PlayerUtils.buildLoginParams(preferences.getLoginUser(), preferences.getLoginPassword())).execute();
         }
 
-        // b_live is a one-shot flag. It is cleared to "0" first so the live progress starts once
+        // liveReload is a one-shot flag. It is cleared to "0" first so the live progress starts once
         // per time it is set. The bar restarts from 0 and the runnable is posted 10 ms later. Any
         // exception leaves the flag cleared.
-        if (config.AppConstants.b_live.equals("1")){
+        if (constants.AppConstants.liveReload.equals("1")){
             try {
-                config.AppConstants.b_live = "0";
+                constants.AppConstants.liveReload = "0";
                 liveProgressBar.setVisibility(View.VISIBLE);
                 liveProgress =0;
                 liveProgressBar.setProgress(liveProgress);
@@ -214,9 +214,9 @@ public class VUIActivity extends b_2 {
         }
 
         // This is the same one-shot pattern for series. There is no matching movies branch here.
-        if (config.AppConstants.b_serials.equals("1")){
+        if (constants.AppConstants.seriesReload.equals("1")){
             try {
-                config.AppConstants.b_serials = "0";
+                constants.AppConstants.seriesReload = "0";
                 serialsProgressBar.setVisibility(View.VISIBLE);
                 serialsProgress =0;
                 serialsProgressBar.setProgress(serialsProgress);
@@ -232,15 +232,15 @@ public class VUIActivity extends b_2 {
         if (!DeviceUtils.isTvBox(this)) {
             new MobileStartup(this).start();
             // A rewarded ad is preloaded if any section is configured to require one.
-            if (config.AppConstants.isRewardLive || config.AppConstants.isRewardMovies || config.AppConstants.isRewardSeries ||
-                    config.AppConstants.isRewardEpg || config.AppConstants.isRewardCatchUp) {
-                RewardedAd.load(getApplicationContext(), config.AppConstants.rewardAdId, new AdRequest.Builder().build(), new RewardedAdCallback());
+            if (constants.AppConstants.isRewardedLive || constants.AppConstants.isRewardedMovies || constants.AppConstants.isRewardedSeries ||
+                    constants.AppConstants.isRewardedEpg || constants.AppConstants.isRewardedCatchUp) {
+                RewardedAd.load(getApplicationContext(), constants.AppConstants.rewardedAdId, new AdRequest.Builder().build(), new RewardedAdCallback());
             }
             // The "npa" = "1" AdMob extra asks for non-personalized interstitial ads.
-            if (Boolean.TRUE.equals(config.AppConstants.isInterstitialAd)) {
+            if (Boolean.TRUE.equals(constants.AppConstants.isInterstitialAd)) {
                 InterstitialAd.load(
                         getApplicationContext(),
-                        config.AppConstants.interstitialAdId,
+                        constants.AppConstants.interstitialAdId,
                         new AdRequest.Builder()
                                 .addNetworkExtrasBundle(
                                         AdMobAdapter.class,
@@ -263,7 +263,7 @@ public class VUIActivity extends b_2 {
             expiryDate.setText(expiry);
         }
 
-        d_2.a().requestPermission(false, new sa.a_2());
+        PermissionManager.getInstance().requestPermission(false, new permissions.PermissionCallback());
 
         OnBackPressedCallback callback = new BackPressCallback(this, 0);
         getOnBackPressedDispatcher().addCallback(this, callback);
@@ -396,14 +396,14 @@ public class VUIActivity extends b_2 {
     public final void onResume() {
         // Each flag is cleared before it is acted on. recreate() builds a new instance that runs
         // onResume again, and a flag left true would recreate it over and over.
-        if (Boolean.TRUE.equals(config.AppConstants.refreshDates)) {
-            config.AppConstants.refreshDates = false;
+        if (Boolean.TRUE.equals(constants.AppConstants.refreshDates)) {
+            constants.AppConstants.refreshDates = false;
             updateDateView(preferences.getDate("date_tv").isEmpty(), "date_tv", true);
             updateDateView(preferences.getDate("date_movies").isEmpty(), "date_movies", true);
             updateDateView(preferences.getDate("date_series").isEmpty(), "date_series", true);
         }
-        if (Boolean.TRUE.equals(config.AppConstants.recreateRequired)) {
-            config.AppConstants.recreateRequired = false;
+        if (Boolean.TRUE.equals(constants.AppConstants.recreateRequired)) {
+            constants.AppConstants.recreateRequired = false;
             recreate();
         }
         super.onResume();

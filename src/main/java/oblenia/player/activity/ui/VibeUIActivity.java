@@ -10,7 +10,7 @@ import androidx.nemosofts.material.IconView;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.viewpager.widget.ViewPager;
 
-import e.p_2;
+import androidx.activity.EdgeToEdge;
 
 import app.player.listeners.BackPressCallback;
 import app.player.listeners.MultiCallbackHelper;
@@ -20,11 +20,11 @@ import app.player.listeners.VibePagerAdapter;
 
 import oblenia.player.R;
 
-import themes.ThemeUtils;
+import theme.ThemeUtils;
 
 import app.iptv.util.PlayerUtils;
 
-import sa.d_2;
+import permissions.PermissionManager;
 
 public class VibeUIActivity extends b_2 {
 
@@ -45,10 +45,10 @@ public class VibeUIActivity extends b_2 {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         super.onCreate(savedInstanceState);
 
-        p_2.a(this);
+        EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg), new MultiCallbackHelper(8));
-        display.WindowUtils.setupWindow(this);
-        display.WindowUtils.setupSystemBars(this);
+        window.WindowUtils.setupWindow(this);
+        window.WindowUtils.setupSystemBars(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
@@ -76,7 +76,7 @@ public class VibeUIActivity extends b_2 {
         findViewById(R.id.iv_profile).setOnClickListener(new VibeMenuClickListener(this, 3));
         findViewById(R.id.iv_notifications).setOnClickListener(new VibeMenuClickListener(this, 4));
 
-        d_2.a().requestPermission(false, new sa.a_2());
+        PermissionManager.getInstance().requestPermission(false, new permissions.PermissionCallback());
 
         OnBackPressedCallback callback = new BackPressCallback(this, 1);
         getOnBackPressedDispatcher().addCallback(this, callback);
@@ -112,8 +112,8 @@ public class VibeUIActivity extends b_2 {
     @Override
     public final void onResume() {
         // The flag is cleared before recreate() so the recreated instance does not recreate again.
-        if (Boolean.TRUE.equals(config.AppConstants.recreateRequired)) {
-            config.AppConstants.recreateRequired = false;
+        if (Boolean.TRUE.equals(constants.AppConstants.recreateRequired)) {
+            constants.AppConstants.recreateRequired = false;
             recreate();
         }
         super.onResume();

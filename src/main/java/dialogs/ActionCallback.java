@@ -1,0 +1,6 @@
+package dialogs;
+
+/** A reload dialog was confirmed (DialogHelper.showReloadDialog and its kin). */
+public interface ActionCallback {
+    void onReload();
+}

@@ -1,0 +1,6 @@
+package dialogs;
+
+/** The confirm dialog of DialogHelper.showReloadDialog(Activity, ConfirmListener) was accepted. */
+public interface ConfirmListener {
+    void onConfirm();
+}

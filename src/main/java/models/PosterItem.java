@@ -1,0 +1,7 @@
+package models;
+
+/** A poster image of a home screen. */
+public class PosterItem {
+
+    public String imageUrl;
+}

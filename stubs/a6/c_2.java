@@ -1,0 +1,9 @@
+// Stand-in for a library internal (unidentified library, not in the build), used only by the
+// library lambdas merged into androidx/lifecycle/x0_2.kt.
+package a6;
+
+public class c_2 implements Runnable {
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the static view map inside androidx.core.view.ViewCompat (private there), which
+// the minifier left in the screens as a bare read before they set their insets listener.
+package compat;
+
+import java.util.WeakHashMap;
+
+public final class ViewTagStore {
+    public static final WeakHashMap tags = new WeakHashMap();
+}

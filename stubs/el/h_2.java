@@ -1,0 +1,6 @@
+// Stand-in for a library internal (unidentified library, not in the build), used only by the
+// library lambdas merged into androidx/lifecycle/x0_2.kt.
+package el;
+
+public class h_2 {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the static view map inside androidx.core.view.ViewCompat (private there), which
+// the minifier left in the screens as a bare read before they set their insets listener.
+package insets;
+
+import java.util.WeakHashMap;
+
+public final class ViewTagStore {
+    public static final WeakHashMap viewMap = new WeakHashMap();
+}

@@ -1,0 +1,7 @@
+// Stand-in for a library internal (unidentified library, not in the build), used only by the
+// library lambdas merged into androidx/lifecycle/x0_2.kt.
+package uk;
+
+public class d_2 {
+    public android.os.Handler u;
+}
