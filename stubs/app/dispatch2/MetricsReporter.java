@@ -1,5 +1,6 @@
 // Stand-in for Media3's MediaMetricsListener as the analytics lambdas in app/dispatch2 use it:
-// per-session byte and duration totals, keyed by the session manager's id.
+// per-session byte and duration totals, keyed by the session manager's id, and the platform
+// metrics session it reports to (app/dispatch/TaskRunner kinds 10-14).
 package app.dispatch2;
 
 import java.util.HashMap;
@@ -24,4 +25,5 @@ public class MetricsReporter {
     public final HashMap sessionDurations = new HashMap();
     public final HashMap sessionBytes = new HashMap();
     public final SessionManager sessionManager = new SessionManager();
+    public android.media.metrics.PlaybackSession session;
 }

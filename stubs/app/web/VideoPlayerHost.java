@@ -2,11 +2,13 @@
 // view is internal to the library): the handler that shows and hides a full-screen custom view.
 package app.web;
 
+import android.content.Context;
 import android.view.View;
+import android.webkit.WebView;
 
 import kotlin.jvm.functions.Function0;
 
-public class VideoPlayerHost {
+public class VideoPlayerHost extends WebView {
     /** Shows the page's full-screen view; the exit action runs when it is hidden. */
     public static class CustomViewHandler {
         public View customView;
@@ -28,4 +30,8 @@ public class VideoPlayerHost {
     }
 
     public final CustomViewHandler customViewHandler = new CustomViewHandler();
+
+    public VideoPlayerHost(Context context) {
+        super(context);
+    }
 }

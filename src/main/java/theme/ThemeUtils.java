@@ -108,7 +108,6 @@ public final class ThemeUtils {
     public static void openMainScreen(Activity activity) {
         Intent intent = new Intent(activity, getHomeClass(activity));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("from", "");
         activity.startActivity(intent);
         activity.finish();
     }

@@ -14,7 +14,7 @@ import javax.net.ssl.SSLPeerUnverifiedException
 class q0_2(
     @JvmField val payload: Any?,
     @JvmField val caseId: Int
-) : jk.a_2<Any?> {
+) : () -> Any? {
 
     override fun invoke(): Any? = when (caseId) {
                 
@@ -208,9 +208,9 @@ class q0_2(
                     
         4 -> com.onesignal.debug.internal.crash.b_2.a(payload as com.onesignal.debug.internal.crash.b_2)
                     
-        3 -> com.onesignal.common.threading.c_2.b(payload as jk.l_2<*, *>)
+        3 -> com.onesignal.common.threading.c_2.b(payload as Function1<*, *>)
                     
-        1 -> (payload as jk.a_2<*>).let {
+        1 -> (payload as Function0<*>).let {
             try {
                 it.invoke() as List<*>?
             } catch ( e :  SSLPeerUnverifiedException ) {

@@ -114,7 +114,7 @@ class k(@JvmField val t: Any?, @JvmField val s: Int) : Runnable {
                 t.animator.setDuration(500)
                 t.animator.start()
             }
-            4 -> (t as StaggeredGridLayoutManager).D0()
+            4 -> androidx.recyclerview.widget.StaggeredGaps.check(t as StaggeredGridLayoutManager)
             5 -> {
                 t as StateDispatcher
                 val state = t.currentState()

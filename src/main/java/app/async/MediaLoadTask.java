@@ -33,8 +33,8 @@ import model.Movie;
 import model.MovieData;
 import model.MovieInfo;
 
-import imaging.ImageLoader;
-import imaging.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 /**
  * One task type runs three loads, chosen by kind: 0 is the live channel search, 1 is the movie
@@ -312,7 +312,7 @@ public final class MediaLoadTask extends AsyncTask {
                         detailsActivity.updateDownloadProgress();
                         // An empty image is passed as the text "null", so the loader shows the
                         // placeholder and error drawable.
-                        ImageRequest poster = ImageLoader.getInstance().load(detailsActivity.movieData.image.isEmpty() ? "null" : detailsActivity.movieData.image);
+                        RequestCreator poster = Picasso.get().load(detailsActivity.movieData.image.isEmpty() ? "null" : detailsActivity.movieData.image);
                         poster.placeholder(R.drawable.material_design_default);
                         poster.error(R.drawable.material_design_default);
                         poster.into(detailsActivity.poster, null);
@@ -342,9 +342,9 @@ public final class MediaLoadTask extends AsyncTask {
                                 BlurImageCallback callback = new BlurImageCallback(detailsActivity, blurImage, 0);
                                 blurImage.setTag(callback);
                                 String imageUrl = detailsActivity.movieData.image.isEmpty() ? "null" : detailsActivity.movieData.image;
-                                ImageRequest blurRequest = ImageLoader.getInstance().load(imageUrl);
+                                RequestCreator blurRequest = Picasso.get().load(imageUrl);
                                 blurRequest.placeholder(detailsActivity.placeholderRes);
-                                blurRequest.callback(callback);
+                                blurRequest.into(callback);
                             } catch (Exception e) {
                                 blurImage.setImageResource(detailsActivity.placeholderRes);
                             }

@@ -1,11 +1,13 @@
 package app.callbacks;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import androidx.nemosofts.material.BlurImage;
 
-import image.BitmapListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import oblenia.player.activity.DetailsMovieActivity;
 import oblenia.player.activity.DetailsSeriesActivity;
@@ -14,7 +16,7 @@ import oblenia.player.activity.DetailsSeriesActivity;
  * The action code fixes the host type: 0 needs a DetailsMovieActivity, and any other code needs a
  * DetailsSeriesActivity. A mismatched pair throws ClassCastException at the cast.
  */
-public final class BlurImageCallback implements BitmapListener {
+public final class BlurImageCallback implements Target {
     private final int action;
     private final ImageView imageView;
     private final androidx.nemosofts.b_2 host;
@@ -27,7 +29,7 @@ public final class BlurImageCallback implements BitmapListener {
     }
 
     @Override
-    public void onBitmapLoaded(Bitmap bitmap) {
+    public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         switch (this.action) {
             case 0:
                 DetailsMovieActivity activity = (DetailsMovieActivity) this.host;
@@ -54,7 +56,7 @@ public final class BlurImageCallback implements BitmapListener {
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onBitmapFailed(Exception e, Drawable errorDrawable) {
         switch (this.action) {
             case 0:
                 DetailsMovieActivity activity = (DetailsMovieActivity) this.host;
@@ -72,5 +74,11 @@ public final class BlurImageCallback implements BitmapListener {
                 }
                 imageView.setImageResource(activity1.bgResource);
         }
+    }
+
+    // The placeholder the request names shows until the image arrives.
+    @Override
+    public void onPrepareLoad(Drawable placeHolderDrawable) {
+        imageView.setImageDrawable(placeHolderDrawable);
     }
 }

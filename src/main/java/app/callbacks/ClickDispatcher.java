@@ -84,7 +84,7 @@ import app.licenses.ComponentHolder;
 import app.iptv.dispatch.TaskDispatcher;
 import storage.DateStateStore;
 import constants.AppConstants;
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import oblenia.player.R;
 import oblenia.player.activity.AddPlaylistActivity;
@@ -190,7 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ProgressBar progressBar = (ProgressBar) DialogHelper.dialog.findViewById(R.id.pb);
                     // The poster path is appended to a fixed image base URL. The progress bar is
                     // passed along so the load callback can deal with it.
-                    ImageLoader.get().load("https://image.tmdb.org/t/p/original".concat(string))
+                    Picasso.get().load("https://image.tmdb.org/t/p/original".concat(string))
                             .into(imageViewRound, new PlayerController(progressBar, 16));
                     DialogHelper.dialog.findViewById(R.id.iv_back_wallpaper).setOnClickListener(new WallpaperClickListener(25));
                     DialogHelper.dialog.findViewById(R.id.rl_root_dialog).setOnClickListener(new WallpaperClickListener(26));

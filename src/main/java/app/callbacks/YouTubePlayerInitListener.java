@@ -3,13 +3,16 @@ package app.callbacks;
 import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleRegistry;
+
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 
 import oblenia.player.activity.YouTubePlayerActivity;
 
 import youtube.YouTubeOverlayView;
 
-public final class YouTubePlayerInitListener extends ue.a_2 {
+public final class YouTubePlayerInitListener extends AbstractYouTubePlayerListener {
 
     public final YouTubePlayerActivity activity;
     public final View              view;
@@ -21,20 +24,18 @@ public final class YouTubePlayerInitListener extends ue.a_2 {
     }
 
     @Override
-    public final void e(te.e_2 player) {
+    public final void onReady(YouTubePlayer player) {
         // The overlay is attached before any video is loaded.
         YouTubeOverlayView overlayView = new YouTubeOverlayView(view, player, activity.playerView);
 
-        xe.g_2 webPlayer = ((xe.g_2) player);
-        webPlayer.a(overlayView);
+        YouTubePlayer webPlayer = player;
+        webPlayer.addListener(overlayView);
 
         // Without a video id only the overlay is attached.
         if (videoId != null) {
             Lifecycle lifecycle = activity.getLifecycle();
-            // The cast relies on getLifecycle returning a LifecycleRegistry. The flag is true only
-            // while the activity is RESUMED.
-            boolean isPlaying = ((LifecycleRegistry) lifecycle).c == Lifecycle.State.RESUMED;
-            v1.f_2.o(webPlayer, isPlaying, videoId, 0f);
+            // The video plays only while the activity is RESUMED; otherwise it is only cued.
+            YouTubePlayerUtils.loadOrCueVideo(webPlayer, lifecycle, videoId, 0f);
         }
     }
 }

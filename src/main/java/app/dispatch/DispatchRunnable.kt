@@ -267,7 +267,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
 
             KIND_SWITCHER -> Switcher.d(target as Switcher)
             KIND_TOGGLE_VIEW -> ToggleView.c(target as ToggleView)
-            KIND_COROUTINE_WORKER -> CoroutineWorker.a(target as CoroutineWorker)
+            KIND_COROUTINE_WORKER -> androidx.work.CoroutineSteps.cancelIfCancelled(target as CoroutineWorker)
             KIND_ONESIGNAL_APPLICATION -> com.onesignal.core.internal.application.impl.c_2.d(
                 target as com.onesignal.common.threading.d_2
             )

@@ -49,7 +49,7 @@ import audio.SessionStore;
 
 import app.dispatch2.MetricsReporter;
 import analytics.PlayerEvent;
-import app.dispatch2.PlayerEventDispatcher;
+import analytics.PlayerEventDispatcher;
 
 import actions.ActionManager;
 import actions.ActionRequest;
@@ -65,7 +65,7 @@ import app.list.EpisodeAdapter;
 
 import deferred.DeferredHolder;
 
-import images.ImageManager;
+import com.squareup.picasso.Picasso;
 
 import oblenia.player.R;
 import oblenia.player.activity.ExoPlayerActivity;
@@ -100,7 +100,7 @@ import media.MediaData;
 
 import util.Logger;
 
-import images.ImageRequestBuilder;
+import com.squareup.picasso.RequestCreator;
 
 import values.ValueHolder;
 
@@ -177,17 +177,17 @@ public final class TaskRunner implements Runnable {
             case 3: {
                 WorkerWrapper worker = (WorkerWrapper) target;
                 ResultFuture future = (ResultFuture) argument;
-                WorkerWrapper.a(worker, future);
+                androidx.work.impl.WorkerSteps.startWork(worker, future);
                 break;
             }
             case 4: {
-                ConstraintTracker.a((List) target, (ConstraintTracker) argument);
+                for (Object listener : (List) target) ((androidx.work.impl.constraints.ConstraintListener) listener).onConstraintChanged(((ConstraintTracker) argument).getState());
                 break;
             }
             case 5: {
                 WorkForegroundRunnable workForegroundRunnable = (WorkForegroundRunnable) target;
                 SettableFuture future = (SettableFuture) argument;
-                WorkForegroundRunnable.a(workForegroundRunnable, future);
+                androidx.work.impl.utils.ForegroundSteps.setForegroundInfo(workForegroundRunnable, future);
                 break;
             }
             case 6: {
@@ -220,7 +220,7 @@ public final class TaskRunner implements Runnable {
                         List timelines = Arrays.asList(((ArrayTimeline) newTimeline).timelines);
                         // The loop below indexes both lists with the same i, so the child timeline
                         // count must equal the number of period holders.
-                        com.bumptech.glide.c_2.t(timelines.size() == player.periodHolders.size());
+                        com.google.common.base.Preconditions.checkState(timelines.size() == player.periodHolders.size());
                         for (int i = 0; i < timelines.size(); i++) {
                             ((PeriodHolder) player.periodHolders.get(i)).timeline = (Timeline) timelines.get(i);
                         }
@@ -401,10 +401,10 @@ public final class TaskRunner implements Runnable {
                 if (TextUtils.isEmpty(customId)) {
                     episodeHolder.episodeImage.setImageResource(R.drawable.placeholder_horizontal);
                 } else {
-                    ImageRequestBuilder imageRequestBuilder = ImageManager.get().load(customId);
+                    RequestCreator imageRequestBuilder = Picasso.get().load(customId);
                     // Loads at 450x300 (3:2) and center-crops; the same placeholder covers both
                     // loading and error.
-                    imageRequestBuilder.data.resize(450, 300);
+                    imageRequestBuilder.resize(450, 300);
                     imageRequestBuilder.centerCrop();
                     imageRequestBuilder.placeholder(R.drawable.placeholder_horizontal);
                     imageRequestBuilder.error(R.drawable.placeholder_horizontal);

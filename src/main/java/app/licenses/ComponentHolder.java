@@ -35,7 +35,7 @@ import d2.IntValueTask;
 import androidx.media3.exoplayer.ExoPlayer;
 import d2.WakeupListener;
 
-import dl.IoUtils;
+import okhttp3.internal.Util;
 
 import e5.BoundsCallback;
 import e5.ItemLayoutManager;
@@ -77,7 +77,7 @@ import app.callbacks.TextWatcherListener;
 import fl.TaskScheduler;
 
 import gl.ConnectionPoolImpl;
-import gl.PooledConnection;
+import okhttp3.internal.connection.RealConnection;
 
 import app.list.CategoryAdapter;
 import app.list.MovieCardAdapter;
@@ -574,20 +574,20 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
         ConnectionPoolImpl pool = (ConnectionPoolImpl) this.target;
         Iterator it = pool.connections.iterator();
         while (it.hasNext()) {
-            PooledConnection connection = (PooledConnection) it.next();
+            RealConnection connection = (RealConnection) it.next();
             Socket socket = null;
             synchronized (connection) {
                 // The check, the removal and noNewExchanges happen under the connection lock, so a
                 // connection cannot be handed a new call after being judged idle.
-                if (connection.calls.isEmpty()) {
+                if (connection.getCalls().isEmpty()) {
                     it.remove();
-                    connection.noNewExchanges = true;
-                    socket = connection.socket;
+                    connection.setNoNewExchanges(true);
+                    socket = connection.socket();
                 }
             }
             if (socket != null) {
                 // The socket is closed after the connection lock is released.
-                IoUtils.closeQuietly(socket);
+                Util.closeQuietly(socket);
             }
         }
         // With no connections left, pending cleanup tasks are cancelled.

@@ -23,8 +23,8 @@ import oblenia.player.R;
 import oblenia.player.activity.DetailsSeriesActivity;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-import ye.e0_2;
-import ye.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -140,12 +140,12 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(imageUrl)) {
                 fallback.run();
             } else {
-                e0_2 request = y_2.d().e(imageUrl);
-                request.b.a(450, 300);
-                request.a();
-                request.h(R.drawable.placeholder_horizontal);
-                request.d(R.drawable.placeholder_horizontal);
-                request.f(containerHolder.episodeImage, new ImageCallback(fallback, 7));
+                RequestCreator request = Picasso.get().load(imageUrl);
+                request.resize(450, 300);
+                request.centerCrop();
+                request.placeholder(R.drawable.placeholder_horizontal);
+                request.error(R.drawable.placeholder_horizontal);
+                request.into(containerHolder.episodeImage, new ImageCallback(fallback, 7));
             }
         } catch (Exception e) {
             Random random = GeneralUtils.random;

@@ -16,8 +16,8 @@ import app.callbacks.SeasonSelectListener;
 import app.callbacks.TabSelectListener;
 import app.core.utils.GeneralUtils;
 import app.iptv.util.PlayerUtils;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import oblenia.player.R;
 import oblenia.player.activity.ExoPlayerActivity;
 import oblenia.player.activity.ExoPlayerLiveActivity;
@@ -183,12 +183,12 @@ public final class ListAdapter extends RecyclerView.Adapter {
                     if (channelIcon == null || channelIcon.isEmpty()) {
                         viewHolder0.logoImage.setImageResource(R.drawable.bg_card_item_load);
                     } else {
-                        ImageRequest builder = ImageLoader.get().load(channelIcon);
+                        RequestCreator builder = Picasso.get().load(channelIcon);
                         // Decodes at 300 by 300 and crops to fill; placeholder and error both show
                         // the loading colour.
-                        builder.data.resize(300, 300);
+                        builder.resize(300, 300);
                         builder.centerCrop();
-                        builder.noFade = true;
+                        builder.noFade();
                         builder.placeholder(R.color.bg_color_load);
                         builder.error(R.color.bg_color_load);
                         builder.into(viewHolder0.logoImage, null);
@@ -226,10 +226,10 @@ public final class ListAdapter extends RecyclerView.Adapter {
                     if (channelIcon == null || channelIcon.isEmpty()) {
                         viewHolder1.logoImage.setImageResource(R.drawable.bg_card_item_load);
                     } else {
-                        ImageRequest builder = ImageLoader.get().load(channelIcon);
-                        builder.data.resize(300, 300);
+                        RequestCreator builder = Picasso.get().load(channelIcon);
+                        builder.resize(300, 300);
                         builder.centerCrop();
-                        builder.noFade = true;
+                        builder.noFade();
                         builder.placeholder(R.color.bg_color_load);
                         builder.error(R.color.bg_color_load);
                         builder.into(viewHolder1.logoImage, null);
@@ -272,8 +272,8 @@ public final class ListAdapter extends RecyclerView.Adapter {
                     if (episodesIcon == null || episodesIcon.isEmpty()) {
                         viewHolder2.image.setImageResource(R.drawable.placeholder_horizontal);
                     } else {
-                        ImageRequest builder = ImageLoader.get().load(episodesIcon);
-                        builder.data.resize(300, 300);
+                        RequestCreator builder = Picasso.get().load(episodesIcon);
+                        builder.resize(300, 300);
                         builder.centerCrop();
                         builder.placeholder(R.drawable.placeholder_horizontal);
                         builder.error(R.drawable.placeholder_horizontal);

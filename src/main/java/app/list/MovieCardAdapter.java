@@ -12,8 +12,8 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.ClickDispatcher;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import tasks.AppLaunchTask;
 import tools.AppUtils;
 import app.core.utils.GeneralUtils;
@@ -172,8 +172,8 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                     // the image is resized to the card size, so the decoded bitmap matches the
                     // cell.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        ImageRequest requestCreator = ImageLoader.get().load(imageUrl);
-                        requestCreator.data.resize(columnWidth, cardHeight);
+                        RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                        requestCreator.resize(columnWidth, cardHeight);
                         requestCreator.centerCrop();
                         requestCreator.placeholder(R.drawable.placeholder_vertical);
                         requestCreator.error(R.drawable.placeholder_vertical);
@@ -209,8 +209,8 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 try {
                     String imageUrl2 = series.cover;
                     if (imageUrl2 != null && !imageUrl2.isEmpty()) {
-                        ImageRequest requestCreator2 = ImageLoader.get().load(imageUrl2);
-                        requestCreator2.data.resize(columnWidth, cardHeight);
+                        RequestCreator requestCreator2 = Picasso.get().load(imageUrl2);
+                        requestCreator2.resize(columnWidth, cardHeight);
                         requestCreator2.centerCrop();
                         requestCreator2.placeholder(R.drawable.placeholder_vertical);
                         requestCreator2.error(R.drawable.placeholder_vertical);
@@ -244,12 +244,11 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                     if (imageUrl == null || imageUrl.isEmpty()) {
                         sizedMovieCardHolder.posterView.setImageResource(R.drawable.placeholder_vertical);
                     } else {
-                        ImageRequest requestCreator = ImageLoader.get().load(imageUrl);
-                        requestCreator.data.resize(columnWidth, cardHeight);
+                        RequestCreator requestCreator = Picasso.get().load(imageUrl);
+                        requestCreator.resize(columnWidth, cardHeight);
                         requestCreator.centerCrop();
                         Bitmap.Config preferredConfig = Bitmap.Config.RGB_565;
-                        requestCreator.applyConfig();
-                        requestCreator.hasConfig = true;
+                        requestCreator.config(preferredConfig);
                         requestCreator.placeholder(R.drawable.placeholder_vertical);
                         requestCreator.error(R.drawable.placeholder_vertical);
                         requestCreator.into(sizedMovieCardHolder.posterView, null);
@@ -278,12 +277,11 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 try {
                     String streamIcon = seriesStream.cover;
                     if (streamIcon != null && !streamIcon.isEmpty()) {
-                        ImageRequest requestCreator = ImageLoader.get().load(streamIcon);
-                        requestCreator.data.resize(columnWidth, cardHeight);
+                        RequestCreator requestCreator = Picasso.get().load(streamIcon);
+                        requestCreator.resize(columnWidth, cardHeight);
                         requestCreator.centerCrop();
                         Bitmap.Config myPreferredConfig = Bitmap.Config.RGB_565;
-                        requestCreator.applyConfig();
-                        requestCreator.hasConfig = true;
+                        requestCreator.config(myPreferredConfig);
                         requestCreator.placeholder(R.drawable.placeholder_vertical);
                         requestCreator.error(R.drawable.placeholder_vertical);
                         requestCreator.into(movieCardHolder.posterView, null);

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.CatchUpItemClickListener;
 import app.callbacks.MultiCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import navigation.NavigationFragment;
 import playerui.ControlView;
 import playerui.SettingRowHolder;
@@ -116,7 +116,7 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                 try {
                     String streamIcon = ((model.ChannelItem) ((List) items).get(position)).iconUrl;
                     if (streamIcon != null && !streamIcon.isEmpty()) {
-                        ImageRequest requestCreator = ImageLoader.get().load(streamIcon);
+                        RequestCreator requestCreator = Picasso.get().load(streamIcon);
                         requestCreator.placeholder(R.drawable.bg_card_item_load);
                         requestCreator.error(R.drawable.bg_card_item_load);
                         requestCreator.into(catchUpCategoryViewHolder.catchUpIcon, null);

@@ -16,8 +16,8 @@ import app.views.InflateUtils;
 
 import oblenia.player.R;
 
-import ye.e0_2;
-import ye.y_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,13 +112,12 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     // A null or empty URL, or any exception from the request, leaves the live
                     // placeholder.
                     if (imageUrl != null && !imageUrl.isEmpty()) {
-                        e0_2 request = y_2.d().e(imageUrl);
+                        RequestCreator request = Picasso.get().load(imageUrl);
                         Bitmap.Config config = Bitmap.Config.RGB_565;
-                        request.b();
-                        request.c = true;
-                        request.h(R.drawable.placeholder_live);
-                        request.d(R.drawable.placeholder_live);
-                        request.f(holder.image, null);
+                        request.config(config);
+                        request.placeholder(R.drawable.placeholder_live);
+                        request.error(R.drawable.placeholder_live);
+                        request.into(holder.image, null);
                     } else {
                         // Set placeholder if no image URL is available
                         holder.image.setImageResource(R.drawable.placeholder_live);

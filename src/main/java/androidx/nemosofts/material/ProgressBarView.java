@@ -16,9 +16,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.Keep;
 import androidx.nemosofts.ProgressBarStyleable;
-import androidx.nemosofts.material.progress.CircularProgressDrawable;
-import androidx.nemosofts.material.progress.CircularProgressDrawableBuilder;
-import androidx.nemosofts.material.progress.ProgressiveStopListener;
+import fr.castorflex.android.circularprogressbar.CircularProgressDrawable;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import okhttp3.MultipartBody;
@@ -123,8 +121,8 @@ public class ProgressBarView extends ProgressBar {
             }
         }
 
-        CircularProgressDrawableBuilder builder
-                = new CircularProgressDrawableBuilder(context, isInEditMode);
+        CircularProgressDrawable.Builder builder
+                = new CircularProgressDrawable.Builder(context, isInEditMode);
         builder.sweepSpeed(sweepSpeed);
         builder.rotationSpeed(rotationSpeed);
         builder.strokeWidth(borderWidth);
@@ -1658,7 +1656,7 @@ public class ProgressBarView extends ProgressBar {
     /**
      * Same precondition as the no-argument form, with the listener passed through unchanged.
      */
-    public void progressiveStop(ProgressiveStopListener listener) {
+    public void progressiveStop(CircularProgressDrawable.OnEndListener listener) {
         checkIndeterminateDrawable().progressiveStop(listener);
     }
 

@@ -47,7 +47,7 @@ import androidx.core.content.ContextCompat;
 
 import controller.PlayerController;
 
-import db.Migration;
+import androidx.room.migration.Migration;
 
 import download.YouTubeVideoLoader;
 
@@ -92,7 +92,7 @@ import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 
-import json.ConfigBuilder;
+import com.google.gson.GsonBuilder;
 
 import listeners.EpgLoadListener;
 import listeners.LoginListener;
@@ -380,9 +380,9 @@ public final class TaskDispatcher
                 // Fails fast with NullPointerException if the manager is missing, before anything
                 // is written.
                 playlistManager.getClass();
-                ConfigBuilder builder = new ConfigBuilder();
-                builder.configure();
-                String a = builder.build().toJson(content);
+                GsonBuilder builder = new GsonBuilder();
+                builder.disableHtmlEscaping();
+                String a = builder.create().toJson(content);
                 playlistManager.setString("json_playlist", a);
                 // The user entry is stored only when browseSelected is exactly FALSE; null counts
                 // like TRUE. The name field fills all three name slots.

@@ -203,9 +203,9 @@ public final class MultiCallbackHelper implements OnApplyWindowInsetsListener, M
                     if (source != null) {
                         counts.ensureCapacity(Math.max(counts.size, source.size));
                         for (int index = 0; index < source.size; index++) {
-                            com.bumptech.glide.c_2.k(index, source.size);
+                            com.google.common.base.Preconditions.checkElementIndex(index, source.size);
                             Object element = source.keys[index];
-                            com.bumptech.glide.c_2.k(index, source.size);
+                            com.google.common.base.Preconditions.checkElementIndex(index, source.size);
                             builder.addCount(source.values[index], element);
                         }
                     } else {

@@ -67,10 +67,10 @@ public final class RamadanLoadListener implements LoadCallback2, ItemsCallback {
             ImageView imageView = activity.findViewById(R.id.iv_poster_1);
             int placeholder = ThemeUtils.getPlaceholder(activity);
             String tempUrl = ((PosterItem) itemsList.get(0)).imageUrl;
-            ye.e0_2 p = ye.y_2.d().e(tempUrl);
-            p.h(placeholder);
-            p.d(placeholder);
-            p.f(imageView, null);
+            com.squareup.picasso.RequestCreator p = com.squareup.picasso.Picasso.get().load(tempUrl);
+            p.placeholder(placeholder);
+            p.error(placeholder);
+            p.into(imageView, null);
         }
     }
 

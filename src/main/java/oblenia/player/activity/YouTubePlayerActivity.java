@@ -23,12 +23,10 @@ import theme.ThemeUtils;
 
 import org.json.JSONObject;
 
-import p.AppLaunchTask;
-import p.PlayerController;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
 import p3.ErrorLogger;
 
-import xe.PlayerContainerView;
 
 /**
  * Full-screen landscape YouTube player for the "stream_id" extra, drawn with a custom control
@@ -59,25 +57,19 @@ public class YouTubePlayerActivity extends b_2 {
         playerView.setEnableAutomaticInitialization(false);
         getLifecycle().addObserver(playerView);
 
-        PlayerContainerView defaultPlayerUiController =
-                playerView.t;
-        // Keeps only the first child of the container and drops the rest. For example, with 3
-        // children, indexes 1 and 2 are removed. The custom UI is then inflated into the
-        // container.
-        defaultPlayerUiController.removeViews(1, defaultPlayerUiController.getChildCount() - 1);
-        View rootView = View.inflate(defaultPlayerUiController.getContext(),
-                R.layout.custom_player_ui, defaultPlayerUiController);
+        // The player's own controls give way to the custom UI inflated in their place.
+        View rootView = playerView.inflateCustomPlayerUi(R.layout.custom_player_ui);
 
         YouTubePlayerInitListener listener = new YouTubePlayerInitListener(this, rootView, streamId);
-        AppLaunchTask optionsBuilder = new AppLaunchTask(this, 16);
+        IFramePlayerOptions.Builder optionsBuilder = new IFramePlayerOptions.Builder();
         // The "controls" option is set to 0, and playback controls come from the custom layout
         // inflated above.
-        optionsBuilder.set(0, "controls");
-        PlayerController playerOptions = new PlayerController((JSONObject) optionsBuilder.params, 20);
+        optionsBuilder.controls(0);
+        IFramePlayerOptions playerOptions = optionsBuilder.build();
 
         // Manual initialization is only allowed while automatic initialization is off
-        if (!playerView.u) {
-            playerView.t.initialize(listener, true, playerOptions, null);
+        if (!playerView.getEnableAutomaticInitialization()) {
+            playerView.initialize(listener, true, playerOptions);
             // The back callback is registered only when initialization goes ahead. Otherwise the
             // error is reported instead.
             getOnBackPressedDispatcher().addCallback(this, new a1(this,20));

@@ -1,0 +1,18 @@
+// Stand-in for the maker's library androidx.nemosofts (not served): its switch widget, with only
+// the member that the library branch of app/dispatch/DispatchRunnable calls (a posted redraw).
+package androidx.nemosofts.material;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class Switcher extends View {
+
+    public Switcher(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public static void d(Switcher switcher) {
+        switcher.invalidate();
+    }
+}

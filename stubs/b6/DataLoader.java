@@ -1,0 +1,6 @@
+// Stand-in for a Glide internal under a minified name (a model loader), used only by the library
+// kinds of app/licenses/ComponentHolder.java.
+package b6;
+
+public class DataLoader {
+}

@@ -1,0 +1,13 @@
+// Stand-in for a gRPC internal under a minified name (gRPC is not in the build) (PerfMark tracing
+// helpers), used only by the library kinds of app/callbacks/ContentStore.java.
+package hi;
+
+public final class b_2 {
+    public static final Object a = new Object();
+
+    private b_2() {
+    }
+
+    public static void c() {
+    }
+}
