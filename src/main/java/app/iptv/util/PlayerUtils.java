@@ -58,9 +58,7 @@ public abstract class PlayerUtils {
     private static OkHttpClient buildHttpClient() {
         ConnectionPool connectionPool = new ConnectionPool(8, 5, TimeUnit.MINUTES);
         Dispatcher dispatcher = new Dispatcher();
-        synchronized (dispatcher) {
-            dispatcher.setMaxRequests(64);
-        }
+        dispatcher.setMaxRequests(64);
         OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         httpClientBuilder.connectTimeout(15L, unit);
