@@ -23,7 +23,7 @@ public final class CatchUpItemClickListener implements CatchUpCallback {
         Intent intent = new Intent(activity, CatchUpEpgActivity.class);
         intent.putExtra("stream_id", activity.items.get(index).streamId);
         intent.putExtra("stream_name", activity.items.get(index).name);
-        intent.putExtra("stream_icon", activity.items.get(index).icon);
+        intent.putExtra("stream_icon", activity.items.get(index).iconUrl);
         activity.startActivity(intent);
     }
 }

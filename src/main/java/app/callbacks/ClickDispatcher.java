@@ -188,9 +188,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DialogHelper.dialog.setContentView(R.layout.dialog_wallpaper);
                     ImageViewRound imageViewRound = (ImageViewRound) DialogHelper.dialog.findViewById(R.id.iv_wallpaper);
                     ProgressBar progressBar = (ProgressBar) DialogHelper.dialog.findViewById(R.id.pb);
-                    // The poster path is appended to a fixed image base URL. The progress bar is
-                    // passed along so the load callback can deal with it.
-                    Picasso.get().load("https://image.tmdb.org/t/p/original".concat(string))
+                    // The poster path is appended to the image base URL (setting tmdb_image_url).
+                    // The progress bar is passed along so the load callback can deal with it.
+                    Picasso.get().load(new prefs.AppPreferences(galleryActivity).sharedPreferences.getString("tmdb_image_url", "https://image.tmdb.org/t/p/original").concat(string))
                             .into(imageViewRound, new PlayerController(progressBar, 16));
                     DialogHelper.dialog.findViewById(R.id.iv_back_wallpaper).setOnClickListener(new WallpaperClickListener(25));
                     DialogHelper.dialog.findViewById(R.id.rl_root_dialog).setOnClickListener(new WallpaperClickListener(26));

@@ -855,7 +855,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
     @Override
     public final void onSelected(int screen) {
         SettingMultiScreenActivity activity = (SettingMultiScreenActivity) this.holder;
-        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
+        SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.settings.editor;
         editor.putInt("screen_data", screen);
         editor.apply();
         // 8 is View.GONE and 0 is View.VISIBLE: the label is hidden while the progress bar is

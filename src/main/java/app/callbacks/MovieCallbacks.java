@@ -73,7 +73,7 @@ public final class MovieCallbacks implements ActivityResultCallback, IndexCallba
             intent = new Intent(activity, DetailsMovieActivity.class);
             intent.putExtra("stream_id", activity.movies.get(position).url);
             intent.putExtra("stream_name", activity.movies.get(position).name);
-            intent.putExtra("stream_icon", activity.movies.get(position).icon);
+            intent.putExtra("stream_icon", activity.movies.get(position).imageUrl);
             intent.putExtra("stream_rating", activity.movies.get(position).rating);
         }
         activity.startActivity(intent);

@@ -402,13 +402,13 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                         } else {
                             // Three fixed entries, "01" to "03", come before the loaded
                             // categories, so the first loaded category sits at position 3.
-                            filterActivity.categoryList.add(new nj.CatchUpCategory("01", filterActivity.getString(R.string.favourite)));
-                            filterActivity.categoryList.add(new nj.CatchUpCategory("02", filterActivity.getString(R.string.recently)));
-                            filterActivity.categoryList.add(new nj.CatchUpCategory("03", filterActivity.getString(R.string.recently_add)));
+                            filterActivity.categoryList.add(new models.CatchUpCategory("01", filterActivity.getString(R.string.favourite)));
+                            filterActivity.categoryList.add(new models.CatchUpCategory("02", filterActivity.getString(R.string.recently)));
+                            filterActivity.categoryList.add(new models.CatchUpCategory("03", filterActivity.getString(R.string.recently_add)));
                             filterActivity.categoryList.addAll(arrayList);
                             // arrayList.get(0) is the item at position 3 in categoryList, which
                             // matches the index selected below.
-                            filterActivity.selectedCategoryId = ((nj.CatchUpCategory) arrayList.get(0)).id;
+                            filterActivity.selectedCategoryId = ((models.CatchUpCategory) arrayList.get(0)).id;
                             ArrayList categories = filterActivity.categoryList;
                             FilterCategoryCallback callback = new FilterCategoryCallback(filterActivity, 1);
                             CategoryAdapter categoryAdapter = new CategoryAdapter(filterActivity, categories, callback);
@@ -437,19 +437,19 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                             return;
                         } else {
                             filterPlaylistActivity.categoryList.addAll(arrayList);
-                            filterPlaylistActivity.selectedCategoryName = ((nj.CatchUpCategory) arrayList.get(0)).name;
+                            filterPlaylistActivity.selectedCategoryName = ((models.CatchUpCategory) arrayList.get(0)).name;
                             ArrayList playlistCategories = filterPlaylistActivity.categoryList;
                             FilterPlaylistCallback filterPlaylistCallback = new FilterPlaylistCallback(filterPlaylistActivity, 2);
                             CategoryAdapter categoryAdapter2 = new CategoryAdapter(filterPlaylistActivity, playlistCategories, filterPlaylistCallback);
                             filterPlaylistActivity.categoryAdapter = categoryAdapter2;
                             filterPlaylistActivity.categoryRecycler.setAdapter(categoryAdapter2);
                             filterPlaylistActivity.categoryAdapter.setSelectedIndex(0);
-                            filterPlaylistActivity.selectedCategoryName = ((nj.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name;
+                            filterPlaylistActivity.selectedCategoryName = ((models.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name;
                             filterPlaylistActivity.selectedPosition = 0;
                             // A first category that PlayerUtils flags goes through
                             // DialogHelper.requestAccess with a callback instead of loading
                             // directly.
-                            if (PlayerUtils.isAdultContent(((nj.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name)) {
+                            if (PlayerUtils.isAdultContent(((models.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name)) {
                                 DialogHelper.requestAccess(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 3));
                             } else {
                                 filterPlaylistActivity.loadContent();

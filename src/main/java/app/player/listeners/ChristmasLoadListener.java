@@ -72,12 +72,12 @@ public final class ChristmasLoadListener implements LoadCallback2 {
                         // from that value. The series branch does not do this.
                         activity.liveProgress.setProgress(activity.liveProgressCount);
                         activity.liveHandler.postDelayed(new ChristmasProgressRunnable(activity, 1), 10);
-                        activity.mSharePref.resetDate("date_tv");
-                        activity.updateDateLabel(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.FALSE);
+                        activity.prefs.resetDate("date_tv");
+                        activity.updateDateLabel(DateStateStore.getDateFlag(activity.prefs, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.mSharePref.removeDate("date_tv");
-                        activity.updateDateLabel(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.TRUE);
+                        activity.prefs.removeDate("date_tv");
+                        activity.updateDateLabel(DateStateStore.getDateFlag(activity.prefs, "date_tv"), "date_tv", Boolean.TRUE);
                         activity.liveProgress.setVisibility(View.GONE);
                         // Code "3" shows the server's own message. Every other failure code shows
                         // the generic not-connected text.
@@ -96,12 +96,12 @@ public final class ChristmasLoadListener implements LoadCallback2 {
                     ChristmasActivity.dismissProgress(activity2);
                     if (result.equals("1")) {
                         activity2.serialsHandler.postDelayed(new ChristmasProgressRunnable(activity2, 4), 10);
-                        activity2.mSharePref.resetDate("date_series");
-                        activity2.updateDateLabel(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.FALSE);
+                        activity2.prefs.resetDate("date_series");
+                        activity2.updateDateLabel(DateStateStore.getDateFlag(activity2.prefs, "date_series"), "date_series", Boolean.FALSE);
                         Toast.makeText(activity2, activity2.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity2.mSharePref.removeDate("date_series");
-                        activity2.updateDateLabel(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.TRUE);
+                        activity2.prefs.removeDate("date_series");
+                        activity2.updateDateLabel(DateStateStore.getDateFlag(activity2.prefs, "date_series"), "date_series", Boolean.TRUE);
                         activity2.serialsProgress.setVisibility(View.GONE);
                         if (result.equals("3")) {
                             Toasty.makeText(activity2, Boolean.TRUE, message, Toast.LENGTH_SHORT);

@@ -27,21 +27,21 @@ public final class VuiDateLongClick implements View.OnLongClickListener {
                 VUIActivity activity = this.activity;
                 // The dialog opens only when a date is stored for that section. Every branch
                 // returns false, so the press is never reported as consumed.
-                if (!activity.mSharePref.getValue("date_tv").isEmpty()) {
+                if (!activity.preferences.getValue("date_tv").isEmpty()) {
                     DialogHelper.show(activity, "date_tv", new VuiActionHandler(activity, 5));
                 }
                 return false;
             }
             case 1: {
                 VUIActivity activity2 = this.activity;
-                if (!activity2.mSharePref.getValue("date_movies").isEmpty()) {
+                if (!activity2.preferences.getValue("date_movies").isEmpty()) {
                     DialogHelper.show(activity2, "date_tv", new VuiActionHandler(activity2, 6));
                 }
                 return false;
             }
             default: {
                 VUIActivity activity3 = this.activity;
-                if (!activity3.mSharePref.getValue("date_series").isEmpty()) {
+                if (!activity3.preferences.getValue("date_series").isEmpty()) {
                     DialogHelper.show(activity3, "date_tv", new VuiActionHandler(activity3, 2));
                 }
                 return false;

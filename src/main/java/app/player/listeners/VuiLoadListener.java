@@ -72,12 +72,12 @@ public final class VuiLoadListener implements LoadCallback2 {
                         // this.
                         activity.liveProgressBar.setProgress(activity.liveProgress);
                         activity.liveHandler.postDelayed(new VuiProgressRunnable(activity, 1), 10);
-                        activity.mSharePref.resetDate("date_tv");
-                        activity.updateDateView(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.FALSE);
+                        activity.preferences.resetDate("date_tv");
+                        activity.updateDateView(DateStateStore.getDateFlag(activity.preferences, "date_tv"), "date_tv", Boolean.FALSE);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity.mSharePref.removeDate("date_tv");
-                        activity.updateDateView(DateStateStore.getDateFlag(activity.mSharePref, "date_tv"), "date_tv", Boolean.TRUE);
+                        activity.preferences.removeDate("date_tv");
+                        activity.updateDateView(DateStateStore.getDateFlag(activity.preferences, "date_tv"), "date_tv", Boolean.TRUE);
                         activity.liveProgressBar.setVisibility(View.GONE);
                         // Code "3" shows the message that came with the result. Every other
                         // failure code shows the generic not-connected text.
@@ -96,12 +96,12 @@ public final class VuiLoadListener implements LoadCallback2 {
                     VUIActivity.dismissDialog(activity2);
                     if (result.equals("1")) {
                         activity2.serialsHandler.postDelayed(new VuiProgressRunnable(activity2, 4), 10);
-                        activity2.mSharePref.resetDate("date_series");
-                        activity2.updateDateView(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.FALSE);
+                        activity2.preferences.resetDate("date_series");
+                        activity2.updateDateView(DateStateStore.getDateFlag(activity2.preferences, "date_series"), "date_series", Boolean.FALSE);
                         Toast.makeText(activity2, activity2.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
-                        activity2.mSharePref.removeDate("date_series");
-                        activity2.updateDateView(DateStateStore.getDateFlag(activity2.mSharePref, "date_series"), "date_series", Boolean.TRUE);
+                        activity2.preferences.removeDate("date_series");
+                        activity2.updateDateView(DateStateStore.getDateFlag(activity2.preferences, "date_series"), "date_series", Boolean.TRUE);
                         activity2.serialsProgressBar.setVisibility(View.GONE);
                         if (result.equals("3")) {
                             Toasty.makeText(activity2, Boolean.TRUE, message, Toast.LENGTH_SHORT);

@@ -84,8 +84,8 @@ public final class VuiProgressRunnable implements Runnable {
                     }
                     // This sits inside the tick, so the date is reset and the label rewritten on
                     // every step, up to 100 times per run.
-                    activity3.mSharePref.resetDate("date_tv");
-                    activity3.updateDateView(DateStateStore.getDateFlag(activity3.mSharePref, "date_tv"), "date_tv", Boolean.FALSE);
+                    activity3.preferences.resetDate("date_tv");
+                    activity3.updateDateView(DateStateStore.getDateFlag(activity3.preferences, "date_tv"), "date_tv", Boolean.FALSE);
                     activity3.liveHandler.postDelayed(this, 10);
                     return;
                 }
@@ -102,8 +102,8 @@ public final class VuiProgressRunnable implements Runnable {
                         activity4.findViewById(R.id.vw_serials).setVisibility(View.GONE);
                         activity4.serialsProgressBar.setVisibility(View.GONE);
                     }
-                    activity4.mSharePref.resetDate("date_series");
-                    activity4.updateDateView(DateStateStore.getDateFlag(activity4.mSharePref, "date_series"), "date_series", Boolean.FALSE);
+                    activity4.preferences.resetDate("date_series");
+                    activity4.updateDateView(DateStateStore.getDateFlag(activity4.preferences, "date_series"), "date_series", Boolean.FALSE);
                     activity4.serialsHandler.postDelayed(this, 10);
                     return;
                 }

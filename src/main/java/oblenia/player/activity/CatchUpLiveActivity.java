@@ -45,7 +45,7 @@ public class CatchUpLiveActivity extends b_2 {
     public static final int INITIAL_VALUE = 0;
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
-    public ArrayList items;
+    public ArrayList<model.ChannelItem> items;
     public AdsHelper categoryAdapter;
     public MultiListAdapter dataLoader;
     public ProgressDialog progressDialog;

@@ -46,7 +46,7 @@ public class CategoriesActivity extends b_2 {
     public static final int INITIAL_VALUE = 0;
     public RecyclerView recyclerView;
     public FrameLayout emptyContainer;
-    public ArrayList items;
+    public ArrayList<models.CatchUpCategory> items;
     public AdsHelper channelAdapter;
     public CatchUpAdapter dataLoader;
     public AppPreferences categoryAdapter;

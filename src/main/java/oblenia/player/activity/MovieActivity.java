@@ -83,7 +83,7 @@ public class MovieActivity extends b_2 {
     public FrameLayout emptyContainer;
 
     // State
-    public ArrayList movies;
+    public ArrayList<Movie> movies;
     public ArrayList categories;
     /**
      * Pages are numbered from 1 and advance once per non-empty page.

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class AdRequest {
-    public final Map<Class<?>, Bundle> networkExtras;
+    private final Map<Class<?>, Bundle> networkExtras;
 
     private AdRequest(Builder builder) {
         this.networkExtras = builder.networkExtras;
