@@ -1,8 +1,10 @@
 // Stand-in for an appcompat internal under a minified name (its members are package-private or
 // hidden) (the toolbar action bar: its decor toolbar and window callback), used only by the library
-// kinds of app/callbacks/ContentStore.java.
+// kinds of app/callbacks/ContentStore.java and
+// app/player/listeners/DispatchRunnable.java.
 package j;
 
+import android.view.Menu;
 import android.view.Window;
 
 public class n0_2 {
@@ -22,4 +24,10 @@ public class n0_2 {
 
     public final Decor a = new Decor();
     public Window.Callback b;
+    public Menu menu;
+
+    /** The toolbar's menu. */
+    public Menu t() {
+        return menu;
+    }
 }

@@ -1,5 +1,5 @@
 // Stand-in for an okio internal under a minified name (a sink over an output stream), used only by
-// the library kinds of app/callbacks/ContentStore.java.
+// the library kinds of app/callbacks/ContentStore.java and app/player/listeners/DispatchRunnable.java.
 package tl;
 
 import java.io.IOException;
@@ -15,9 +15,13 @@ public class c_2 {
     }
 
     /** Takes the byte count out of the buffer. */
-    public void f(long byteCount, i_2 source) throws IOException {
+    public void f(long byteCount, i_2 source) {
         source.t -= byteCount;
-        out.flush();
+        try {
+            out.flush();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 
     public void close() throws IOException {
