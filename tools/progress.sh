@@ -36,7 +36,13 @@ find "${roots[@]}" -name '*.kt' 2>/dev/null | sort > "$P/kt.txt"
 if [ -s "$P/kt.txt" ]; then
   java -cp "$(cat "$P/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -no-stdlib -no-reflect -jvm-target 17 -cp "$CP" -d "$P/kt" \
-    $(cat "$P/kt.txt") "${roots[@]}" > "$P/kotlinc.log" 2>&1
+    $(cat "$P/kt.txt") "${roots[@]}" > "$P/kotlinc.log" 2>&1 ||
+  # kotlinc writes nothing when a pending .kt file fails: then the built ones give javac their
+  # classes (their own errors are counted above)
+  java -cp "$(cat "$P/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+    -no-stdlib -no-reflect -jvm-target 17 -cp "$CP" -d "$P/kt" \
+    $(find "$T/build-src" stubs -name '*.kt') "$T/build-src" stubs "$T/generated-sources/r" \
+    > "$P/kotlinc-built.log" 2>&1
 fi
 javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 1000000 -Xlint:none -XDshould-stop.ifError=FLOW \
   -cp "$CP:$P/kt" -d "$P/classes" @"$P/java.txt" > "$P/javac.log" 2>&1

@@ -17,7 +17,8 @@ import oblenia.player.activity.DialogActivity;
  * channel list 25 or not, notifications 20, gallery 28, filter categories) only carry their target
  * for the listeners that read s and t.
  */
-public final class a_2 implements ActivityResultCallback<Object> {
+@SuppressWarnings("rawtypes")
+public final class a_2 implements ActivityResultCallback {
     public final int s;
     public final Object t;
 
