@@ -48,15 +48,7 @@ public final class DialogHelper {
         }
     }
 
-    public static void dismissDialog() {
-        dismiss();
-    }
-
-    public static void hide() {
-        dismiss();
-    }
-
-    private static Dialog newDialog(Context context, int layout) {
+            private static Dialog newDialog(Context context, int layout) {
         if (dialog != null) {
             dismiss();
             dialog = null;
@@ -118,12 +110,7 @@ public final class DialogHelper {
                 activity.getString(R.string.dialog_exit_msg), activity::finishAffinity);
     }
 
-    // Back on the home screens.
-    public static void handleBackPress(Activity activity) {
-        showExitDialog(activity);
-    }
-
-    // Back on the sign-in forms: the screen closes, or the app when it is the last screen.
+        // Back on the sign-in forms: the screen closes, or the app when it is the last screen.
     public static void handleBackKey(Activity activity) {
         if (activity.isTaskRoot()) {
             showExitDialog(activity);
@@ -160,11 +147,7 @@ public final class DialogHelper {
                 activity.getString(R.string.dialog_no_data_msg), callback::onReload);
     }
 
-    public static void showDialog(Activity activity, ActionCallback callback) {
-        showNoDataDialog(activity, callback);
-    }
-
-    public static void show(Activity activity, ActionCallback callback) {
+        public static void show(Activity activity, ActionCallback callback) {
         showNoDataDialog(activity, callback);
     }
 
@@ -174,19 +157,7 @@ public final class DialogHelper {
                 activity.getString(R.string.dialog_logout_msg), callback::onLogout);
     }
 
-    public static void confirmLogout(Activity activity, LogoutCallback callback) {
-        showLogoutDialog(activity, callback);
-    }
-
-    public static void showUsersDialog(Activity activity, LogoutCallback callback) {
-        showLogoutDialog(activity, callback);
-    }
-
-    public static void showConfirmDialog(Activity activity, LogoutCallback callback) {
-        showLogoutDialog(activity, callback);
-    }
-
-    public static void showReloadDialog(Activity activity, ConfirmListener listener) {
+                public static void showReloadDialog(Activity activity, ConfirmListener listener) {
         showMessage(activity, activity.getString(R.string.logout),
                 activity.getString(R.string.dialog_logout_msg), listener::onConfirm);
     }
@@ -212,15 +183,7 @@ public final class DialogHelper {
         showLock(activity, callback::onRetry);
     }
 
-    public static void showParentalLock(Activity activity, int position, dialog.AdultLockDialog callback) {
-        showLock(activity, callback::onRetry);
-    }
-
-    public static void requestAccess(Activity activity, int position, dialog.AdultLockDialog callback) {
-        showLock(activity, callback::onRetry);
-    }
-
-    public static void show(Activity activity, int position, Runnable action) {
+            public static void show(Activity activity, int position, Runnable action) {
         showLock(activity, action);
     }
 

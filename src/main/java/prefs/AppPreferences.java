@@ -71,10 +71,6 @@ public class AppPreferences {
         return getLoginType();
     }
 
-    public String getIPTVMode() {
-        return getLoginType();
-    }
-
     public void setLoginType(String type) {
         editor.putString("login_type", type);
         editor.apply();
@@ -120,10 +116,6 @@ public class AppPreferences {
         return getString("any_name");
     }
 
-    public String getDisplayName() {
-        return getProfileName();
-    }
-
     public String getUserName() {
         return getString("user_name");
     }
@@ -132,24 +124,12 @@ public class AppPreferences {
         return getUserName();
     }
 
-    public String getLoginUser() {
-        return getUserName();
-    }
-
     public String getPassword() {
         return getString("user_password");
     }
 
-    public String getLoginPassword() {
-        return getPassword();
-    }
-
     public String getServerUrl() {
         return getString("server_url");
-    }
-
-    public String getLoginUrl() {
-        return getServerUrl();
     }
 
     // The server URL followed by a path, e.g. "player_api.php".

@@ -447,10 +447,10 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                             filterPlaylistActivity.selectedCategoryName = ((models.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name;
                             filterPlaylistActivity.selectedPosition = 0;
                             // A first category that PlayerUtils flags goes through
-                            // DialogHelper.requestAccess with a callback instead of loading
+                            // DialogHelper.showLockDialog with a callback instead of loading
                             // directly.
                             if (PlayerUtils.isAdultContent(((models.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name)) {
-                                DialogHelper.requestAccess(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 3));
+                                DialogHelper.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 3));
                             } else {
                                 filterPlaylistActivity.loadContent();
                             }

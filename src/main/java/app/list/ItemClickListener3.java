@@ -90,7 +90,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 if (title != null) {
                     // The dialog is hidden before the lookup, so it closes even when the title
                     // matches no action.
-                    DialogHelper.hide();
+                    DialogHelper.dismiss();
 
                     // The keys are resolved from the current activity's resources, so they follow
                     // the device language just as the row titles do. If two resources resolve to

@@ -27,10 +27,10 @@ public final class BackPressCallback extends OnBackPressedCallback {
         // back press.
         switch (this.variant) {
             case 0:
-                DialogHelper.handleBackPress((VUIActivity) this.activity);
+                DialogHelper.showExitDialog((VUIActivity) this.activity);
                 return;
             default:
-                DialogHelper.handleBackPress((VibeUIActivity) this.activity);
+                DialogHelper.showExitDialog((VibeUIActivity) this.activity);
                 return;
         }
     }

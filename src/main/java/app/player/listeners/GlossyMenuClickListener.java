@@ -95,7 +95,7 @@ public final class GlossyMenuClickListener implements View.OnClickListener {
             case 10: // logout
                 // The callback's onLogout does the work. Its action value is only read by
                 // onConfirm.
-                DialogHelper.confirmLogout(activity, new GlossyUsersCallback(activity, 1));
+                DialogHelper.showLogoutDialog(activity, new GlossyUsersCallback(activity, 1));
                 return;
             case 11: // profile
                 activity.startActivity(new Intent(activity, ProfileActivity.class));

@@ -53,7 +53,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 return;
             case 12:
-                DialogHelper.showConfirmDialog(activity, new BlackPantherActionHandler(activity, 1));
+                DialogHelper.showLogoutDialog(activity, new BlackPantherActionHandler(activity, 1));
                 return;
             case 11:
                 activity.startActivity(new Intent(activity, ProfileActivity.class));

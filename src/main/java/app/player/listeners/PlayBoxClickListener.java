@@ -127,7 +127,7 @@ public final class PlayBoxClickListener implements View.OnClickListener {
                 return;
             case 12: // show users dialog
                 int i12 = PlayBoxActivity.staticMarker;
-                DialogHelper.showUsersDialog(activity, new PlayBoxUsersCallback(activity, 1));
+                DialogHelper.showLogoutDialog(activity, new PlayBoxUsersCallback(activity, 1));
                 return;
             case 13: // open settings
                 int i13 = PlayBoxActivity.staticMarker;

@@ -92,7 +92,7 @@ public final class VibeMenuClickListener implements View.OnClickListener {
                     // Only one dialog lives in the shared static DialogHelper.dialog. Any earlier
                     // one is dismissed and cleared before the new one replaces it.
                     if (DialogHelper.dialog != null) {
-                        DialogHelper.dismissDialog();
+                        DialogHelper.dismiss();
                         DialogHelper.dialog = null;
                     }
                     DialogHelper.dialog = new Dialog(activity);

@@ -213,7 +213,7 @@ public class SeriesActivity extends b_2 {
         boolean isAdult = PlayerUtils.isAdultContent(((CatchUpCategory) categories.get(categoryIndex)).name);
         if (isAdult) {
             // Show parental lock dialog
-            DialogHelper.showParentalLock(this,categoryIndex, new SeriesCallbacks(this, 2));
+            DialogHelper.showLockDialog(this,categoryIndex, new SeriesCallbacks(this, 2));
             return;
         }
         // For categories that are not adult, loading is posted to the next main-loop pass instead

@@ -136,7 +136,7 @@ public class SettingUIActivity extends b_2 {
 
         // This only changes visibility; each box keeps the state loaded above. single_stream also
         // hides the card title box. Any other mode leaves everything shown.
-        String currentIPTVMode = settings.getIPTVMode();
+        String currentIPTVMode = settings.getLoginType();
         if (currentIPTVMode.equals("playlist")) {
             cbShimmeringDetails.setVisibility(View.GONE);
             cbCast.setVisibility(View.GONE);

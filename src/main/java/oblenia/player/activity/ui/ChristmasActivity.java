@@ -216,7 +216,7 @@ public class ChristmasActivity extends b_2 {
         if (!this.prefs.getString("date_tv").isEmpty()) {
             return true;
         }
-        DialogHelper.showDialog(this, new TextWatcherListener(this, 1));
+        DialogHelper.showNoDataDialog(this, new TextWatcherListener(this, 1));
         return false;
     }
 

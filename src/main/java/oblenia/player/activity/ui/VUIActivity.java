@@ -192,7 +192,7 @@ public class VUIActivity extends b_2 {
         if (NetworkUtils.isConnected(this)) {
             // Login is attempted only when a network is available. Offline, nothing is sent and
             // this screen does not retry it.
-            new LoginTask(new VUiMoviesCallback(this, 0), preferences.getLoginUrl(), PlayerUtils.buildLoginParams(preferences.getLoginUser(), preferences.getLoginPassword())).execute();
+            new LoginTask(new VUiMoviesCallback(this, 0), preferences.getServerUrl(), PlayerUtils.buildLoginParams(preferences.getUserName(), preferences.getPassword())).execute();
         }
 
         // liveReload is a one-shot flag. It is cleared to "0" first so the live progress starts once
@@ -256,7 +256,7 @@ public class VUIActivity extends b_2 {
         // defaults remain.
         if (preferences.isUserInfoAvailable()) {
             TextView userName = findViewById(R.id.tv_user_name);
-            userName.setText(PlayerUtils.getGreeting(this) + " " + preferences.getDisplayName());
+            userName.setText(PlayerUtils.getGreeting(this) + " " + preferences.getProfileName());
 
             String expiry = getString(R.string.expiration) + " " +FormatUtils.convertIntToDate(preferences.getExpDate(), "MMMM dd, yyyy");
             TextView expiryDate = findViewById(R.id.tv_exp_date);
