@@ -37,12 +37,15 @@ if [ -s "$P/kt.txt" ]; then
   java -cp "$(cat "$P/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
     -no-stdlib -no-reflect -jvm-target 17 -cp "$CP" -d "$P/kt" \
     $(cat "$P/kt.txt") "${roots[@]}" > "$P/kotlinc.log" 2>&1 ||
-  # kotlinc writes nothing when a pending .kt file fails: then the built ones give javac their
-  # classes (their own errors are counted above)
-  java -cp "$(cat "$P/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
-    -no-stdlib -no-reflect -jvm-target 17 -cp "$CP" -d "$P/kt" \
-    $(find "$T/build-src" stubs -name '*.kt') "$T/build-src" stubs "$T/generated-sources/r" \
-    > "$P/kotlinc-built.log" 2>&1
+  # kotlinc writes nothing when a .kt file fails: then the .kt files without errors give javac
+  # their classes (the errors of the others are counted from the first run), compiled in a tree
+  # of links that leaves the failing ones out
+  { rm -rf "$P/src" && cp -rs "$BASE/src/main/java" "$P/src" &&
+    sed -n 's|^\([^ :]*\.kt\):[0-9]*:[0-9]*: error:.*|\1|p' "$P/kotlinc.log" | sed "s|^$BASE/||" \
+      | sort -u | sed "s|^src/main/java|$P/src|" | xargs -r rm -f &&
+    java -cp "$(cat "$P/kotlinc.cp")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
+      -no-stdlib -no-reflect -jvm-target 17 -cp "$CP" -d "$P/kt" \
+      "$P/src" stubs "$T/generated-sources/r" > "$P/kotlinc-built.log" 2>&1; }
 fi
 javac -proc:none -nowarn -encoding UTF-8 -Xmaxerrs 1000000 -Xlint:none -XDshould-stop.ifError=FLOW \
   -cp "$CP:$P/kt" -d "$P/classes" @"$P/java.txt" > "$P/javac.log" 2>&1

@@ -2,6 +2,8 @@ package paging;
 
 import java.util.ArrayList;
 
+import app.interfaces.LoadCallback;
+
 import app.callbacks.PlayerActionTask;
 
 import constants.AppConstants;
@@ -13,7 +15,7 @@ import oblenia.player.activity.ExoPlayerLiveActivity;
  * list, the page count moves on, an empty or short page marks the last page, the open channel
  * list is refreshed, and then the waiting action (next channel) runs.
  */
-public final class PageLoadListener {
+public final class PageLoadListener implements LoadCallback {
     public static final int PAGE_SIZE = 20;
 
     public final ExoPlayerLiveActivity activity;
@@ -28,10 +30,12 @@ public final class PageLoadListener {
         this.notified = notified;
     }
 
+    @Override
     public void onStart() {
     }
 
-    public void onListLoaded(ArrayList list, String success) {
+    @Override
+    public void onLoaded(ArrayList list, String success) {
         if (activity.isFinishing()) {
             return;
         }

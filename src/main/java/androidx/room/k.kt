@@ -204,18 +204,18 @@ class k(@JvmField val t: Any?, @JvmField val s: Int) : Runnable {
             // for other screens and bars.
             9 -> {
                 t as BlackPantherCallbacks
-                if (t.activity.liveProgressCount < 50) {
-                    t.activity.liveProgressCount++
-                    t.activity.liveProgress.setProgress(t.activity.liveProgressCount)
+                if (t.activity.progressLiveValue < 50) {
+                    t.activity.progressLiveValue++
+                    t.activity.progressLive.setProgress(t.activity.progressLiveValue)
                     t.activity.liveHandler.postDelayed(this, 2 * 10.toLong())
                 }
             }
             10 -> {
                 t as BlackPantherCallbacks
-                if (t.activity.serialsProgressCount < 50) {
-                    t.activity.serialsProgressCount++
-                    t.activity.serialsProgress.setProgress(t.activity.serialsProgressCount)
-                    t.activity.serialsHandler.postDelayed(this, 2 * 10.toLong())
+                if (t.activity.progressSeriesValue < 50) {
+                    t.activity.progressSeriesValue++
+                    t.activity.progressSeries.setProgress(t.activity.progressSeriesValue)
+                    t.activity.seriesHandler.postDelayed(this, 2 * 10.toLong())
                 }
             }
             11 -> {
@@ -337,7 +337,7 @@ class k(@JvmField val t: Any?, @JvmField val s: Int) : Runnable {
                 t as LiveOrSeriesCallback
                 if (t.activity.serialsProgressCount < 50) {
                     t.activity.serialsProgressCount++
-                    t.activity.serialsProgress.setProgress(t.activity.serialsProgressCount)
+                    t.activity.serialsProgressBar.setProgress(t.activity.serialsProgressCount)
                     t.activity.serialsHandler.postDelayed(this, 2 * 10.toLong())
                 }
             }
@@ -351,27 +351,27 @@ class k(@JvmField val t: Any?, @JvmField val s: Int) : Runnable {
             }
             27 -> {
                 t as PlayBoxCallback
-                if (t.activity.liveProgressCount < 50) {
-                    t.activity.liveProgressCount++
-                    t.activity.liveProgress.setProgress(t.activity.liveProgressCount)
+                if (t.activity.liveProgress < 50) {
+                    t.activity.liveProgress++
+                    t.activity.liveProgressBar.setProgress(t.activity.liveProgress)
                     t.activity.liveHandler.postDelayed(this, 2 * 10.toLong())
                 }
             }
             28 -> {
                 t as PlayBoxCallback
-                if (t.activity.serialsProgressCount < 50) {
-                    t.activity.serialsProgressCount++
-                    t.activity.serialsProgress.setProgress(t.activity.serialsProgressCount)
-                    t.activity.serialsHandler.postDelayed(this, 2 * 10.toLong())
+                if (t.activity.seriesProgress < 50) {
+                    t.activity.seriesProgress++
+                    t.activity.seriesProgressBar.setProgress(t.activity.seriesProgress)
+                    t.activity.seriesHandler.postDelayed(this, 2 * 10.toLong())
                 }
             }
             else -> {
                 // Any s above 28 lands here, so every value outside 0..28 runs this movie-progress
                 // tick.
                 t as PlayBoxListener
-                if (t.activity.movieProgressCount < 50) {
-                    t.activity.movieProgressCount++
-                    t.activity.movieProgress.setProgress(t.activity.movieProgressCount)
+                if (t.activity.movieProgress < 50) {
+                    t.activity.movieProgress++
+                    t.activity.movieProgressBar.setProgress(t.activity.movieProgress)
                     t.activity.movieHandler.postDelayed(this, 2 * 10.toLong())
                 }
             }

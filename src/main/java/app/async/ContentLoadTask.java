@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.nemosofts.utils.PlayerAPI;
 
 import app.callbacks.ContentStore;
-import listeners.LoadCallback2;
+import callbacks.LoadCallback2;
 import prefs.AppPreferences;
 import app.iptv.util.AsyncTask;
 import app.iptv.util.PlayerUtils;
@@ -51,7 +51,7 @@ public final class ContentLoadTask extends AsyncTask {
         switch (type) {
             case 0:
                 try {
-                    ((SharedPreferences) store.preferences).edit().putInt("live_size_all", 0).putString("json_live", null)
+                    ((SharedPreferences) store.holder).edit().putInt("live_size_all", 0).putString("json_live", null)
                             .putString("json_live_cat", null).apply();
                 } catch (Exception e) {
                     Random random = PlayerUtils.random;
@@ -60,7 +60,7 @@ public final class ContentLoadTask extends AsyncTask {
                 break;
             case 1:
                 try {
-                    ((SharedPreferences) store.preferences).edit().putInt("movie_size_all", 0).putString("json_movie", null)
+                    ((SharedPreferences) store.holder).edit().putInt("movie_size_all", 0).putString("json_movie", null)
                             .putString("json_movie_cat", null).apply();
                 } catch (Exception e) {
                     Random random = PlayerUtils.random;
@@ -69,7 +69,7 @@ public final class ContentLoadTask extends AsyncTask {
                 break;
             default:
                 try {
-                    ((SharedPreferences) store.preferences).edit().putInt("series_size_all", 0).putString("json_series", null)
+                    ((SharedPreferences) store.holder).edit().putInt("series_size_all", 0).putString("json_series", null)
                             .putString("json_series_cat", null).apply();
                 } catch (Exception e) {
                     Random random = PlayerUtils.random;
@@ -99,7 +99,7 @@ public final class ContentLoadTask extends AsyncTask {
                     // Categories are stored before the streams are fetched. If the streams then
                     // come back empty, the new category JSON stays while json_live stays cleared
                     // from onPreExecute.
-                    store.putString("json_live_cat", jsonCat);
+                    store.setString("json_live_cat", jsonCat);
 
                     // Load Station
                     jsonLive = loadLive("get_live_streams");
@@ -110,8 +110,8 @@ public final class ContentLoadTask extends AsyncTask {
                     // The count comes from the parsed array. A body that is not a JSON array
                     // throws here and returns "0", but the category JSON is already stored by
                     // then. For "[{..},{..},{..}]" the stored size is 3.
-                    store.putInt("live_size_all", new JSONArray(jsonLive).length());
-                    store.putString("json_live", jsonLive);
+                    store.setInt("live_size_all", new JSONArray(jsonLive).length());
+                    store.setString("json_live", jsonLive);
                     return "1"; // Loading success
 
                 }  catch (Exception e) {
@@ -127,15 +127,15 @@ public final class ContentLoadTask extends AsyncTask {
                         message = "No movie categories found";
                         return "3"; // Request failed
                     }
-                    store.putString("json_movie_cat", jsonCat);
+                    store.setString("json_movie_cat", jsonCat);
                     // Load Movies
                     String jsonVideo = loadMovies("get_vod_streams");
                     if (jsonVideo.isEmpty()){
                         message = "No movie found";
                         return "3";
                     }
-                    store.putInt("movie_size_all", new JSONArray(jsonVideo).length());
-                    store.putString("json_movie", jsonVideo);
+                    store.setInt("movie_size_all", new JSONArray(jsonVideo).length());
+                    store.setString("json_movie", jsonVideo);
                     return "1"; // Loading success
                 } catch (Exception e) {
                     message = "Please try again";
@@ -149,7 +149,7 @@ public final class ContentLoadTask extends AsyncTask {
                         message = "No series categories found";
                         return "3"; // Request failed
                     }
-                    store.putString("json_series_cat", jsonCat);
+                    store.setString("json_series_cat", jsonCat);
 
                     // Load Series
                     String jsonAudio = loadSeries("get_series");
@@ -157,8 +157,8 @@ public final class ContentLoadTask extends AsyncTask {
                         message = "No series found";
                         return "3"; // Request failed
                     }
-                    store.putInt("series_size_all", new JSONArray(jsonAudio).length());
-                    store.putString("json_series", jsonAudio);
+                    store.setInt("series_size_all", new JSONArray(jsonAudio).length());
+                    store.setString("json_series", jsonAudio);
                     return "1"; // Loading success
 
                 } catch (Exception e) {

@@ -16,7 +16,7 @@ import app.iptv.util.PlayerUtils;
 import app.licenses.ComponentHolder;
 import app.list.OptionAdapter;
 
-import common.FeedbackSender;
+import app.feedback.FeedbackSender;
 import okhttp3.MultipartBody;
 
 import oblenia.player.R;
@@ -260,7 +260,7 @@ public final class DataLoadTask extends AsyncTask {
                 return;
             }
             case 1: {
-                ((ListCallback) target).onItemsLoaded((java.util.ArrayList) items);
+                ((ListCallback) target).onProgramsLoaded((java.util.ArrayList) items);
                 return;
             }
             case 2: {
@@ -404,8 +404,8 @@ public final class DataLoadTask extends AsyncTask {
             default: {
                 GalleryActivity activity = (GalleryActivity) ((ComponentHolder) host).target;
                 if (activity.items.isEmpty()) {
-                    activity.progressBar.setVisibility(View.GONE);
-                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.progressBar.setVisibility(View.VISIBLE);
+                    activity.emptyView.setVisibility(View.GONE);
                 }
                 return;
             }

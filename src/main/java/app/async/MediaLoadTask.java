@@ -264,7 +264,7 @@ public final class MediaLoadTask extends AsyncTask {
             }
             case 1: {
                 String result = status;
-                ((TaskDispatcher) callback).onListLoaded(results, result);
+                ((TaskDispatcher) callback).onLoaded(results, result);
                 return;
             }
             default: {
@@ -286,7 +286,7 @@ public final class MediaLoadTask extends AsyncTask {
                             detailsActivity.downloadState = (MovieData) downloadInfoList.get(0);
                         }
                         detailsActivity.pageLayout.setVisibility(View.VISIBLE);
-                        detailsActivity.hideLoading();
+                        detailsActivity.hideProgress();
                         if (DeviceUtils.isTvBox(detailsActivity)) {
                             detailsActivity.findViewById(R.id.ll_play_movie).requestFocus();
                         }
@@ -343,13 +343,13 @@ public final class MediaLoadTask extends AsyncTask {
                                 blurImage.setTag(callback);
                                 String imageUrl = detailsActivity.movieData.image.isEmpty() ? "null" : detailsActivity.movieData.image;
                                 RequestCreator blurRequest = Picasso.get().load(imageUrl);
-                                blurRequest.placeholder(detailsActivity.placeholderRes);
+                                blurRequest.placeholder(detailsActivity.themeBackground);
                                 blurRequest.into(callback);
                             } catch (Exception e) {
-                                blurImage.setImageResource(detailsActivity.placeholderRes);
+                                blurImage.setImageResource(detailsActivity.themeBackground);
                             }
                         } else {
-                            blurImage.setImageResource(detailsActivity.placeholderRes);
+                            blurImage.setImageResource(detailsActivity.themeBackground);
                         }
 
                         // The cast section appears only when ui_cast (default true) is on and a
@@ -379,7 +379,7 @@ public final class MediaLoadTask extends AsyncTask {
                         } else {
                             detailsActivity.counter = 1;
                             Toasty.makeText(detailsActivity, detailsActivity.getString(R.string.err_server_not_connected), 0);
-                            detailsActivity.hideLoading();
+                            detailsActivity.hideProgress();
                         }
                     }
                 }

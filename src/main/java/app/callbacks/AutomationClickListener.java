@@ -25,11 +25,11 @@ public final class AutomationClickListener implements View.OnClickListener {
    public final void onClick(View view) {
       switch (this.action) {
          case 0:
-            int landscape = SettingAutomationActivity.landscape;
+            int landscape = SettingAutomationActivity.DEFAULT_VALUE;
             this.activity.finish();
             return;
          default:
-            int orientation = SettingAutomationActivity.landscape;
+            int orientation = SettingAutomationActivity.DEFAULT_VALUE;
             // Only 1, 3, 4, 5, 7 and 10 hours are offered, so a stored value outside this set
             // matches none of the options.
             ArrayList options = new ArrayList();
@@ -41,7 +41,7 @@ public final class AutomationClickListener implements View.OnClickListener {
             options.add(new ReloadHourOption(10, "10 Hours"));
             // The current choice comes from the "add_data" preference, or 5 when unset.
             // settings.prefs must be a SharedPreferences or the cast throws.
-            DialogHelper.showSelectionDialog(this.activity,options,((SharedPreferences)this.activity.settings.prefs).getInt("add_data", 5),this.activity.getString(R.string.select_reload_hours),new ReloadHoursChoice(this.activity,2));
+            DialogHelper.showSelectionDialog(this.activity,options,((SharedPreferences)this.activity.settings.prefs).getInt("add_data", 5),this.activity.getString(R.string.select_reload_hours),new MultiCallback(this.activity,2));
       }
    }
 }

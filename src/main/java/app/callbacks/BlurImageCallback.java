@@ -65,7 +65,7 @@ public final class BlurImageCallback implements Target {
                 }
                 // When loading fails, the activity's fallback background resource is shown
                 // instead.
-                imageView.setImageResource(activity.bgResource);
+                imageView.setImageResource(activity.themeBackground);
                 return;
             default:
                 DetailsSeriesActivity activity1 = (DetailsSeriesActivity) this.host;

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.listener.CatchUpCallback;
+import interfaces.CatchUpCallback;
 import oblenia.player.activity.CatchUpEpgActivity;
 import oblenia.player.activity.CatchUpLiveActivity;
 

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.Intent;
 
-import app.catchup.CatchUpCallback;
+import interfaces.CatchUpCallback;
 import app.list.CatchUpAdapterCallback;
 import models.CatchUpCategory;
 import oblenia.player.activity.CatchUpActivity;
@@ -18,12 +18,12 @@ public final class CatchUpListener implements CatchUpCallback, CatchUpAdapterCal
       this.activity = activity;
    }
 
-   public final void onCategoryChanged(int position) {
-      this.activity.catchUpHelper.selectCategory(position);
+   public final void onCategorySelected(int position) {
+      this.activity.catchUpHelper.onItemClick(position);
    }
 
-   public final void openCatchUpLive(int position) {
-      int zero = CatchUpActivity.zero;
+   public final void onItemClick(int position) {
+      int zero = CatchUpActivity.DEFAULT_STATE;
       CatchUpActivity activity;
       Intent intent = new Intent(activity = this.activity, CatchUpLiveActivity.class);
       // position must be a valid index into activity.items, and that element must be a

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import app.list.CatchUpAdapterCallback;
-import app.listener.CatchUpCallback;
+import interfaces.CatchUpCallback;
 import oblenia.player.activity.CategoriesActivity;
 import oblenia.player.activity.EPGOneActivity;
 import oblenia.player.activity.EPGTwoActivity;
@@ -37,7 +37,7 @@ public final class CategoriesItemListener implements CatchUpCallback,
     }
 
     @Override
-    public void onItemSelected(int index) {
-        activity.channelAdapter.d(index);
+    public void onCategorySelected(int index) {
+        activity.channelAdapter.onItemClick(index);
     }
 }

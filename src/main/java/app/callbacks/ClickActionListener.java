@@ -14,7 +14,7 @@ import text.StringUtils;
 import oblenia.player.R;
 import oblenia.player.activity.SettingAutomationActivity;
 
-import dialogs.AdultDialogState;
+import app.dialogs.AdultDialogState;
 import dialogs.AdultLockDialog;
 import dialogs.DialogHelper;
 

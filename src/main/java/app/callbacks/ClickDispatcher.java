@@ -25,18 +25,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import dialogs.DialogHelper;
 import app.dialog.WallpaperClickListener;
 import app.feedback.FeedbackSender;
-import app.launch.AppLaunchTask;
 import app.list.CatchUpAdapter;
 import app.list.CatchUpAdapterCallback;
 import app.list.CatchUpHolder;
 import app.list.ChannelListHolder;
 import app.list.ClearHolder;
-import app.list.DayHolder;
 import app.list.DownloadAdapter;
 import app.list.DownloadHolder;
 import app.list.EpgAdapter;
 import app.list.ItemClickListener;
-import app.list.ItemClickListenerRef;
+import app.list.PositionedRef;
 import app.list.ItemPair;
 import app.list.ListAdapter;
 import app.list.LiveChannelHolder;
@@ -52,17 +50,19 @@ import app.list.OptionHolder;
 import app.list.PosterHolder;
 import app.list.RadioAdapter;
 import app.list.RadioItemHolder;
-import app.list.ReloadHourHolder;
+import app.list.RadioHolder;
 import app.list.SeasonHolder;
+import app.list.SeasonHolder2;
 import app.list.SelectionListener;
-import app.list.SeriesCardHolder;
-import app.list.SeriesClickListener;
+import app.list.MovieCardHolder;
+import app.list.PositionCallback;
+import app.list.SeriesCardCallback;
 import app.list.SeriesHolder;
-import app.list.ServerTypeHolder;
+import app.list.DnsHolder;
 import app.list.SettingsAdapter;
 import app.list.SettingsHolder;
 import app.list.SizedMovieCardHolder;
-import app.list.VodItemHolder;
+import app.list.RoundImageHolder;
 import models.CatchUpCategory;
 import model.ChannelItem;
 import model.DownloadItem;
@@ -82,6 +82,7 @@ import prefs.AppPreferences;
 import app.licenses.AdCallback;
 import app.licenses.ComponentHolder;
 import app.iptv.dispatch.TaskDispatcher;
+import callbacks.EpgLoadTask;
 import storage.DateStateStore;
 import constants.AppConstants;
 import com.squareup.picasso.Picasso;
@@ -210,7 +211,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 28: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerView.ViewHolder recyclerItemHolder = (DayHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (SeasonHolder2) payload;
                 List items = (List) listAdapter.items;
                 // Entries whose number is "0" take no action. Only real entries load EPG data and
                 // move the highlight.
@@ -232,30 +233,30 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 27: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerView.ViewHolder recyclerItemHolder = (ServerTypeHolder) payload;
-                ReloadHoursChoice choice = (ReloadHoursChoice) listAdapter.items;
-                DnsItem loginOption = (DnsItem) ((ArrayList) listAdapter.extraItems).get(recyclerItemHolder.getBindingAdapterPosition());
+                RecyclerView.ViewHolder recyclerItemHolder = (DnsHolder) payload;
+                MultiCallback choice = (MultiCallback) listAdapter.items;
+                DnsItem loginOption = (DnsItem) ((ArrayList) listAdapter.context).get(recyclerItemHolder.getBindingAdapterPosition());
                 int n = recyclerItemHolder.getBindingAdapterPosition();
                 SignInActivity signInActivity = (SignInActivity) choice.target;
                 // Visibility 8 is GONE and 0 is VISIBLE. Going back to option 0 while the server
                 // field is hidden clears whatever text it held before.
-                if (signInActivity.serverLayout.getVisibility() == 8 && n == 0) {
-                    signInActivity.serverField.setText("");
+                if (signInActivity.urlLayout.getVisibility() == 8 && n == 0) {
+                    signInActivity.urlField.setText("");
                 }
                 // Only the first option shows the server field; every other option hides it.
-                signInActivity.serverLayout.setVisibility(n == 0 ? 0 : 8);
-                ListAdapter serverAdapter = signInActivity.serverAdapter;
+                signInActivity.urlLayout.setVisibility(n == 0 ? 0 : 8);
+                ListAdapter serverAdapter = signInActivity.dnsAdapter;
                 // Selection highlighting stays off until the first pick, then follows the chosen
                 // row.
-                serverAdapter.selectionEnabled = Boolean.TRUE;
+                serverAdapter.isTvBox = Boolean.TRUE;
                 serverAdapter.selectedPosition = n;
                 serverAdapter.notifyDataSetChanged();
                 return;
             }
             case 26: {
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) result;
-                RecyclerView.ViewHolder recyclerItemHolder = (SeriesCardHolder) payload;
-                SeriesClickListener seriesClickListener = (SeriesClickListener) movieCardAdapter.listener;
+                RecyclerView.ViewHolder recyclerItemHolder = (MovieCardHolder) payload;
+                SeriesCardCallback seriesClickListener = (SeriesCardCallback) movieCardAdapter.listener;
                 SeriesItem seriesItem = (SeriesItem) movieCardAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
                 seriesClickListener.onItemClick(recyclerItemHolder.getBindingAdapterPosition());
                 return;
@@ -315,7 +316,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // returns to the chooser.
                         selectPlayerActivity.startActivity(new Intent(selectPlayerActivity, DownloadActivity.class));
                     } else if (string.equals(selectPlayerActivity.getString(R.string._local_storage))) {
-                        new AppLaunchTask(selectPlayerActivity, 6);
+                        new AppPreferences(selectPlayerActivity, 6);
                         // Mode 0 is MODE_PRIVATE. The login type is saved as "videos" before local
                         // storage opens.
                         SharedPreferences.Editor editor = selectPlayerActivity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0)
@@ -391,7 +392,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     DetailsSeriesActivity detailsSeriesActivity = seasonSelectListener.activity;
                     // The season is read from the activity's own list at the adapter position, and
                     // the episodes are refreshed before the highlight moves.
-                    detailsSeriesActivity.selectedSeason = ((SeasonItem) detailsSeriesActivity.seasons.get(n)).number;
+                    detailsSeriesActivity.seasonFilter = ((SeasonItem) detailsSeriesActivity.seasons.get(n)).number;
                     detailsSeriesActivity.refreshEpisodes();
                     seasonAdapter.selectedPosition = recyclerItemHolder.getBindingAdapterPosition();
                     seasonAdapter.notifyDataSetChanged();
@@ -400,7 +401,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) result;
-                RecyclerView.ViewHolder recyclerItemHolder = (ReloadHourHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (RadioHolder) payload;
                 // The chosen option's value is stored on the adapter, and every row is rebound so
                 // the marker shows on one row only.
                 int string = ((ReloadHourOption) ((ArrayList) multiTypeAdapter.items).get(recyclerItemHolder.getBindingAdapterPosition())).value;
@@ -423,7 +424,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!channelItemList.isEmpty()) {
                     channelItemList.clear();
                 }
-                channelItemList.addAll(radioActivity.channels);
+                channelItemList.addAll(radioActivity.streamList);
                 radioActivity.updateRadio();
                 return;
             }
@@ -485,6 +486,12 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17: {
                 MovieCardAdapter movieCardAdapter = (MovieCardAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (MovieCardHolder3) payload;
+                // The series screen and series search hand a PositionCallback, not a home row, to
+                // the cards.
+                if (!(movieCardAdapter.listener instanceof ItemPair)) {
+                    ((PositionCallback) movieCardAdapter.listener).onPositionSelected(recyclerItemHolder.getBindingAdapterPosition());
+                    return;
+                }
                 ItemPair itemPair = (ItemPair) movieCardAdapter.listener;
                 SeriesItem seriesItem = (SeriesItem) movieCardAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
                 int n = recyclerItemHolder.getBindingAdapterPosition();
@@ -506,7 +513,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 ListAdapter listAdapter = (ListAdapter) result;
-                RecyclerView.ViewHolder recyclerItemHolder = (VodItemHolder) payload;
+                RecyclerView.ViewHolder recyclerItemHolder = (RoundImageHolder) payload;
                 try {
                     PlayerControlsListener vodSwitchListener = (PlayerControlsListener) listAdapter.listener;
                     int n = recyclerItemHolder.getBindingAdapterPosition();
@@ -541,10 +548,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13: {
                 OptionAdapter optionAdapter = (OptionAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (ClearHolder) payload;
-                ReloadHoursChoice choice = (ReloadHoursChoice) optionAdapter.owner;
+                MultiCallback choice = (MultiCallback) optionAdapter.owner;
                 int n = recyclerItemHolder.getBindingAdapterPosition();
                 SettingClearDataActivity settingClearDataActivity = (SettingClearDataActivity) choice.target;
-                String title = ((SettingItem) settingClearDataActivity.clearOptions.get(n)).title;
+                String title = ((SettingItem) settingClearDataActivity.items.get(n)).title;
                 if (title != null) {
                     // The option is matched by its localized title. Each clear type has its own
                     // flag, so a second tap only reports that it is already cleared.
@@ -733,20 +740,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7: {
                 SettingsAdapter settingsAdapter = (SettingsAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (SeriesHolder) payload;
-                ItemClickListenerRef itemClickListenerRef = (ItemClickListenerRef) settingsAdapter.ref;
+                PositionedRef itemClickListenerRef = (PositionedRef) settingsAdapter.ref;
                 SeriesItem seriesItem = (SeriesItem) settingsAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
                 int n = recyclerItemHolder.getBindingAdapterPosition();
                 // The section stored on the ref is passed together with the item position.
-                itemClickListenerRef.listener.onSeriesClick(itemClickListenerRef.section, n);
+                itemClickListenerRef.owner.onSeriesClick(itemClickListenerRef.position, n);
                 return;
             }
             case 6: {
                 SettingsAdapter settingsAdapter = (SettingsAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (SettingsHolder) payload;
-                ItemClickListenerRef itemClickListenerRef = (ItemClickListenerRef) settingsAdapter.ref;
+                PositionedRef itemClickListenerRef = (PositionedRef) settingsAdapter.ref;
                 Movie movie = (Movie) settingsAdapter.items.get(recyclerItemHolder.getBindingAdapterPosition());
                 int n = recyclerItemHolder.getBindingAdapterPosition();
-                itemClickListenerRef.listener.onMovieClick(itemClickListenerRef.section, n);
+                itemClickListenerRef.owner.onMovieClick(itemClickListenerRef.position, n);
                 return;
             }
             case 5: {
@@ -774,7 +781,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 settingTimeFormatActivity.findViewById(R.id.pb_save).setVisibility(0);
                 // After 500 ms the follow-up runnable runs on the thread that created this
                 // Handler.
-                new Handler().postDelayed(new PlayerRetryRunnable(settingTimeFormatActivity, 15), 500L);
+                new Handler().postDelayed(new DelayedActionRunnable(settingTimeFormatActivity, 15), 500L);
                 return;
             }
             case 3: {
@@ -787,7 +794,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 editor.apply();
                 settingPlayerActivity.findViewById(R.id.tv_save).setVisibility(8);
                 settingPlayerActivity.findViewById(R.id.pb_save).setVisibility(0);
-                new Handler().postDelayed(new PlayerRetryRunnable(settingPlayerActivity, 14), 500L);
+                new Handler().postDelayed(new DelayedActionRunnable(settingPlayerActivity, 14), 500L);
                 return;
             }
             case 2: {
@@ -801,7 +808,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 editor.apply();
                 settingMultiScreenActivity.findViewById(R.id.tv_save).setVisibility(8);
                 settingMultiScreenActivity.findViewById(R.id.pb_save).setVisibility(0);
-                new Handler().postDelayed(new PlayerRetryRunnable(settingMultiScreenActivity, 12), 500L);
+                new Handler().postDelayed(new DelayedActionRunnable(settingMultiScreenActivity, 12), 500L);
                 return;
             }
 	        /*
@@ -815,7 +822,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 appPreferences.setFormat(settingFormatActivity.selectedFormat);
                 settingFormatActivity.findViewById(R.id.tv_save).setVisibility(8);
                 settingFormatActivity.findViewById(R.id.pb_save).setVisibility(0);
-                new Handler().postDelayed(new PlayerRetryRunnable(settingFormatActivity, 10), 500L);
+                new Handler().postDelayed(new DelayedActionRunnable(settingFormatActivity, 10), 500L);
                 return;
             }
 

@@ -22,9 +22,9 @@ import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import app.async.LoginTask;
-import app.fragment.SeriesFragment;
+import fragments.SeriesFragment;
 import app.interfaces.LoadCallback;
-import app.interfaces.LoadCallback2;
+import callbacks.LoadCallback2;
 import app.interfaces.ProgressCallback;
 import app.iptv.util.PlayerUtils;
 import app.list.CategoryAdapter;
@@ -809,10 +809,10 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                             // for this category.
                             activity.pageOffset = new ContentStore(activity).getSeriesByCategory(activity.categoryId).size();
                         }
-                        activity.loadSeries(false);
+                        activity.updateLoadMoreState(false);
                         activity.checkParentalLock();
                         EditText searchText = activity.findViewById(R.id.edt_search);
-                        searchText.setOnEditorActionListener(new EditorActionListener(activity, 8));
+                        searchText.setOnEditorActionListener(new KeyboardHideListener(activity, 8));
                         searchText.addTextChangedListener(new TextWatcherListener(activity, 6));
                     } else {
                         activity.categoryProgressBar.setVisibility(View.GONE);
@@ -850,7 +850,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
 
     /**
      * new Handler() binds to the calling thread's Looper, so this must run on a thread that has
-     * one. The PendingAction runs 500 ms after the choice is stored.
+     * one. DelayedActionRunnable 13 runs 500 ms after the choice is stored.
      */
     @Override
     public final void onSelected(int screen) {
@@ -862,7 +862,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
         // shown.
         activity.findViewById(R.id.tv_select).setVisibility(8);
         activity.findViewById(R.id.pb_select).setVisibility(0);
-        new Handler().postDelayed(new PendingAction(this, 13), 500L);
+        new Handler().postDelayed(new DelayedActionRunnable(this, 13), 500L);
     }
 
     @Override
@@ -870,7 +870,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
         SettingMultiScreenActivity activity = (SettingMultiScreenActivity) this.holder;
         activity.findViewById(R.id.tv_select).setVisibility(0);
         activity.findViewById(R.id.pb_select).setVisibility(8);
-        int i = SettingMultiScreenActivity.UNUSED_INT;
+        int i = SettingMultiScreenActivity.DEFAULT_VALUE;
         activity.updateScreenImage();
     }
 
@@ -890,7 +890,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                 ((TrialAccountActivity) this.holder).progressDialog.show();
                 return;
             case 19:
-                ((ProgressDialog) ((cl.b0_2) holder).w).show();
+                ((ProgressDialog) ((app.feedback.FeedbackSender) holder).progressDialog).show();
                 return;
             default:
                 SeriesFragment fragment = (SeriesFragment) holder;
@@ -993,10 +993,10 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
 
     /**
      * A null activity means the fragment is detached, so nothing is touched. On success,
-     * "date_series" is cleared before the reload starts.
+     * "date_series" is saved before the reload starts.
      */
     @Override
-    public final void onAddResult(String str, String str2) {
+    public final void onEnd(String str, String str2) {
         SeriesFragment fragment = (SeriesFragment) this.holder;
         if (fragment.getActivity() == null) {
             return;
@@ -1004,7 +1004,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
         fragment.progressDialog.dismiss();
         if (str.equals("1")) {
             SeriesFragment.setLoading(fragment, false);
-            fragment.dataHelper.clearDate("date_series");
+            fragment.dataHelper.saveDate("date_series");
             new ReloadTask(fragment).execute();
             Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), 0).show();
             return;

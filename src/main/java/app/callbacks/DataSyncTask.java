@@ -41,7 +41,7 @@ public final class DataSyncTask extends AsyncTask {
                 DataSyncActivity dataSyncActivity = this.activity;
                 str = "";
                 try {
-                    return PlayerUtils.postRequest(dataSyncActivity.prefsHelper.buildUrl("player_api.php"), PlayerUtils.buildParams("get_live_streams", dataSyncActivity.prefsHelper.getUsername(), dataSyncActivity.prefsHelper.getPassword()));
+                    return PlayerUtils.fetchWithFallback(dataSyncActivity.prefsHelper.buildUrl("player_api.php"), PlayerUtils.buildAuthBody("get_live_streams", dataSyncActivity.prefsHelper.getUsername(), dataSyncActivity.prefsHelper.getPassword()));
                 } catch (Exception e) {
                     return str;
                 }
@@ -50,7 +50,7 @@ public final class DataSyncTask extends AsyncTask {
                 DataSyncActivity dataSyncActivity = this.activity;
                 str = "";
                 try {
-                    return PlayerUtils.postRequest(dataSyncActivity.prefsHelper.buildUrl("player_api.php"), PlayerUtils.buildParams("get_vod_streams", dataSyncActivity.prefsHelper.getUsername(), dataSyncActivity.prefsHelper.getPassword()));
+                    return PlayerUtils.fetchWithFallback(dataSyncActivity.prefsHelper.buildUrl("player_api.php"), PlayerUtils.buildAuthBody("get_vod_streams", dataSyncActivity.prefsHelper.getUsername(), dataSyncActivity.prefsHelper.getPassword()));
                 } catch (Exception e) {
                     return str;
                 }
@@ -59,7 +59,7 @@ public final class DataSyncTask extends AsyncTask {
                 DataSyncActivity dataSyncActivity = this.activity;
                 str = "";
                 try {
-                    return PlayerUtils.postRequest(dataSyncActivity.prefsHelper.buildUrl("player_api.php"), PlayerUtils.buildParams("get_series", dataSyncActivity.prefsHelper.getUsername(), dataSyncActivity.prefsHelper.getPassword()));
+                    return PlayerUtils.fetchWithFallback(dataSyncActivity.prefsHelper.buildUrl("player_api.php"), PlayerUtils.buildAuthBody("get_series", dataSyncActivity.prefsHelper.getUsername(), dataSyncActivity.prefsHelper.getPassword()));
                 } catch (Exception e) {
                     return str;
                 }

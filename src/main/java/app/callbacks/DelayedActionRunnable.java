@@ -60,9 +60,9 @@ public final class DelayedActionRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                // For kinds 0 to 2 the target is a ScreenHolder wrapping the activity, not the
-                // activity itself.
-                MultipleScreenActivity activity = ((ScreenHolder) target).activity;
+                // For kinds 0 to 2 the target is the MultiScreenPlayerListener of the screen, not
+                // the activity itself.
+                MultipleScreenActivity activity = ((MultiScreenPlayerListener) target).activity;
                 // The activity may finish during the delay. Playback starts only if it is still
                 // alive.
                 if (!activity.isFinishing())
@@ -70,13 +70,13 @@ public final class DelayedActionRunnable implements Runnable {
                 break;
             }
             case 1: {
-                MultipleScreenActivity activity = ((ScreenHolder) target).activity;
+                MultipleScreenActivity activity = ((MultiScreenPlayerListener) target).activity;
                 if (!activity.isFinishing())
                     activity.playTwo(activity.streamTwo);
                 break;
             }
             case 2: {
-                MultipleScreenActivity activity = ((ScreenHolder) target).activity;
+                MultipleScreenActivity activity = ((MultiScreenPlayerListener) target).activity;
                 if (!activity.isFinishing())
                     activity.playThree(activity.streamThree);
                 break;
@@ -137,8 +137,8 @@ public final class DelayedActionRunnable implements Runnable {
             }
             case 7: {
                 RadioActivity activity = (RadioActivity) target;
-                // Every run creates and starts a new ChannelLoader.
-                new ChannelLoader(activity, 0).execute();
+                // Every run creates and starts a new RadioLoadTask for the categories.
+                new RadioLoadTask(activity, 0).execute();
                 break;
             }
             case 8: {
@@ -179,8 +179,8 @@ public final class DelayedActionRunnable implements Runnable {
                 break;
             }
             case 13: {
-                // For kind 13 the activity comes from a ScreenSelectHolder's owner.
-                SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((ScreenSelectHolder) target).owner;
+                // For kind 13 the activity is the holder of the multi-screen ContentStore (kind 1).
+                SettingMultiScreenActivity activity = (SettingMultiScreenActivity) ((ContentStore) target).holder;
                 activity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.pb_select).setVisibility(View.GONE);
                 Toasty.makeText(activity, "Changed screen", 1);

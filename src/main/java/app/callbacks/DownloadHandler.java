@@ -61,7 +61,7 @@ public final class DownloadHandler implements Handler.Callback {
      */
     private boolean updateDownloadNotification(Message message) {
         DownloadService downloadService = (DownloadService) this.target;
-        ArrayList arrayList = DownloadService.downloadList;
+        ArrayList arrayList = DownloadService.H;
         int i = message.what;
         if (i != 0) {
             if (i != 1) {
@@ -94,9 +94,9 @@ public final class DownloadHandler implements Handler.Callback {
             }
         } else if (!arrayList.isEmpty()) {
             downloadService.remoteViews.setTextViewText(R.id.nf_title, ((DownloadItem) arrayList.get(0)).name);
-            // Example: totalCount 5 and pendingList size 3 give 5 - (3 - 1) = 3, shown as "3/5".
+            // Example: totalCount 5 and H size 3 give 5 - (3 - 1) = 3, shown as "3/5".
             downloadService.remoteViews.setTextViewText(R.id.nf_percentage,
-                    downloadService.totalCount - (DownloadService.pendingList.size() - 1) + "/" + downloadService.totalCount + " "
+                    downloadService.totalCount - (DownloadService.H.size() - 1) + "/" + downloadService.totalCount + " "
                     + downloadService.getString(R.string.downloading));
             downloadService.notificationManager.notify(1002, downloadService.notificationBuilder.build());
         }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import dialog.AdultLockDialog;
-import app.dialog.ContentRefreshListener;
+import dialog.ContentRefreshListener;
 import app.list.IndexCallback;
 import app.list.SelectionListener;
 import oblenia.player.activity.FilterPlaylistActivity;
@@ -60,7 +60,7 @@ public final class FilterPlaylistCallback implements AdultLockDialog,
             default:
                 FilterPlaylistActivity activity1 = this.activity;
                 Intent intent = new Intent();
-                intent.putExtra("stream_id", activity1.streams.get(index).streamId);
+                intent.putExtra("stream_id", activity1.itemList.get(index).streamId);
                 activity1.setResult(Activity.RESULT_OK, intent);
                 activity1.finish();
                 break;

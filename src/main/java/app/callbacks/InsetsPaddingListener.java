@@ -93,15 +93,15 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
                 return windowInsets;
             }
             case 5: {
-                // This kind reads RadioActivity.COOKIE_MANAGER rather than a DEFAULT_VALUE. The
+                // This kind reads RadioActivity.cookieManager rather than a DEFAULT_VALUE. The
                 // value is not used here either.
-                CookieManager ignored = RadioActivity.COOKIE_MANAGER;
+                CookieManager ignored = RadioActivity.cookieManager;
                 insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 6: {
-                int ignored = SearchActivity.DEFAULT_VALUE;
+                int ignored = SearchActivity.DEFAULT_INDEX;
                 insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
@@ -173,25 +173,25 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
                 return windowInsets;
             }
             case 18: {
-                int ignored = SettingUIActivity.DEFAULT_VALUE;
+                int ignored = SettingUIActivity.NO_VALUE;
                 insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 19: {
-                int ignored = SignInActivity.DEFAULT_VALUE;
+                int ignored = SignInActivity.NO_VALUE;
                 insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 20: {
-                int ignored = SignInCodeActivity.DEFAULT_VALUE;
+                int ignored = SignInCodeActivity.NO_VALUE;
                 insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             }
             case 21: {
-                int ignored = SignInDeviceActivity.DEFAULT_VALUE;
+                int ignored = SignInDeviceActivity.NO_VALUE;
                 insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
@@ -229,7 +229,7 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener,
                 return windowInsets;
             }
             default: {
-                int ignored = ChristmasActivity.DEFAULT_VALUE;
+                int ignored = ChristmasActivity.DEFAULT_STATE;
                 insets = windowInsets.getInsets(519);
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;

@@ -3,7 +3,6 @@ package app.callbacks;
 import android.widget.EditText;
 
 import app.interfaces.LoadCallback;
-import app.interfaces.SearchResultListener;
 import models.CatchUpCategory;
 import app.iptv.util.PlayerUtils;
 import app.list.CategoryAdapter;
@@ -16,9 +15,9 @@ import java.util.Random;
 
 /**
  * One callback serves two loads, chosen by kind: 0 handles the category list and any other value
- * handles channels. onStart and onResult must agree on the kind.
+ * handles channels. onStart and onLoaded must agree on the kind.
  */
-public final class LiveTvCallback implements LoadCallback, SearchResultListener {
+public final class LiveTvCallback implements LoadCallback {
     public final int kind;
     public final LiveTvActivity activity;
 
@@ -39,10 +38,10 @@ public final class LiveTvCallback implements LoadCallback, SearchResultListener 
             // Success needs the status "1" and a non-empty list. Any other result hides the
             // spinner and shows the error view instead.
             if (str.equals("1") && !arrayList.isEmpty()) {
-                if (!liveTvActivity.categoryList.isEmpty()) {
-                    liveTvActivity.categoryList.clear();
+                if (!liveTvActivity.categories.isEmpty()) {
+                    liveTvActivity.categories.clear();
                 }
-                if (liveTvActivity.sourceType.equals("playlist")) {
+                if (liveTvActivity.pageType.equals("playlist")) {
                     // For playlists the first category's name, not its id, is stored as the
                     // selection.
                     liveTvActivity.selectedCategoryId = ((CatchUpCategory) arrayList.get(0)).name;
@@ -52,17 +51,17 @@ public final class LiveTvCallback implements LoadCallback, SearchResultListener 
                     if (liveTvActivity.selectedCategoryId.equals("0")) {
                         liveTvActivity.selectedCategoryId = ((CatchUpCategory) arrayList.get(0)).id;
                     }
-                    liveTvActivity.categoryList.add(new CatchUpCategory("01", liveTvActivity.getString(R.string.favourite)));
-                    liveTvActivity.categoryList.add(new CatchUpCategory("02", liveTvActivity.getString(R.string.recently)));
-                    liveTvActivity.categoryList.add(new CatchUpCategory("03", liveTvActivity.getString(R.string.recently_add)));
+                    liveTvActivity.categories.add(new CatchUpCategory("01", liveTvActivity.getString(R.string.favourite)));
+                    liveTvActivity.categories.add(new CatchUpCategory("02", liveTvActivity.getString(R.string.recently)));
+                    liveTvActivity.categories.add(new CatchUpCategory("03", liveTvActivity.getString(R.string.recently_add)));
                 }
-                liveTvActivity.categoryList.addAll(arrayList);
-                CategoryAdapter categoryAdapter = new CategoryAdapter(liveTvActivity, liveTvActivity.categoryList, new CategoryClickListener(liveTvActivity, 0));
+                liveTvActivity.categories.addAll(arrayList);
+                CategoryAdapter categoryAdapter = new CategoryAdapter(liveTvActivity, liveTvActivity.categories, new LiveTvCallbacks(liveTvActivity, 0));
                 liveTvActivity.categoryAdapter = categoryAdapter;
-                liveTvActivity.categoryRecycler.setAdapter(categoryAdapter);
+                liveTvActivity.categoryRecyclerView.setAdapter(categoryAdapter);
                 // Default position is the first loaded category: 3 after the fixed entries, or 0
                 // for playlists.
-                int i = liveTvActivity.sourceType.equals("playlist") ? 0 : 3;
+                int i = liveTvActivity.pageType.equals("playlist") ? 0 : 3;
                 if (!liveTvActivity.selectedCategoryId.equals("0")) {
                     CategoryAdapter categoryAdapter2 = liveTvActivity.categoryAdapter;
                     categoryAdapter2.selectCategory(liveTvActivity.selectedCategoryId);
@@ -72,7 +71,7 @@ public final class LiveTvCallback implements LoadCallback, SearchResultListener 
                     int i2 = 0;
                     int i3 = -1;
                     while (true) {
-                        ArrayList arrayList2 = liveTvActivity.categoryList;
+                        ArrayList arrayList2 = liveTvActivity.categories;
                         if (i2 >= arrayList2.size()) {
                             break;
                         }
@@ -82,19 +81,19 @@ public final class LiveTvCallback implements LoadCallback, SearchResultListener 
                         }
                         i2++;
                     }
-                    liveTvActivity.selectedPosition = i3;
+                    liveTvActivity.selectedIndex = i3;
                     if (i3 == -1) {
-                        liveTvActivity.selectedPosition = i;
+                        liveTvActivity.selectedIndex = i;
                     }
                 } else {
                     liveTvActivity.categoryAdapter.setSelectedPosition(i);
-                    liveTvActivity.selectedPosition = i;
+                    liveTvActivity.selectedIndex = i;
                 }
-                liveTvActivity.categoryProgressView.setVisibility(8);
-                // The channel list is set up before loadChannels fills it.
-                liveTvActivity.initChannelList();
-                liveTvActivity.setRefreshing(false);
-                liveTvActivity.loadChannels();
+                liveTvActivity.categoryProgressBar.setVisibility(8);
+                // The channel count is taken before checkAdultLock starts the first page.
+                liveTvActivity.countItems();
+                liveTvActivity.updateAdapterState(false);
+                liveTvActivity.checkAdultLock();
                 EditText editText = (EditText) liveTvActivity.findViewById(R.id.edt_search);
                 editText.setOnEditorActionListener(new KeyboardHideListener(liveTvActivity, 5));
                 CategoryAdapter categoryAdapter3 = liveTvActivity.categoryAdapter;
@@ -102,8 +101,8 @@ public final class LiveTvCallback implements LoadCallback, SearchResultListener 
                 // The search filter is bound to the adapter created in this pass.
                 editText.addTextChangedListener(new TextWatcherListener(categoryAdapter3, 7));
             } else {
-                liveTvActivity.categoryProgressView.setVisibility(8);
-                liveTvActivity.showError();
+                liveTvActivity.categoryProgressBar.setVisibility(8);
+                liveTvActivity.updateEmptyState();
             }
         }
     }
@@ -115,22 +114,22 @@ public final class LiveTvCallback implements LoadCallback, SearchResultListener 
     private void onChannelsLoaded(ArrayList arrayList, String str) {
         LiveTvActivity liveTvActivity = this.activity;
         if (!liveTvActivity.isFinishing()) {
-            liveTvActivity.channelProgressView.setVisibility(8);
-            LiveTvActivity.filterMode(liveTvActivity, str, arrayList);
-            liveTvActivity.isLoading = Boolean.FALSE;
-            liveTvActivity.setRefreshing(false);
+            liveTvActivity.progressBar.setVisibility(8);
+            LiveTvActivity.handleResult(liveTvActivity, str, arrayList);
+            liveTvActivity.isRefreshing = Boolean.FALSE;
+            liveTvActivity.updateAdapterState(false);
         }
     }
 
     private void showChannelProgress() {
         LiveTvActivity liveTvActivity = this.activity;
-        if (liveTvActivity.channelList.isEmpty()) {
+        if (liveTvActivity.items.isEmpty()) {
             liveTvActivity.showLoading();
         }
     }
 
     @Override
-    public final void onResult(ArrayList arrayList, String str) {
+    public final void onLoaded(ArrayList arrayList, String str) {
         int i = this.kind;
         switch (i) {
             case 0:

@@ -33,24 +33,24 @@ public final class LiveTvCallbacks implements IndexCallback, SelectionListener, 
             case 0:
                 LiveTvActivity activity = this.activity;
                 // Reselecting the current category is skipped, so it is not loaded again. Other
-                // action codes only move the adapter highlight.
-                if (activity.categoryPosition != position) {
+                // action codes open the tapped channel through the ad gate (onItemClick).
+                if (activity.selectedIndex != position) {
                     activity.selectCategory(position);
                 }
                 return;
             default:
-                this.activity.categoryAdapter.setSelected(position);
+                this.activity.adsHelper.onItemClick(position);
         }
     }
 
     @Override
     public void onRefresh() {
-        this.activity.selectCategory(this.activity.categoryPosition);
+        this.activity.selectCategory(this.activity.selectedIndex);
     }
 
     @Override
     public void onRetry() {
-        activity.retry();
+        activity.loadCategories();
     }
 
     @Override
@@ -61,12 +61,12 @@ public final class LiveTvCallbacks implements IndexCallback, SelectionListener, 
         if (!AppConstants.channelList.isEmpty()) {
             AppConstants.channelList.clear();
         }
-        AppConstants.channelList.addAll(activity.channelList);
+        AppConstants.channelList.addAll(activity.items);
 
         Intent intent = new Intent(activity, ExoPlayerLiveActivity.class);
         intent.putExtra("pageType", activity.pageType);
-        intent.putExtra("cat_id", activity.categoryId);
-        intent.putExtra("isPage", activity.isPage);
+        intent.putExtra("cat_id", activity.selectedCategoryId);
+        intent.putExtra("isPage", activity.contentType);
         intent.putExtra("enable_live_paging", true);
         activity.startActivity(intent);
     }

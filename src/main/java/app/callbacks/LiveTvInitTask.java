@@ -17,22 +17,22 @@ public final class LiveTvInitTask implements Runnable {
     public void run() {
         switch (this.action) {
             case 0:
-                // Paging state is reset to page 1 and the list is cleared before loadData runs, so
-                // loading restarts from an empty list.
+                // Paging state is reset to page 1 and the count taken again before checkAdultLock
+                // loads, so loading restarts from the first page.
                 final LiveTvActivity activity = this.activity;
                 final Boolean valueOf = Boolean.FALSE;
-                activity.isOver = valueOf;
-                activity.isScroll = valueOf;
-                activity.isLoading = valueOf;
+                activity.isLastPage = valueOf;
+                activity.adapterCreated = valueOf;
+                activity.isRefreshing = valueOf;
                 activity.page = 1;
-                activity.clearList();
-                activity.setEmpty(false);
-                activity.loadData();
+                activity.countItems();
+                activity.updateAdapterState(false);
+                activity.checkAdultLock();
                 return;
 
             case 1:
                 LiveTvActivity activity2 = this.activity;
-                activity2.retry();
+                activity2.loadCategories();
                 return;
 
             default:

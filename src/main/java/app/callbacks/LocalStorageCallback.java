@@ -21,10 +21,10 @@ public final class LocalStorageCallback implements ActivityResultCallback, Index
 
     private void handleNavItemClick(int i) {
         LocalStorageActivity localStorageActivity = this.activity;
-        localStorageActivity.selectedName = ((CatchUpCategory) localStorageActivity.categoryList.get(i)).name;
-        localStorageActivity.loadItems(localStorageActivity.buildPath());
+        localStorageActivity.selectedFolder = ((CatchUpCategory) localStorageActivity.folders.get(i)).name;
+        localStorageActivity.showVideos(localStorageActivity.getFilteredVideos());
         // The adapter highlight changes only after the new items have been requested.
-        localStorageActivity.adapter.setSelectedPosition(i);
+        localStorageActivity.folderAdapter.setSelectedPosition(i);
     }
 
     private void handlePermissionResult(Object obj) {
@@ -34,7 +34,7 @@ public final class LocalStorageCallback implements ActivityResultCallback, Index
         int i = LocalStorageActivity.DEFAULT_INDEX;
         LocalStorageActivity localStorageActivity = this.activity;
         if (Boolean.TRUE.equals(granted)) {
-            new LocalStorageTask(localStorageActivity, 6).execute();
+            new core.LocalVideoLoader(localStorageActivity, 6).execute();
             Toast.makeText(localStorageActivity, "Permission granted", 0).show();
         } else {
             Toast.makeText(localStorageActivity, localStorageActivity.getResources().getString(R.string.err_cannot_use_features), 0).show();
@@ -42,7 +42,7 @@ public final class LocalStorageCallback implements ActivityResultCallback, Index
     }
 
     @Override
-    public void onNavItemClick(int i) {
+    public void onPositionSelected(int i) {
         handleNavItemClick(i);
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 
 import oblenia.player.activity.LocalStorageActivity;
 import oblenia.player.activity.SelectPlayerActivity;
-import app.tasks.AppLaunchTask;
+import prefs.AppPreferences;
 
 /**
  * Action 0 picks a local video, and any other value logs out to the player chooser.
@@ -34,7 +34,7 @@ public final class LocalStorageClickListener implements View.OnClickListener {
             // Same logout as the single-stream screen: login_type becomes "none", then the chooser
             // opens with CLEAR_TOP and this screen finishes.
             default: {
-                new AppLaunchTask(activity, 6);
+                new AppPreferences(activity, 6);
                 SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0).edit();
                 editor.putString("login_type", "none");
                 editor.apply();

@@ -11,8 +11,8 @@ import oblenia.player.activity.DetailsMovieActivity;
 import oblenia.player.activity.ExoPlayerActivity;
 import oblenia.player.activity.MovieActivity;
 import dialog.AdultLockDialog;
-import app.dialogs.ContentRefreshListener;
-import app.listeners.CatchUpCallback;
+import dialog.ContentRefreshListener;
+import interfaces.CatchUpCallback;
 
 /**
  * One object serves several MovieActivity callbacks. The action only matters in
@@ -45,7 +45,7 @@ public final class MovieCallbacks implements ActivityResultCallback, IndexCallba
                 }
                 break;
             default:
-                activity.filterHelper.select(index);
+                activity.filterHelper.onItemClick(index);
                 break;
         }
     }
@@ -55,12 +55,12 @@ public final class MovieCallbacks implements ActivityResultCallback, IndexCallba
      * onPositionSelected.
      */
     @Override
-    public void refresh() {
+    public void onRefresh() {
         activity.selectCategory(activity.selectedCategory);
     }
 
     @Override
-    public void onMovieClick(int position) {
+    public void onItemClick(int position) {
         Intent intent;
         // Playlist items play at once from their url. Other items open the details screen, which
         // gets the same url as stream_id.

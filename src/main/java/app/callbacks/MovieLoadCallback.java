@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.list.CategoryAdapter;
-import listeners.LoadCallback;
+import app.interfaces.LoadCallback;
 import models.CatchUpCategory;
 
 import oblenia.player.R;
@@ -26,7 +26,7 @@ public final class MovieLoadCallback implements LoadCallback {
     }
 
     @Override
-    public final void onEnd(ArrayList list, String resultMessage) {
+    public final void onLoaded(ArrayList list, String resultMessage) {
         switch (mode) {
             case 0 -> {
                 // UI updates are skipped once the activity is finishing.
@@ -109,7 +109,7 @@ public final class MovieLoadCallback implements LoadCallback {
                         // An empty or failed result hides the loading bar and shows the empty
                         // state.
                         activity.categoryLoadingBar.setVisibility(View.GONE);
-                        activity.showEmptyState();
+                        activity.updateEmptyState();
                     }
                 }
             }

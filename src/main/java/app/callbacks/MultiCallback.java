@@ -80,9 +80,9 @@ public final class MultiCallback implements ActivityResultCallback, SelectionCal
             if (intent != null) {
                 Uri uri = intent.getData();
                 // Any read failure marks the button red and shows the invalid-file toast;
-                // ovpnConfig keeps its earlier value because the assignment never completes.
+                // configText keeps its earlier value because the assignment never completes.
                 try {
-                    activity.ovpnConfig = activity.readConfigFromUri(uri);
+                    activity.configText = activity.readConfigFromUri(uri);
                     activity.fileButton.setBackgroundResource(R.drawable.focused_btn_success);
                     // Posted with zero delay so the toast runs on the main thread after this
                     // result callback returns.
@@ -164,7 +164,7 @@ public final class MultiCallback implements ActivityResultCallback, SelectionCal
                 // Only a logged-in user has content cleared, is logged out and sees the toast;
                 // otherwise the users list opens with from set to "app" on the current task.
                 if (appPreferences.isLoggedIn()) {
-                    new ContentStore(activity).clearData();
+                    new ContentStore(activity).clearContentCache();
                     appPreferences.logout();
                     intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                             | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -329,7 +329,7 @@ public final class MultiCallback implements ActivityResultCallback, SelectionCal
                 }
                 LoadingDialog loadingDialog = new LoadingDialog(activity, playlistEntry.name);
                 new LoginTask(
-                        new AppPreferences(activity, loadingDialog, playlistEntry, 17),
+                        new m4.t_2(activity, loadingDialog, playlistEntry, 17),
                         playlistEntry.url,
                         PlayerUtils.buildCredentialsBody(playlistEntry.username, playlistEntry.password)
                 ).execute();
@@ -345,7 +345,7 @@ public final class MultiCallback implements ActivityResultCallback, SelectionCal
                 }
                 LoadingDialog loadingDialog = new LoadingDialog(activity, str);
                 new LoginTask(activity, false, url,
-                        new AppPreferences(
+                        new m4.t_2(
                                 activity,
                                 loadingDialog,
                                 str,

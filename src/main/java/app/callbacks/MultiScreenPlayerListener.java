@@ -92,7 +92,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                         // there, errors toast "2/5", "3/5", "4/5" and "5/5", each posting a new
                         // attempt on the main looper 600 ms later. The next error after that gives
                         // up. Screen one posts DispatchRunnable with code 29; the others post
-                        // PlayerRetryRunnable with codes 0 to 2.
+                        // DelayedActionRunnable with codes 0 to 2.
                         Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountOne + "/5 ", 0).show();
                         (new Handler(Looper.getMainLooper())).postDelayed(new DispatchRunnable(this, 29), 600L);
                         return;
@@ -119,7 +119,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     if ((screen = this.activity).errorCountTwo < 5) {
                         ++screen.errorCountTwo;
                         Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountTwo + "/5 ", 0).show();
-                        (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRetryRunnable(this, 0), 600L);
+                        (new Handler(Looper.getMainLooper())).postDelayed(new DelayedActionRunnable(this, 0), 600L);
                         return;
                     }
 
@@ -141,7 +141,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     if ((screen = this.activity).errorCountThree < 5) {
                         ++screen.errorCountThree;
                         Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountThree + "/5 ", 0).show();
-                        (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRetryRunnable(this, 1), 600L);
+                        (new Handler(Looper.getMainLooper())).postDelayed(new DelayedActionRunnable(this, 1), 600L);
                     } else {
                         screen.errorCountThree = 1;
                         MultipleScreenActivity.releasePlayer(this.activity.playerThree);
@@ -160,7 +160,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     if ((screen = this.activity).errorCountFour < 5) {
                         ++screen.errorCountFour;
                         Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountFour + "/5 ", 0).show();
-                        (new Handler(Looper.getMainLooper())).postDelayed(new PlayerRetryRunnable(this, 2), 600L);
+                        (new Handler(Looper.getMainLooper())).postDelayed(new DelayedActionRunnable(this, 2), 600L);
                     } else {
                         screen.errorCountFour = 1;
                         MultipleScreenActivity.releasePlayer(this.activity.playerFour);

@@ -79,7 +79,7 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                 }
                 // The URL is required only while the URL panel is shown. In browse mode an empty
                 // URL field is ignored.
-                if (activity3.urlInput.getVisibility() == View.VISIBLE && TextUtils.isEmpty(configUrl)) {
+                if (activity3.findViewById(R.id.ll_url).getVisibility() == View.VISIBLE && TextUtils.isEmpty(configUrl)) {
                     activity3.urlInput.setError(PlayerUtils.highlightText(activity3.getString(R.string.err_cannot_empty)));
                     cancel = true;
                     if (activity3.passwordInput.getError() != null) {
@@ -92,7 +92,7 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                     focusView.requestFocus();
                 } else {
                     // Load the config from the URL, or use the selected file.
-                    if (activity3.urlInput.getVisibility() == View.VISIBLE) {
+                    if (activity3.findViewById(R.id.ll_url).getVisibility() == View.VISIBLE) {
                         // The URL config is loaded on a new thread rather than in this click
                         // handler.
                         new Thread(new VpnConfigLoader(activity3, configUrl, username, password,1)).start();
@@ -109,7 +109,7 @@ public final class OpenVPNClickListener implements View.OnClickListener {
 
             case 3:
                 final OpenVPNActivity activity4 = this.activity;
-                activity4.browseButton.setBackgroundResource(R.drawable.focused_btn_primary);
+                activity4.fileButton.setBackgroundResource(R.drawable.focused_btn_primary);
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                 intent.setType("*/*");
                 String[] mimeTypes = {"application/x-openvpn-profile", "text/plain"};

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import constants.AppConstants;
 import handlers.ResultCallback;
-import tasks.TaskRunner;
+import app.dispatch.TaskRunner;
 
 import oblenia.player.activity.ExoPlayerActivity;
 import oblenia.player.activity.ExoPlayerLiveActivity;

@@ -36,9 +36,9 @@ public final class PlaylistClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity, DownloadActivity.class));
                 return;
             case 2:
-                // The reload dialog reports the chosen hours to ReloadHoursChoice, built with
+                // The reload dialog reports the chosen hours to MultiCallback, built with
                 // action 1.
-                DialogHelper.showReloadDialog(this.activity, new ReloadHoursChoice(this.activity, 1));
+                DialogHelper.showReloadDialog(this.activity, new MultiCallback(this.activity, 1));
                 return;
 
             case 3:

@@ -3,7 +3,7 @@ package app.callbacks;
 import models.CatchUpCategory;
 import app.iptv.util.AsyncTask;
 import app.iptv.util.PlayerUtils;
-import app.list.RadioCategoryAdapter;
+import app.list.ListAdapter;
 
 import oblenia.player.activity.RadioActivity;
 
@@ -87,7 +87,7 @@ public final class RadioLoadTask extends AsyncTask {
                     // Collects the distinct, non-empty category_id values of entries whose
                     // stream_type is "radio_streams", in first-seen order. A parse error keeps the
                     // ids found up to that point.
-                    String storedValue = contentStore.getStoredValue("json_live", null);
+                    String storedValue = contentStore.getString2("json_live", null);
                     if (storedValue != null) {
                         JSONArray jSONArray = new JSONArray(storedValue);
                         HashSet hashSet = new HashSet();
@@ -128,7 +128,7 @@ public final class RadioLoadTask extends AsyncTask {
                 if (radioActivity.categoryAdapter == null) {
                     ArrayList arrayList3 = radioActivity.categoryList;
                     RadioActivityHolder radioActivityHolder = new RadioActivityHolder(radioActivity);
-                    RadioCategoryAdapter radioCategoryAdapter = new RadioCategoryAdapter(radioActivity, arrayList3, radioActivityHolder);
+                    ListAdapter radioCategoryAdapter = new ListAdapter(radioActivity, arrayList3, radioActivityHolder);
                     radioActivity.categoryAdapter = radioCategoryAdapter;
                     radioActivity.categoryRecycler.setAdapter(radioCategoryAdapter);
                 } else {
@@ -138,7 +138,7 @@ public final class RadioLoadTask extends AsyncTask {
                 if (index == -1) {
                     index = 0;
                 }
-                RadioCategoryAdapter radioCategoryAdapter2 = radioActivity.categoryAdapter;
+                ListAdapter radioCategoryAdapter2 = radioActivity.categoryAdapter;
                 radioCategoryAdapter2.selectedPosition = index;
                 radioCategoryAdapter2.notifyDataSetChanged();
                 // Streams load next whether or not categories were found.

@@ -7,10 +7,10 @@ import androidx.nemosofts.material.Toasty;
 
 import app.list.MultiTypeAdapter;
 import app.list.PositionCallback;
-import app.list.SimpleAdapter;
+import app.list.MovieCardAdapter;
 import oblenia.player.R;
 import oblenia.player.activity.SearchActivity;
-import app.listeners.SearchResultListener;
+import app.interfaces.LoadCallback;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * SimpleAdapter whose taps open series details (callback action 2), and any other value uses a
  * MultiTypeAdapter whose taps start live channels (callback action 1).
  */
-public final class SearchLoadCallback implements SearchResultListener {
+public final class SearchLoadCallback implements LoadCallback {
     private final int action;
     private final SearchActivity activity;
 
@@ -46,7 +46,7 @@ public final class SearchLoadCallback implements SearchResultListener {
     }
 
     @Override
-    public final void onSearchResult(final ArrayList dataArrayList, String str) {
+    public final void onLoaded(final ArrayList dataArrayList, String str) {
         switch (action) {
             case 0:
                 // A result that arrives after the screen began finishing is dropped, so its views
@@ -63,8 +63,8 @@ public final class SearchLoadCallback implements SearchResultListener {
                         activity.updateEmptyState(true);
                         Toasty.makeText(activity, activity.getString(R.string.err_no_data_found), 0);
                     } else {
-                        SimpleAdapter movieAdapter = new SimpleAdapter((Context) activity, dataArrayList,
-                                (PositionCallback) new SearchResultCallbacks(activity, dataArrayList, 2)
+                        MovieCardAdapter movieAdapter = new MovieCardAdapter((Context) activity, dataArrayList,
+                                (PositionCallback) new SearchResultCallbacks(activity, dataArrayList, 2), (byte) 0
                         );
                         activity.recyclerView.setAdapter(movieAdapter);
                         activity.updateEmptyState(false);

@@ -18,7 +18,7 @@ import dialogs.DialogHelper;
 import model.ChannelItem;
 import model.Movie;
 import model.SeriesItem;
-import app.tasks.AppLaunchTask;
+import prefs.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -37,11 +37,17 @@ public final class SearchResultCallbacks implements ItemClickListener, Selection
         this.items = items;
     }
 
+    // A movie card tap (MovieCardAdapter's ItemClickListener form) is the same as a row tap.
+    @Override
+    public final void onItemClick(int position) {
+        onPositionSelected(position);
+    }
+
     @Override
     public final void onPositionSelected(int position) {
         switch (action) {
             case 0: {
-                new AppLaunchTask(activity, 6);
+                new AppPreferences(activity, 6);
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
                 sharedPreferences.edit();
                 // A missing login_type reads as "none", so movies then open the details screen and

@@ -9,7 +9,7 @@ import app.list.IndexCallback;
 import app.list.PositionCallback;
 import dialog.AdultLockDialog;
 import dialog.ContentRefreshListener;
-import listeners.CatchUpCallback;
+import interfaces.CatchUpCallback;
 import model.SeriesItem;
 
 import oblenia.player.activity.DetailsSeriesActivity;

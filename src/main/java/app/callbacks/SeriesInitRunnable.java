@@ -32,7 +32,7 @@ public final class SeriesInitRunnable implements Runnable {
                 if (activity.filterType == 0) {
                     activity.pageOffset = new ContentStore(activity).getSeriesByCategory(activity.categoryId).size();
                 }
-                activity.setLoading(false);
+                activity.updateLoadMoreState(false);
                 activity.checkParentalLock();
             }
             case 1 -> {

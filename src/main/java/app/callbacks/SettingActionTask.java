@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import app.dialogs.AdultDialogClick;
 import app.dialogs.AdultDialogState;
-import app.feedback.FeedbackDialog;
+import app.feedback.FeedbackSender;
 import app.iptv.util.PlayerUtils;
 import prefs.AppPreferences;
 import oblenia.player.R;
@@ -167,7 +167,7 @@ public final class SettingActionTask implements Runnable {
                 activity.startActivity(new Intent(activity, SettingDownloadActivity.class));
                 return;
             case 17:
-                new FeedbackDialog(activity).show(activity.getString(R.string.feedback));
+                new FeedbackSender(activity).send(activity.getString(R.string.feedback));
                 return;
             case 18:
                 activity.startActivity(new Intent(activity, SettingGeneralActivity.class));

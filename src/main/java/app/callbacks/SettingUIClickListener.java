@@ -80,6 +80,6 @@ public final class SettingUIClickListener implements View.OnClickListener {
         AppConstants.refreshDates = Boolean.TRUE;
         // A Handler built with no looper argument uses the current thread's looper, and click
         // callbacks arrive on the UI thread. The follow-up task runs 500 ms later.
-        new Handler().postDelayed(new PlayerRetryRunnable(activity, 16), 500);
+        new Handler().postDelayed(new DelayedActionRunnable(activity, 16), 500);
     }
 }

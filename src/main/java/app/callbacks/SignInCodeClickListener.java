@@ -8,6 +8,7 @@ import android.widget.Toast;
 import androidx.nemosofts.utils.NetworkUtils;
 
 import app.iptv.util.PlayerUtils;
+import callbacks.ApiRequestTask;
 
 import oblenia.player.R;
 import oblenia.player.activity.OpenVPNProfileActivity;
@@ -52,7 +53,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
         } else if (!NetworkUtils.isConnected(signInCodeActivity)) {
             Toast.makeText(signInCodeActivity, signInCodeActivity.getString(R.string.err_internet_not_connected), 0).show();
         } else {
-            new ApiLoadTask(new ContentStore(signInCodeActivity, 2), signInCodeActivity.apiHelper.getApiRequest("get_activation_code", "", "", "", signInCodeActivity.activationCodeField.getText().toString())).execute();
+            new ApiRequestTask(new ContentStore(signInCodeActivity, 2), signInCodeActivity.apiClient.getApiRequest("get_activation_code", "", "", "", signInCodeActivity.activationCodeField.getText().toString())).execute();
         }
     }
 

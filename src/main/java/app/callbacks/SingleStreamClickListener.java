@@ -9,7 +9,7 @@ import oblenia.player.activity.NotificationsActivity;
 import oblenia.player.activity.SelectPlayerActivity;
 import oblenia.player.activity.SettingActivity;
 import oblenia.player.activity.SingleStreamActivity;
-import app.tasks.AppLaunchTask;
+import prefs.AppPreferences;
 
 /**
  * Handles the clicks on the single-stream screen, chosen by action: 0 settings, 1 notifications, 2
@@ -40,7 +40,7 @@ public final class SingleStreamClickListener implements View.OnClickListener {
             // the in-memory preferences at once, so the next screen already reads "none" even
             // before the disk write ends.
             default: {
-                new AppLaunchTask(activity, 6);
+                new AppPreferences(activity, 6);
                 SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0).edit();
                 editor.putString("login_type", "none");
                 editor.apply();

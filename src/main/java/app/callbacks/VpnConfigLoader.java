@@ -35,7 +35,7 @@ public final class VpnConfigLoader implements Runnable {
             case 0:
                 // Setting VPN for use
                 Toasty.makeText(this.activity, true, this.activity.getString(R.string.msg_vpn_config_ready), 1);
-                this.activity.saveVpnConfig(
+                this.activity.saveProfile(
                         this.url,
                         this.username,
                         this.activity.ovpnConfig,

@@ -15,16 +15,16 @@ import androidx.nemosofts.material.Toasty
 import androidx.nemosofts.material.ToggleView
 import androidx.work.CoroutineWorker
 
-import callback.FilterCallback
+import app.callbacks.FilterCategoryCallback as FilterCallback
 import callbacks.PlayerEventListener as PlayerCallback
-import callback.ScreenCallback
+import app.callbacks.MultiScreenPlayerListener as ScreenCallback
 
 import cl.b0_2
 
 import d2.o1_2
 import d2.s0_2
 
-import dialog.FilterDialog
+import dialogs.DialogHelper
 
 import f1.r_2
 
@@ -185,7 +185,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
         // The head of four lists is read under the service lock, and index 0 of each is taken as
         // one download. If any list is empty or the head item is null, nothing starts.
         val task: b0_2? = synchronized(service) {
-            val items = DownloadService.downloadQueue
+            val items = DownloadService.H
             if (items.isEmpty() ||
                 DownloadService.downloadPaths.isEmpty() ||
                 DownloadService.downloadTitles.isEmpty() ||
@@ -491,13 +491,13 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                 val activity = target as AddPlaylistActivity
                 Toasty.makeText(activity, activity.getString(R.string.err_file_invalid), 0)
             }
-            KIND_DETAILS_MOVIE_LOAD -> (target as DetailsMovieActivity).loadDetails()
+            KIND_DETAILS_MOVIE_LOAD -> (target as DetailsMovieActivity).updateDownloadProgress()
             KIND_DETAILS_SERIES_REFRESH_DOWNLOADS -> {
                 val activity = target as DetailsSeriesActivity
                 if (!activity.isFinishing) {
                     val adapter = activity.episodesAdapter
                     if (adapter != null && activity.downloadEnabled) {
-                        adapter.setDownloads(ArrayList(DownloadService.downloadQueue))
+                        adapter.updateDownloadProgress(ArrayList(DownloadService.H))
                     }
                 }
                 // The refresh is re-posted every 1000 ms whether or not the activity is finishing.
@@ -520,7 +520,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             }
             KIND_FILTER_DIALOG -> {
                 val activity = target as FilterActivity
-                FilterDialog(activity, 1, ba.c_2(activity, 25)).show()
+                DialogHelper.showFilterDialog(activity, 1, FilterCallback(activity, 2))
             }
             KIND_FILTER_RELOAD -> {
                 val activity = (target as FilterCallback).activity as FilterActivity

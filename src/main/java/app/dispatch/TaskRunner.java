@@ -78,7 +78,7 @@ import java.util.concurrent.ConcurrentLinkedDeque;
 import future.ResultFuture;
 import future.ValueConsumer;
 
-import launch.AppLaunchTask;
+import prefs.AppPreferences;
 
 import loading.ImageLoad;
 
@@ -451,8 +451,8 @@ public final class TaskRunner implements Runnable {
                 Activity activity = (Activity) target;
                 MultiCallback refreshCallback = (MultiCallback) argument;
                 ContentStore dbHelper = new ContentStore(activity);
-                dbHelper.clearCache();
-                new AppLaunchTask(activity, 6);
+                dbHelper.clearContentCache();
+                new AppPreferences(activity, 6);
                 // Each put is followed by apply, so every cleared date is queued for writing on
                 // its own; onSelected runs after all three are queued.
                 SharedPreferences.Editor editor = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE).edit();
@@ -481,5 +481,10 @@ public final class TaskRunner implements Runnable {
                 break;
             }
         }
+    }
+
+    /** The countdown of PlayerTimeoutTimer (its TaskRunner form) has ended: the task runs. */
+    public void onTimerFinish() {
+        run();
     }
 }

@@ -89,6 +89,15 @@ import oblenia.player.activity.FilterActivity;
 import oblenia.player.activity.FilterPlaylistActivity;
 import oblenia.player.activity.NetworkSpeedActivity;
 import oblenia.player.activity.SeriesActivity;
+import oblenia.player.activity.DetailsSeriesActivity;
+import app.callbacks.BlurImageCallback;
+import app.callbacks.SeasonSelectListener;
+import app.list.ListAdapter;
+import androidx.nemosofts.material.Toasty;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import com.squareup.picasso.Picasso;
+import model.MovieInfo;
+import model.SeasonItem;
 
 import java.io.IOException;
 import java.net.Socket;
@@ -105,8 +114,8 @@ import java.util.Set;
 import dialogs.DialogHelper;
 import jj.LoudnessController;
 
-import mj.EpgLoadCallback;
-import mj.ListLoadCallback;
+import listeners.ListCallback;
+import app.interfaces.LoadCallback;
 
 import app.iptv.util.PlayerUtils;
 
@@ -120,7 +129,7 @@ import z0.FutureCompleter;
 import z0.FutureResolver;
 
 // Shared callback holder; kind selects which role an instance plays and what target holds.
-public final class ComponentHolder implements FutureResolver, LoaderFactory, AssetFetcherFactory, BoundsCallback, SplitStrategy, AudioSinkListener, EntryTransformer, ListLoadCallback, SessionManagerListener<CastSession>, EpgLoadCallback {
+public final class ComponentHolder implements FutureResolver, LoaderFactory, AssetFetcherFactory, BoundsCallback, SplitStrategy, AudioSinkListener, EntryTransformer, LoadCallback, SessionManagerListener<CastSession>, ListCallback {
     /**
      * Volatile, so a write is seen by other threads without extra locking.
      */
@@ -371,7 +380,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
      * Results for a finishing activity are ignored so its views are not touched.
      */
     @Override
-    public void onEpgLoaded(ArrayList arrayList) {
+    public void onProgramsLoaded(ArrayList arrayList) {
         EPGTwoActivity ePGTwoActivity = (EPGTwoActivity) this.target;
         if (!ePGTwoActivity.isFinishing()) {
             ePGTwoActivity.loadingView.setVisibility(8);
@@ -389,8 +398,61 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
      * A list is applied only when status equals "1"; any other status shows the empty state.
      */
     @Override
-    public void onListLoaded(ArrayList arrayList, String status) {
+    public void onLoaded(ArrayList arrayList, String status) {
         switch (this.kind) {
+            case 21:
+                // The series-info load (LoginTask's get_series_info form) hands over one list:
+                // the info block as a MovieInfo, the seasons as SeasonItems and the episodes as
+                // EpisodeItems.
+                DetailsSeriesActivity details = (DetailsSeriesActivity) this.target;
+                if (details.isFinishing()) {
+                    return;
+                }
+                details.hideLoading();
+                if (!status.equals("1")) {
+                    Toasty.makeText(details, details.getString(R.string.err_server_not_connected), 0);
+                    return;
+                }
+                MovieInfo info = new MovieInfo("", details.seriesName, details.seriesCoverUrl, "N/A", "0", "", "N/A", "N/A", "N/A", details.seriesRating);
+                for (Object item : arrayList) {
+                    if (item instanceof MovieInfo) {
+                        info = (MovieInfo) item;
+                    } else if (item instanceof SeasonItem) {
+                        details.seasons.add(item);
+                    } else {
+                        details.episodes.add(item);
+                    }
+                }
+                details.pageLayout.setVisibility(0);
+                details.pageTitle.setText(info.name);
+                details.directed.setText(info.director.isEmpty() || info.director.equals("null") ? "N/A" : info.director);
+                details.release.setText(info.release.isEmpty() || info.release.equals("null") ? "N/A" : info.release);
+                details.genre.setText(info.genre.isEmpty() || info.genre.equals("null") ? "N/A" : info.genre);
+                details.plot.setText(info.plot.isEmpty() || info.plot.equals("null") ? "N/A" : info.plot);
+                PlayerUtils.setRatingStars(info.rating, details.star1, details.star2, details.star3, details.star4, details.star5);
+                details.favButton.setImageResource(details.playbackStorage.isFavorite("fav_series", details.seriesId) ? R.drawable.ic_favorite : R.drawable.ic_favorite_border);
+                Picasso.get().load(info.image.isEmpty() ? "null" : info.image).placeholder(R.drawable.material_design_default).error(R.drawable.material_design_default).into(details.seriesCover);
+                if (!info.image.isEmpty()) {
+                    android.widget.ImageView blurView = details.findViewById(R.id.iv_bg_blur);
+                    BlurImageCallback blur = new BlurImageCallback(details, blurView, 1);
+                    blurView.setTag(blur);
+                    Picasso.get().load(info.image).placeholder(details.bgResource).into(blur);
+                }
+                // The trailer button plays searchText, the info block's YouTube id.
+                details.searchText = info.trailer;
+                details.findViewById(R.id.pb_trailer).setVisibility(8);
+                details.findViewById(R.id.ll_play_trailer).setVisibility(info.trailer.isEmpty() ? 8 : 0);
+                if (!details.seasons.isEmpty()) {
+                    details.seasonFilter = ((SeasonItem) details.seasons.get(0)).number;
+                }
+                RecyclerView seasonsView = details.findViewById(R.id.rv_seasons);
+                seasonsView.setLayoutManager(new LinearLayoutManager(details, RecyclerView.HORIZONTAL, false));
+                seasonsView.setAdapter(new ListAdapter(details, details.seasons, new SeasonSelectListener(details)));
+                // Reporting a problem names the series (ClickDispatcher 0).
+                details.findViewById(R.id.iv_feedback).setOnClickListener(new app.callbacks.ClickDispatcher(0, details,
+                        new model.SeriesItem(info.name, details.seriesId, info.image, info.rating, "")));
+                details.refreshEpisodes();
+                return;
             case 25:
                 FilterActivity filterActivity = (FilterActivity) this.target;
                 if (!filterActivity.isFinishing()) {
@@ -414,7 +476,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                             CategoryAdapter categoryAdapter = new CategoryAdapter(filterActivity, categories, callback);
                             filterActivity.categoryAdapter = categoryAdapter;
                             filterActivity.categoryRecycler.setAdapter(categoryAdapter);
-                            filterActivity.categoryAdapter.setSelectedIndex(3);
+                            filterActivity.categoryAdapter.setSelectedPosition(3);
                             filterActivity.selectedPosition = 3;
                             filterActivity.loadContent();
                             EditText editText = (EditText) filterActivity.findViewById(R.id.edt_search);
@@ -443,7 +505,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                             CategoryAdapter categoryAdapter2 = new CategoryAdapter(filterPlaylistActivity, playlistCategories, filterPlaylistCallback);
                             filterPlaylistActivity.categoryAdapter = categoryAdapter2;
                             filterPlaylistActivity.categoryRecycler.setAdapter(categoryAdapter2);
-                            filterPlaylistActivity.categoryAdapter.setSelectedIndex(0);
+                            filterPlaylistActivity.categoryAdapter.setSelectedPosition(0);
                             filterPlaylistActivity.selectedCategoryName = ((models.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name;
                             filterPlaylistActivity.selectedPosition = 0;
                             // A first category that PlayerUtils flags goes through
@@ -452,7 +514,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                             if (PlayerUtils.isAdultContent(((models.CatchUpCategory) filterPlaylistActivity.categoryList.get(0)).name)) {
                                 DialogHelper.showLockDialog(filterPlaylistActivity, filterPlaylistActivity.selectedPosition, new FilterPlaylistCallback(filterPlaylistActivity, 3));
                             } else {
-                                filterPlaylistActivity.loadContent();
+                                filterPlaylistActivity.loadPlaylist();
                             }
                             EditText editText2 = (EditText) filterPlaylistActivity.findViewById(R.id.edt_search);
                             editText2.setOnEditorActionListener(new KeyboardHideListener(filterPlaylistActivity, 4));
@@ -469,26 +531,26 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                 if (!seriesActivity.isFinishing()) {
                     seriesActivity.progressBar.setVisibility(8);
                     Boolean done = Boolean.TRUE;
-                    // Once reachedEnd is TRUE, later pages are ignored and only the loading view
-                    // is hidden. A null reachedEnd counts as not ended.
-                    if (!done.equals(seriesActivity.reachedEnd)) {
+                    // Once hasMoreItems is TRUE, later pages are ignored and only the loading view
+                    // is hidden. A null hasMoreItems counts as not ended.
+                    if (!done.equals(seriesActivity.hasMoreItems)) {
                         if (status.equals("1")) {
                             if (arrayList.isEmpty()) {
                                 // An empty successful page marks the end of the series list.
-                                seriesActivity.reachedEnd = done;
+                                seriesActivity.hasMoreItems = done;
                                 seriesActivity.updateEmptyState();
                             } else {
                                 // The page counter advances only when a page brought items.
-                                seriesActivity.currentPage++;
+                                seriesActivity.pageNumber++;
                                 int added = arrayList.size();
                                 seriesActivity.seriesList.addAll(arrayList);
-                                // The adapter is built only while adapterReady is exactly FALSE. A
+                                // The adapter is built only while isSearching is exactly FALSE. A
                                 // null value falls through to the incremental branch.
-                                if (Boolean.FALSE.equals(seriesActivity.adapterReady)) {
+                                if (Boolean.FALSE.equals(seriesActivity.isSearching)) {
                                     ArrayList seriesList = seriesActivity.seriesList;
                                     SeriesCallbacks seriesCallbacks = new SeriesCallbacks(seriesActivity, 0);
-                                    MovieCardAdapter movieCardAdapter = new MovieCardAdapter(seriesActivity, seriesList, seriesCallbacks);
-                                    seriesActivity.seriesAdapter = movieCardAdapter;
+                                    MovieCardAdapter movieCardAdapter = new MovieCardAdapter(seriesActivity, seriesList, seriesCallbacks, (byte) 0);
+                                    seriesActivity.itemAdapter = movieCardAdapter;
                                     ConcatAdapter.Config config = new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build();
                                     // Series cards come first, with the footer adapter after them
                                     // in one combined adapter.
@@ -502,17 +564,17 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                                     }
                                     seriesActivity.seriesRecycler.requestFocus();
                                     seriesActivity.updateEmptyState();
-                                } else if (seriesActivity.seriesAdapter != null && added > 0) {
+                                } else if (seriesActivity.itemAdapter != null && added > 0) {
                                     // New items start at size minus added. For example, 40 items
                                     // after adding 20 means 20 items inserted at 20.
                                     int start = Math.max(0, seriesActivity.seriesList.size() - added);
-                                    seriesActivity.seriesAdapter.notifyItemRangeInserted(start, added);
+                                    seriesActivity.itemAdapter.notifyItemRangeInserted(start, added);
                                 }
-                                if (seriesActivity.scrollToNewItems) {
+                                if (seriesActivity.isInitialized) {
                                     // The flag is one-shot and is cleared before the scroll is
                                     // posted. Posting delays the scroll until the view has handled
                                     // the new items.
-                                    seriesActivity.scrollToNewItems = false;
+                                    seriesActivity.isInitialized = false;
                                     int start = Math.max(0, seriesActivity.seriesList.size() - added);
                                     View view = seriesActivity.seriesRecycler;
                                     if (view != null) {
@@ -526,7 +588,7 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
                         // isLoading is reset only for pages handled before the end was reached.
                         seriesActivity.isLoading = Boolean.FALSE;
                     }
-                    seriesActivity.setLoadingVisible(false);
+                    seriesActivity.updateLoadMoreState(false);
                 }
                 return;
         }
@@ -535,6 +597,18 @@ public final class ComponentHolder implements FutureResolver, LoaderFactory, Ass
     @Override
     public void onStart() {
         switch (this.kind) {
+            case 21:
+                // As the movie details load: a shimmer page, or the progress dialog.
+                DetailsSeriesActivity series = (DetailsSeriesActivity) this.target;
+                if (Boolean.TRUE.equals(series.prefs.isLoaded())) {
+                    series.pageLayout.setVisibility(8);
+                    series.shimmerLayout.setVisibility(0);
+                    series.shimmerLayout.removeAllViews();
+                    series.shimmerLayout.addView(series.getLayoutInflater().inflate(R.layout.shimmer_series_page, null));
+                } else if (!series.progressDialog.isShowing()) {
+                    series.progressDialog.show();
+                }
+                return;
             case 23:
                 ((EPGTwoActivity) this.target).loadingView.setVisibility(0);
                 return;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.async.LoginTask;
 import app.callbacks.MultiCallback;
 import app.core.utils.GeneralUtils;
-import app.listeners.ResultDispatcher;
+import app.iptv.util.PlayerUtils;
 import app.model.ActivationCode;
 import app.models.StreamItem;
 import prefs.AppPreferences;
@@ -50,10 +50,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 MultiListAdapter multiListAdapter = (MultiListAdapter) adapter;
                 RecyclerView.ViewHolder singleStreamHolder = (SingleStreamHolder) holder;
-                MultiCallback callback = (MultiCallback) multiListAdapter.listener;
+                MultiCallback callback = (MultiCallback) multiListAdapter.extra;
                 StreamItem clicked = (StreamItem) ((List) multiListAdapter.items).get(singleStreamHolder.getBindingAdapterPosition());
-                SingleStreamActivity activity = (SingleStreamActivity) callback.activity;
-                int counter = SingleStreamActivity.counter;
+                SingleStreamActivity activity = (SingleStreamActivity) callback.target;
+                int counter = SingleStreamActivity.DEFAULT_VALUE;
                 // Without a connection only a toast is shown, and nothing is saved or started.
                 if (!NetworkUtils.isConnected(activity)) {
                     Toasty.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0);
@@ -79,16 +79,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecyclerView.ViewHolder userNameViewHolder = (UserNameViewHolder) holder;
                 MultiCallback callback = (MultiCallback) groupAdapter.listener;
                 ActivationCode clicked = (ActivationCode) groupAdapter.items.get(userNameViewHolder.getBindingAdapterPosition());
-                SignInDeviceActivity activity = (SignInDeviceActivity) callback.activity;
-                ActivationCode selected = (ActivationCode) activity.codes.get(position);
+                SignInDeviceActivity activity = (SignInDeviceActivity) callback.target;
+                ActivationCode selected = (ActivationCode) activity.items.get(position);
                 // Login runs only with a connection. Otherwise a short toast is shown.
                 if (!NetworkUtils.isConnected(activity)) {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0).show();
                 } else {
                     // The code at the stored position supplies the server URL and the joined
                     // username and password.
-                    new LoginTask(new ResultDispatcher(activity, selected, 27, false), selected.url,
-                            GeneralUtils.joinCredentials(selected.username, selected.password)).execute();
+                    new LoginTask(new m4.t_2(activity, selected, 27, false), selected.url,
+                            PlayerUtils.buildCredentialsBody(selected.username, selected.password)).execute();
                 }
                 break;
             }

@@ -9,6 +9,8 @@ import oblenia.player.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.ClickDispatcher;
+import interfaces.CatchUpCallback;
 import models.CatchUpCategory;
 import app.core.utils.GeneralUtils;
 
@@ -54,9 +56,9 @@ public final class CatchUpAdapter extends RecyclerView.Adapter {
         if (showFolderIcon) {
             holder.catchUpIcon.setImageResource(R.drawable.ic_folders);
         }
-        // The lambda captures the item bound now, so a click reports that item until the row is
+        // The click captures the item bound now, so a click reports that item until the row is
         // bound again.
-        holder.container.setOnClickListener(v -> listener.onSelected(item));
+        holder.container.setOnClickListener(new ClickDispatcher(9, this, item));
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 import models.CatchUpCategory;
-import app.views.InflateUtils;
+import app.core.utils.GeneralUtils;
 
 
 import oblenia.player.R;
@@ -75,7 +75,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = InflateUtils.inflate(parent, R.layout.row_category, parent, false);
+        View view = GeneralUtils.inflateView(parent, R.layout.row_category, parent, false);
         return new CategoryHolder2(view);
     }
 

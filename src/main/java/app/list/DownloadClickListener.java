@@ -65,8 +65,8 @@ public final class DownloadClickListener implements View.OnClickListener {
                                 Toasty.makeText(activity, activity.getString(R.string.download_cancelled), 3);
                                 if (activity.episodesAdapter != null) {
                                     // The adapter gets a new ArrayList copied from
-                                    // activeDownloads, not the service's own collection.
-                                    activity.episodesAdapter.updateDownloadProgress(new ArrayList<>(DownloadService.activeDownloads));
+                                    // H, not the service's own collection.
+                                    activity.episodesAdapter.updateDownloadProgress(new ArrayList<>(DownloadService.H));
                                 }
                             }
                         }

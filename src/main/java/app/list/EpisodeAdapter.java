@@ -11,12 +11,12 @@ import androidx.nemosofts.utils.FormatUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ImageCallback;
-import app.core.utils.GeneralUtils;
+import app.iptv.util.PlayerUtils;
 import app.dispatch.TaskRunner;
 import app.iptv.dispatch.TaskDispatcher;
 import model.DownloadItem;
 import model.EpisodeItem;
-import app.views.InflateUtils;
+import app.core.utils.GeneralUtils;
 
 
 import oblenia.player.R;
@@ -122,7 +122,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = InflateUtils.inflate(parent, R.layout.row_list_episodes, parent, false);
+        View view = GeneralUtils.inflateView(parent, R.layout.row_list_episodes, parent, false);
         return new EpisodeHolder(view);
     }
 
@@ -148,7 +148,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 request.into(containerHolder.episodeImage, new ImageCallback(fallback, 7));
             }
         } catch (Exception e) {
-            Random random = GeneralUtils.random;
+            Random random = PlayerUtils.random;
         }
 
         containerHolder.episodeTitle.setText(episodeItem.title);
@@ -209,7 +209,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
         ivDownloadIcon.setOnClickListener(null);
 
         String ext = episodeItem.containerExtension;
-        String finalContainerExt = GeneralUtils.ensureDotExtension(ext);
+        String finalContainerExt = PlayerUtils.ensureDotExtension(ext);
 
         // Checked on every bind, so a finished download shows once its row is rebound.
         boolean isDownloaded = helper.isDownloaded("download_episode", episodeItem.id, finalContainerExt);

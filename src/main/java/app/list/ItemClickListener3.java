@@ -62,21 +62,21 @@ public final class ItemClickListener3 implements View.OnClickListener {
         switch (actionType) {
             case 0:
                 // `position` indexes `items`, but the selector is given an index into the list
-                // held in `context`, found by matching categoryId. The two can differ when `items`
+                // held in `context`, found by matching the stream id. The two can differ when `items`
                 // is a subset. The first matching id wins, and with no match the selector receives
                 // -1.
                 MultiListAdapter multiFeatureAdapter = (MultiListAdapter) adapter;
                 CatchUpItemClickListener catchUpItemClickListener = (CatchUpItemClickListener) multiFeatureAdapter.handler;
-                String categoryId = ((model.ChannelItem) ((List) multiFeatureAdapter.items).get(index)).categoryId;
+                String categoryId = ((model.ChannelItem) ((List) multiFeatureAdapter.items).get(index)).streamId;
                 int position = -1;
                 List items = (List) multiFeatureAdapter.context;
                 for (int i = 0; i < items.size(); i++) {
-                    if (categoryId.equals(((model.ChannelItem) items.get(i)).categoryId)) {
+                    if (categoryId.equals(((model.ChannelItem) items.get(i)).streamId)) {
                         position = i;
                         break;
                     }
                 }
-                catchUpItemClickListener.activity.categorySelector.select(position);
+                catchUpItemClickListener.activity.categoryAdapter.onItemClick(position);
                 break;
             case 1:
                 // Menu rows are matched by their displayed title, not by position. Reordering the
@@ -116,9 +116,9 @@ public final class ItemClickListener3 implements View.OnClickListener {
                 break;
             case 2:
                 AdCallback adCallback = (AdCallback) ((SettingsAdapter) adapter).data;
-                SettingActivity setSettingsActivity = (SettingActivity) adCallback.activity;
-                ArrayList items3 = (ArrayList) adCallback.items;
-                int landscape = SettingActivity.landscape;
+                SettingActivity setSettingsActivity = (SettingActivity) adCallback.target;
+                ArrayList items3 = (ArrayList) adCallback.payload;
+                int landscape = SettingActivity.DEFAULT_VALUE;
                 String title2 = ((models.SettingItem) items3.get(index)).title;
                 if (title2 != null) {
                     // This is the same title-to-action lookup as the menu branch. The numbers
@@ -168,7 +168,7 @@ public final class ItemClickListener3 implements View.OnClickListener {
                     }
                 }
                 LocalStorageActivity localStorageActivity = localStorageCallback.activity;
-                model.LocalVideoItem fileItem = (model.LocalVideoItem) localStorageActivity.videoList.get(position2);
+                model.LocalVideoItem fileItem = (model.LocalVideoItem) localStorageActivity.displayedVideos.get(position2);
                 Intent intent = new Intent(localStorageActivity, ExoPlayerActivity.class);
                 intent.putExtra("player_type", "local");
                 intent.putExtra("video_name", fileItem.title);

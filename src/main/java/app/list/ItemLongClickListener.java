@@ -51,9 +51,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
                 }
             case 1:
                 {
-                    VpnAdapter adapter = (VpnAdapter) owner;
+                    OptionAdapter adapter = (OptionAdapter) owner;
                     VpnProfile vpnProfile = (VpnProfile) data;
-                    TaskDispatcher dispatcher = (TaskDispatcher) adapter.dispatcher;
+                    TaskDispatcher dispatcher = (TaskDispatcher) adapter.owner;
                     DialogHelper.show((OpenVPNProfileActivity) dispatcher.target, new AdCallback(8, dispatcher, vpnProfile));
                     return true;
                 }

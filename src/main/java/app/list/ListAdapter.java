@@ -13,7 +13,7 @@ import app.callbacks.MultiCallback;
 import app.callbacks.PlayerControlsListener;
 import app.callbacks.RadioActivityHolder;
 import app.callbacks.SeasonSelectListener;
-import app.callbacks.TabSelectListener;
+import app.callbacks.EpgCallback;
 import app.core.utils.GeneralUtils;
 import app.iptv.util.PlayerUtils;
 import com.squareup.picasso.Picasso;
@@ -55,7 +55,7 @@ public final class ListAdapter extends RecyclerView.Adapter {
 
     // Tab mode 6 starts with the last tab selected, e.g. 4 tabs select index 3. A null or empty
     // list leaves index 1, but getItemCount still needs a non-null list.
-    public ListAdapter(Context mContext, ArrayList<SeasonItem> tabList, TabSelectListener onItemClickListener) {
+    public ListAdapter(Context mContext, ArrayList<SeasonItem> tabList, EpgCallback onItemClickListener) {
         this.viewType = 6;
         selectedPosition = 1;
         items = tabList;
@@ -311,7 +311,7 @@ public final class ListAdapter extends RecyclerView.Adapter {
                 Context context3 = (Context) context;
                 CatchUpCategory categoryItem = ((List<CatchUpCategory>) items).get(position);
                 categoryHolder.title.setText(categoryItem.name);
-                categoryHolder.container.setOnClickListener(new ItemClickListener1(this, categoryItem, categoryHolder, 1));
+                categoryHolder.container.setOnClickListener(new OptionClickListener(this, categoryItem, categoryHolder, 1));
                 // No negative check is needed, since a negative selection never equals a row
                 // position.
                 if (selectedPosition == position) {
@@ -428,10 +428,10 @@ public final class ListAdapter extends RecyclerView.Adapter {
                 usersViewHolder.nameText.setText(serverInfo.name);
                 // The list row and background tile get the same listener classes, told apart by
                 // the trailing 0 and 1.
-                usersViewHolder.listLayout.setOnClickListener(new ItemClickListenerUser(this, usersViewHolder, 0));
-                usersViewHolder.listLayout.setOnLongClickListener(new ItemLongClickListenerUser(this, usersViewHolder, 0));
-                usersViewHolder.bgLayout.setOnClickListener(new ItemClickListenerUser(this, usersViewHolder, 1));
-                usersViewHolder.bgLayout.setOnLongClickListener(new ItemLongClickListenerUser(this, usersViewHolder, 1));
+                usersViewHolder.listLayout.setOnClickListener(new ItemClickListener2(this, usersViewHolder, 0));
+                usersViewHolder.listLayout.setOnLongClickListener(new ItemLongClickListener2(this, usersViewHolder, 0));
+                usersViewHolder.bgLayout.setOnClickListener(new ItemClickListener2(this, usersViewHolder, 1));
+                usersViewHolder.bgLayout.setOnLongClickListener(new ItemLongClickListener2(this, usersViewHolder, 1));
                 break;
         }
     }

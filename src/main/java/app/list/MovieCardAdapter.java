@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ClickDispatcher;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
-import tasks.AppLaunchTask;
-import tools.AppUtils;
+import prefs.AppPreferences;
+import app.iptv.util.PlayerUtils;
 import app.core.utils.GeneralUtils;
 
 import oblenia.player.R;
@@ -47,7 +47,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         this.viewType = 1;
         this.items = arrayList;
         this.listener = positionCallback;
-        new AppLaunchTask(context, 6);
+        new AppPreferences(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
         sharedPreferences.edit();
         // The title preference is read once, defaulting to shown. A later change only affects
@@ -68,7 +68,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         this.items = arrayList;
         this.listener = seriesCardCallback;
         boolean isTvBox = DeviceUtils.isTvBox(context);
-        new AppLaunchTask(context, 6);
+        new AppPreferences(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
         sharedPreferences.edit();
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
@@ -84,7 +84,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         this.viewType = 0;
         this.items = arrayList;
         this.listener = positionCallback;
-        new AppLaunchTask(context, 6);
+        new AppPreferences(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
         sharedPreferences.edit();
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
@@ -99,7 +99,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
         this.items = arrayList;
         this.listener = itemClickListener;
         boolean isTvBox = DeviceUtils.isTvBox(context);
-        new AppLaunchTask(context, 6);
+        new AppPreferences(context, 6);
         SharedPreferences sharedPreferences = context.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
         sharedPreferences.edit();
         this.showTitle = Boolean.valueOf(sharedPreferences.getBoolean("ui_card_title", true));
@@ -182,7 +182,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         movieCardViewHolder.imageView.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
+                    Random random = PlayerUtils.random;
                 }
 
                 movieCardViewHolder.cardView.setOnClickListener(new ClickDispatcher(16, this, movieCardViewHolder));
@@ -219,7 +219,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         movieCardHolder3.posterView.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
+                    Random random = PlayerUtils.random;
                 }
 
                 movieCardHolder3.movieCard.setOnClickListener(new ClickDispatcher(17, this, movieCardHolder3));
@@ -263,15 +263,15 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 MovieCardHolder movieCardHolder = (MovieCardHolder) holder;
                 model.SeriesItem seriesStream = (model.SeriesItem) items.get(position);
 
-                movieCardHolder.titleText.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
+                movieCardHolder.movieTitle.setVisibility(Boolean.TRUE.equals(showTitle) ? View.VISIBLE : View.GONE);
                 String titleText = seriesStream.name;
                 String ratingText = seriesStream.rating;
 
-                movieCardHolder.titleText.setText(titleText);
+                movieCardHolder.movieTitle.setText(titleText);
                 if (!ratingText.isEmpty() && ratingText.equals("0")) {
-                    movieCardHolder.starContainer.setVisibility(View.GONE);
+                    movieCardHolder.starLayout.setVisibility(View.GONE);
                 } else {
-                    movieCardHolder.ratingText.setText(ratingText);
+                    movieCardHolder.rating.setText(ratingText);
                 }
 
                 try {
@@ -284,15 +284,15 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         requestCreator.config(myPreferredConfig);
                         requestCreator.placeholder(R.drawable.placeholder_vertical);
                         requestCreator.error(R.drawable.placeholder_vertical);
-                        requestCreator.into(movieCardHolder.posterView, null);
+                        requestCreator.into(movieCardHolder.movieImage, null);
                     } else {
-                        movieCardHolder.posterView.setImageResource(R.drawable.placeholder_vertical);
+                        movieCardHolder.movieImage.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    movieCardHolder.posterView.setImageResource(R.drawable.placeholder_vertical);
+                    movieCardHolder.movieImage.setImageResource(R.drawable.placeholder_vertical);
                 }
 
-                movieCardHolder.movieCard.setOnClickListener(new ClickDispatcher(26, this, movieCardHolder));
+                movieCardHolder.cardView.setOnClickListener(new ClickDispatcher(26, this, movieCardHolder));
                 break;
         }
     }

@@ -17,7 +17,7 @@ import com.squareup.picasso.RequestCreator;
 import navigation.NavigationFragment;
 import playerui.ControlView;
 import playerui.SettingRowHolder;
-import tools.AppUtils;
+import app.iptv.util.PlayerUtils;
 import app.core.utils.GeneralUtils;
 
 import oblenia.player.R;
@@ -124,21 +124,21 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                         catchUpCategoryViewHolder.catchUpIcon.setImageResource(R.drawable.bg_card_item_load);
                     }
                 } catch (Exception e) {
-                    Random random = AppUtils.random;
+                    Random random = PlayerUtils.random;
                 }
                 // Action 0 routes the click to ItemClickListener3's catch-up branch, which expects
                 // this adapter in mode 0.
                 catchUpCategoryViewHolder.catLayout.setOnClickListener(new ItemClickListener3(this, position, 0));
                 break;
             case 1:
-                UrlListViewHolder urlListViewHolder = (UrlListViewHolder) holder;
+                SingleStreamHolder urlListViewHolder = (SingleStreamHolder) holder;
                 app.models.StreamItem userListItem = (app.models.StreamItem) ((List) items).get(position);
 
                 // The label is the user_list_url string, a space, then the URL.
                 String urlLabel = ((Context) context).getString(R.string.user_list_url) + " " + userListItem.url;
-                urlListViewHolder.titleText.setText(userListItem.name);
-                urlListViewHolder.urlText.setText(urlLabel);
-                urlListViewHolder.rowView.setOnClickListener(new ActionClickListener(this, urlListViewHolder, position, 0));
+                urlListViewHolder.name.setText(userListItem.name);
+                urlListViewHolder.url.setText(urlLabel);
+                urlListViewHolder.container.setOnClickListener(new ActionClickListener(this, urlListViewHolder, position, 0));
 
                 int[] colorResources = new int[]{
                         R.color.color_setting_1, R.color.color_setting_2, R.color.color_setting_3,
@@ -148,8 +148,8 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
 
                 // Colours repeat every seven rows; for example, row 9 takes the third colour,
                 // since 9 % 7 = 2.
-                urlListViewHolder.colorImage.setImageResource(colorResources[position % colorResources.length]);
-                urlListViewHolder.rowView.setOnLongClickListener(new ItemLongClickListener(this, urlListViewHolder, 2));
+                urlListViewHolder.image.setImageResource(colorResources[position % colorResources.length]);
+                urlListViewHolder.container.setOnLongClickListener(new ItemLongClickListener(this, urlListViewHolder, 2));
                 break;
             default:
                 SettingRowHolder rowHolder = (SettingRowHolder) holder;
@@ -189,7 +189,7 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                 return new CatchUpCategoryViewHolder(inflate);
             case 1:
                 View inflate2 = GeneralUtils.inflateView(parent, R.layout.row_url_list, parent, false);
-                return new UrlListViewHolder(inflate2);
+                return new SingleStreamHolder(inflate2);
             default:
                 ControlView controlView = (ControlView) this.handler;
                 // Settings rows use the player's own context and the settings row layout, not the

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.callbacks.ClickDispatcher;
 import model.ChannelItem;
 import app.model.ReloadHourOption;
-import app.views.InflateUtils;
+import app.core.utils.GeneralUtils;
 
 
 import oblenia.player.R;
@@ -85,10 +85,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
         // The mode field decides the row layout. The viewType argument is not used.
         switch (this.viewType) {
             case 0:
-                View viewshow = InflateUtils.inflate(parent, R.layout.row_list_live, parent, false);
+                View viewshow = GeneralUtils.inflateView(parent, R.layout.row_list_live, parent, false);
                 return new MovieCardHolder2(viewshow, columnWidth);
             default:
-                View view = InflateUtils.inflate(parent, R.layout.row_radio_button, parent, false);
+                View view = GeneralUtils.inflateView(parent, R.layout.row_radio_button, parent, false);
                 return new RadioHolder(view);
         }
     }

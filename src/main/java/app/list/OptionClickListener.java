@@ -12,7 +12,7 @@ import app.async.DataLoadTask;
 import app.callbacks.ContentStore;
 import app.callbacks.RadioActivityHolder;
 import app.callbacks.RadioLoadTask;
-import feedback.FeedbackSender;
+import app.feedback.FeedbackSender;
 import models.CatchUpCategory;
 import prefs.AppPreferences;
 
@@ -100,7 +100,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     CookieManager cookieManager = RadioActivity.cookieManager;
                     // The category id is stored on the activity before the radio load task is
                     // started.
-                    handler.activity.categoryId = item.id;
+                    handler.activity.selectedCategoryId = item.id;
                     new RadioLoadTask(handler.activity, 1).execute();
                     // The highlight moves to the clicked row. notifyDataSetChanged redraws every
                     // row, which also clears the old highlight.
@@ -130,7 +130,7 @@ public final class OptionClickListener implements View.OnClickListener {
                             // user name and password. ContentStore receives the result.
                             new DataLoadTask(
                                     new ContentStore(sender, 19),
-                                    ((AdsHelper) sender.ads).buildRequest("post_report", reportType, describeIssue, appPreferences.getUserName(), appPreferences.getPassword())
+                                    ((AdsHelper) sender.ads).getApiRequest("post_report", reportType, describeIssue, appPreferences.getUserName(), appPreferences.getPassword())
                             ).execute();
                         }
                     }

@@ -49,7 +49,7 @@ public final class PositionClickListener implements View.OnClickListener {
                         index++;
                     }
                     // The listener can receive -1.
-                    adapter.listener.onCategorySelected(index);
+                    adapter.listener.onPositionSelected(index);
                     break;
                 }
             default:
@@ -69,7 +69,7 @@ public final class PositionClickListener implements View.OnClickListener {
                         }
                         index++;
                     }
-                    adapter.listener.onCategorySelected(index);
+                    adapter.listener.onPositionSelected(index);
                     break;
                 }
         }

@@ -20,6 +20,7 @@ import androidx.nemosofts.utils.NetworkUtils;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import app.list.MovieCardAdapter;
+import app.list.ItemClickListener;
 import app.list.MultiTypeAdapter;
 
 import attributes.Attributes;
@@ -94,9 +95,9 @@ import java.util.function.Supplier;
 
 import com.google.gson.GsonBuilder;
 
-import listeners.EpgLoadListener;
+import listeners.ListCallback;
 import listeners.LoginListener;
-import listeners.SearchResultListener;
+import app.interfaces.LoadCallback;
 
 import loader.AssetFetcherFactory;
 import loader.CachedLoader;
@@ -160,8 +161,8 @@ import androidx.webkit.internal.WebViewFeatureInternal;
 
 public final class TaskDispatcher
         implements WebMessageListenerBoundaryInterface, LoaderFactory, AssetFetcherFactory, Encoder, InstallCallback,
-        BoundsCallback, ByteReader, AudioSinkListener, DialogClickListener, EpgLoadListener, LoginListener,
-        SearchResultListener, ActivityResultCallback, ScreenSelectListener {
+        BoundsCallback, ByteReader, AudioSinkListener, DialogClickListener, ListCallback, LoginListener,
+        LoadCallback, ActivityResultCallback, ScreenSelectListener {
 
     public final int kind;
     public Object target;
@@ -366,7 +367,7 @@ public final class TaskDispatcher
             try {
                 playlist.progressDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Random random = PlayerUtils.RANDOM;
+                Random random = PlayerUtils.random;
             }
         }
         if ("1".equals(success)) {
@@ -484,7 +485,7 @@ public final class TaskDispatcher
             Intent resultData = result1.getData();
             if (resultData != null) {
                 Uri uri = resultData.getData();
-                Random random = PlayerUtils.RANDOM;
+                Random random = PlayerUtils.random;
                 String realPathFromURI = null;
                 // The path comes from the "_data" column, or from the URI path when the resolver
                 // returns no cursor. Any failure, such as a null URI, an empty cursor or a missing
@@ -679,7 +680,7 @@ public final class TaskDispatcher
         switch (this.kind) {
             case 15:
                 AddPlaylistActivity addPlaylistActivity = (AddPlaylistActivity) this.target;
-                String[] types = AddPlaylistActivity.TYPES;
+                String[] types = AddPlaylistActivity.playlistMimeTypes;
                 addPlaylistActivity.setAddingState(false);
                 if (!addPlaylistActivity.isFinishing()) {
                     // Showing an already visible dialog is avoided; nothing is shown once the
@@ -724,14 +725,14 @@ public final class TaskDispatcher
                 return;
             case 24:
                 LiveTvActivity activity5 = (LiveTvActivity) this.target;
-                if (activity5.itemList.isEmpty()) {
+                if (activity5.items.isEmpty()) {
                     activity5.showLoading();
                     return;
                 }
                 return;
             case 26:
                 MovieActivity activity7 = (MovieActivity) this.target;
-                if (activity7.itemList.isEmpty()) {
+                if (activity7.movies.isEmpty()) {
                     activity7.showLoading();
                     return;
                 }
@@ -782,7 +783,7 @@ public final class TaskDispatcher
      * also blocks delivery, since only an exact FALSE passes.
      */
     @Override
-    public void onListLoaded(ArrayList content, String success) {
+    public void onLoaded(ArrayList content, String success) {
         switch (this.kind) {
             case 21:
                 FilterActivity activity2 = (FilterActivity) this.target;
@@ -850,18 +851,18 @@ public final class TaskDispatcher
                 LiveTvActivity activity5 = (LiveTvActivity) this.target;
                 if (!activity5.isFinishing()) {
                     activity5.progressBar.setVisibility(8);
-                    LiveTvActivity.onItemsLoaded(activity5, success, content);
-                    activity5.isLoading = Boolean.FALSE;
-                    activity5.setLoading(false);
+                    LiveTvActivity.handleResult(activity5, success, content);
+                    activity5.isRefreshing = Boolean.FALSE;
+                    activity5.updateAdapterState(false);
                     return;
                 }
                 return;
             case 26:
                 MovieActivity activity7 = (MovieActivity) this.target;
                 if (!activity7.isFinishing()) {
-                    activity7.progressBar.setVisibility(8);
+                    activity7.loadingBar.setVisibility(8);
                     MovieActivity.onItemsLoaded(activity7, success, content);
-                    activity7.setLoading(false);
+                    activity7.updateAdapterState(false);
                     return;
                 }
                 return;
@@ -879,7 +880,7 @@ public final class TaskDispatcher
                         Toasty.makeText(activity8, activity8.getString(R.string.err_no_data_found), 0);
                         return;
                     }
-                    MovieCardAdapter adapter5 = new MovieCardAdapter(activity8, content, new SearchResultCallbacks(activity8, content, 0));
+                    MovieCardAdapter adapter5 = new MovieCardAdapter(activity8, content, (ItemClickListener) new SearchResultCallbacks(activity8, content, 0));
                     activity8.recyclerView.setAdapter(adapter5);
                     activity8.updateEmptyState(Boolean.FALSE);
                     return;

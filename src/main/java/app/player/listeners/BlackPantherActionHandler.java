@@ -28,7 +28,7 @@ public final class BlackPantherActionHandler implements LogoutCallback, Selectio
     public void onLogout() {
         Intent intent = new Intent(activity, UsersListActivity.class);
         if (activity.sharedPref.isLogged()) {
-            new ContentStore(activity).clearAll();
+            new ContentStore(activity).clearContentCache();
             activity.sharedPref.logout();
             // NEW_TASK together with CLEAR_TASK leaves the user list as the only activity in its
             // task.

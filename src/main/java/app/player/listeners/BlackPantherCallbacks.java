@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.player.interfaces.LoadCallback2;
+import callbacks.LoadCallback2;
 import storage.DateStateStore;
 
 import oblenia.player.R;

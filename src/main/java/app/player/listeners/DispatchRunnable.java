@@ -62,16 +62,16 @@ public final class DispatchRunnable implements Runnable {
                 RamadanActivity a = ((RamadanCallbacks) target).activity;
                 if (a.liveProgressCount < 50) {
                     a.liveProgressCount++;
-                    a.liveProgressBar.setProgress(a.liveProgressCount);
+                    a.liveProgress.setProgress(a.liveProgressCount);
                     a.liveHandler.postDelayed(this, 20L);
                 }
             }
             case 2 -> {
                 RamadanActivity a = ((RamadanLoadListener) target).activity;
-                if (a.serialsProgressCount < 50) {
-                    a.serialsProgressCount++;
-                    a.serialsProgressBar.setProgress(a.serialsProgressCount);
-                    a.serialsHandler.postDelayed(this, 20L);
+                if (a.seriesProgressCount < 50) {
+                    a.seriesProgressCount++;
+                    a.seriesProgress.setProgress(a.seriesProgressCount);
+                    a.seriesHandler.postDelayed(this, 20L);
                 }
             }
             case 3 -> {
@@ -303,9 +303,9 @@ public final class DispatchRunnable implements Runnable {
             case 28 -> {
                 PlayerController t6 = (PlayerController) target;
                 BottomSheetBehavior<View> bsb = (BottomSheetBehavior<View>) t6.behavior;
-                int i = bsb.t;
+                int i = bsb.getState();
                 if (i == 2 && i != 0) {
-                    bsb.t = 0;
+                    com.google.android.material.bottomsheet.SheetStates.setRawState(bsb, 0);
                 }
             }
             default -> {

@@ -56,7 +56,7 @@ public final class GlossyUsersCallback implements LogoutCallback, SelectionCallb
         // return, and passes an empty "from". Otherwise "from" is "app". The activity always
         // finishes.
         if (activity.store.isLoggedIn()) {
-            new ContentStore(activity).clearCache();
+            new ContentStore(activity).clearContentCache();
             activity.store.clear();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

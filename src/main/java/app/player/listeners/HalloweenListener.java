@@ -33,7 +33,7 @@ public final class HalloweenListener implements ResultCallback, LoadCallback2 {
     private final void noOp() {}
 
     @Override
-    public void onServerResponse(String str, String str2) {
+    public void onEnd(String str, String str2) {
         final HalloweenActivity activity = this.activity;
         // Once the activity is finishing, all UI work is skipped, including dismissing the
         // progress.
@@ -44,7 +44,7 @@ public final class HalloweenListener implements ResultCallback, LoadCallback2 {
         // On "1", the movie date is stored and the view refreshed. A HalloweenRunnable is also
         // posted after 10 ms.
         if (str.equals("1")) {
-            activity.movieHandler.postDelayed(new HalloweenRunnable(activity, 0), 10);
+            activity.movieHandler.postDelayed(new HalloweenProgressRunnable(activity, 0), 10);
             activity.prefs.saveDate("date_movies");
             activity.updateDateView(DateStateStore.getDateState(activity.prefs, "date_movies"), "date_movies", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public final class HalloweenListener implements ResultCallback, LoadCallback2 {
     }
 
     @Override
-    public void onLoginResponse(String str, ItemInfo userInfo, ItemDetails userDetails, String message) {
+    public void onResult(String str, ItemInfo userInfo, ItemDetails userDetails, String message) {
         final HalloweenActivity activity = this.activity;
         // Login details and the islogged flag are stored only for "1". apply() writes the flag
         // asynchronously.

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import interfaces.LoadCallback2;
+import callbacks.LoadCallback2;
 
 import oblenia.player.R;
 import oblenia.player.activity.ui.HalloweenActivity;
@@ -54,7 +54,7 @@ public final class HalloweenLoadListener implements LoadCallback2 {
     }
 
     @Override
-    public final void onAddResult(String success, String msg) {
+    public final void onEnd(String success, String msg) {
         switch (mode) {
             case 0 -> {
                 // A finishing activity gets no UI updates.

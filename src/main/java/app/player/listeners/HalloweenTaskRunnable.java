@@ -35,9 +35,9 @@ public final class HalloweenTaskRunnable implements SelectionCallback, LogoutCal
             case 1 -> activity.loadLiveData();
             case 2 -> activity.loadLiveData();
             case 3 -> activity.loadSerialsData();
-            case 4 -> activity.loadMoviesData();
+            case 4 -> activity.loadMovieData();
             case 5 -> activity.loadSerialsData();
-            case 6 -> activity.loadMoviesData();
+            case 6 -> activity.loadMovieData();
             default -> activity.loadLiveData();
         }
     }
@@ -50,7 +50,7 @@ public final class HalloweenTaskRunnable implements SelectionCallback, LogoutCal
         // "app".
         if (activity.prefs.isLoggedIn()) {
             ContentStore storeDatabaseHelper = new ContentStore(activity);
-            storeDatabaseHelper.clearData();
+            storeDatabaseHelper.clearContentCache();
             activity.prefs.clearLogin();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

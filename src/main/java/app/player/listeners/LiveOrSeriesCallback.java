@@ -47,10 +47,10 @@ public final class LiveOrSeriesCallback implements LoadCallback2 {
                 OneUIActivity oneUIActivity2 = this.activity;
                 OneUIActivity.showProgress(oneUIActivity2);
                 oneUIActivity2.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-                oneUIActivity2.seriesProgress.setVisibility(View.VISIBLE);
-                oneUIActivity2.seriesProgressCount = 0;
-                oneUIActivity2.seriesProgress.setProgress(0);
-                oneUIActivity2.seriesHandler.postDelayed(new k(this, 25), 20L);
+                oneUIActivity2.serialsProgressBar.setVisibility(View.VISIBLE);
+                oneUIActivity2.serialsProgressCount = 0;
+                oneUIActivity2.serialsProgressBar.setProgress(0);
+                oneUIActivity2.serialsHandler.postDelayed(new k(this, 25), 20L);
                 return;
         }
     }
@@ -102,7 +102,7 @@ public final class LiveOrSeriesCallback implements LoadCallback2 {
                     // Unlike the live branch, the bar is not set to the current count before the
                     // follow-up runnable.
                     if (str.equals("1")) {
-                        oneUIActivity2.seriesHandler.postDelayed(new OneUiProgressRunnable(oneUIActivity2, 4), 10L);
+                        oneUIActivity2.serialsHandler.postDelayed(new OneUiProgressRunnable(oneUIActivity2, 4), 10L);
                         oneUIActivity2.prefs.saveDate("date_series");
                         oneUIActivity2.updateDateLabel(DateStateStore.getState(oneUIActivity2.prefs, "date_series"), "date_series", Boolean.FALSE);
                         Toast.makeText(oneUIActivity2, oneUIActivity2.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
@@ -110,7 +110,7 @@ public final class LiveOrSeriesCallback implements LoadCallback2 {
                     }
                     oneUIActivity2.prefs.clearDate("date_series");
                     oneUIActivity2.updateDateLabel(DateStateStore.getState(oneUIActivity2.prefs, "date_series"), "date_series", Boolean.TRUE);
-                    oneUIActivity2.seriesProgress.setVisibility(View.GONE);
+                    oneUIActivity2.serialsProgressBar.setVisibility(View.GONE);
                     if (str.equals("3")) {
                         Toasty.makeText(oneUIActivity2, Boolean.TRUE, str2, Toast.LENGTH_SHORT);
                         return;

@@ -39,7 +39,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 // An empty stored date means the content was never loaded, so the click loads it
                 // instead of opening the screen.
-                if (activity.prefs.getDate("date_movies").isEmpty()) {
+                if (activity.sharedPref.getDate("date_movies").isEmpty()) {
                     activity.loadMovies();
                     return;
                 } else {
@@ -77,7 +77,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, NotificationsActivity.class));
                 return;
             case 1:
-                if (activity.prefs.getDate("date_series").isEmpty()) {
+                if (activity.sharedPref.getDate("date_series").isEmpty()) {
                     activity.loadSeries();
                     return;
                 } else {
@@ -87,8 +87,8 @@ public final class MenuClickListener implements View.OnClickListener {
             // Kinds 4, 5 and 6 offer a reload dialog once content is loaded. Their handler kinds
             // do not match the menu kinds: tv uses 5, series uses 4 and movies uses 6.
             case 4:
-                if (activity.prefs.getDate("date_tv").isEmpty()) {
-                    activity.loadLiveTv();
+                if (activity.sharedPref.getDate("date_tv").isEmpty()) {
+                    activity.loadLive();
                     return;
                 } else {
                     DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherActionHandler(activity, 5));
@@ -105,7 +105,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                if (activity.prefs.getDate("date_series").isEmpty()) {
+                if (activity.sharedPref.getDate("date_series").isEmpty()) {
                     activity.loadSeries();
                     return;
                 } else {
@@ -114,7 +114,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             case 5:
                 // Kind 0 opens movies directly, while this entry asks about reloading instead.
-                if (activity.prefs.getDate("date_movies").isEmpty()) {
+                if (activity.sharedPref.getDate("date_movies").isEmpty()) {
                     activity.loadMovies();
                     return;
                 } else {
@@ -123,8 +123,8 @@ public final class MenuClickListener implements View.OnClickListener {
                 }
             default:
                 // Any kind not listed above falls here and behaves as the live TV entry.
-                if (activity.prefs.getDate("date_tv").isEmpty()) {
-                    activity.loadLiveTv();
+                if (activity.sharedPref.getDate("date_tv").isEmpty()) {
+                    activity.loadLive();
                     return;
                 } else {
                     Intent intent2 = new Intent(activity, LiveTvActivity.class);

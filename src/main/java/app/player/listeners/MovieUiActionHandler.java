@@ -50,7 +50,7 @@ public final class MovieUiActionHandler implements SelectionCallback, LogoutCall
         // When logged in, stored content and the login are cleared first. The user list then
         // starts as a new task, with the old task's activities cleared.
         if (activity.sharedPref.isLogged()) {
-            new ContentStore(activity).clearAll();
+            new ContentStore(activity).clearContentCache();
             activity.sharedPref.logout();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

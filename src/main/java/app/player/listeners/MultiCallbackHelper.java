@@ -269,7 +269,7 @@ public final class MultiCallbackHelper implements OnApplyWindowInsetsListener, M
                 view.setPadding(insets.left, insets.top, insets.right, insets.bottom);
                 return windowInsets;
             case 1:
-                int i2 = HalloweenActivity.staticMarker;
+                int i2 = HalloweenActivity.DEFAULT_STATE;
                 Insets insets2 = windowInsets.getInsets(519);
                 view.setPadding(insets2.left, insets2.top, insets2.right, insets2.bottom);
                 return windowInsets;
@@ -299,12 +299,12 @@ public final class MultiCallbackHelper implements OnApplyWindowInsetsListener, M
                 view.setPadding(insets7.left, insets7.top, insets7.right, insets7.bottom);
                 return windowInsets;
             case 7:
-                int i8 = VUIActivity.staticMarker;
+                int i8 = VUIActivity.defaultValue;
                 Insets insets8 = windowInsets.getInsets(519);
                 view.setPadding(insets8.left, insets8.top, insets8.right, insets8.bottom);
                 return windowInsets;
             default:
-                int i9 = VibeUIActivity.staticMarker;
+                int i9 = VibeUIActivity.defaultPage;
                 Insets insets9 = windowInsets.getInsets(519);
                 view.setPadding(insets9.left, insets9.top, insets9.right, insets9.bottom);
                 return windowInsets;

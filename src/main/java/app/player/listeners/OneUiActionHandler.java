@@ -76,9 +76,9 @@ public final class OneUiActionHandler implements SelectionCallback, LogoutCallba
         Intent intent = new Intent(activity, UsersListActivity.class);
         // Stored content and the session are wiped only for a logged-in user; otherwise the user
         // list opens with "from" set to "app" and nothing is cleared.
-        if (activity.nsApp.isLoggedIn()) {
-            new ContentStore(activity).clearAll();
-            activity.nsApp.clearSession();
+        if (activity.prefs.isLoggedIn()) {
+            new ContentStore(activity).clearContentCache();
+            activity.prefs.clearSession();
             // new task, clearing the back stack
             intent.setFlags(268468224);
             intent.putExtra("from", "");

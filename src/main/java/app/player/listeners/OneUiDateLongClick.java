@@ -27,7 +27,7 @@ public final class OneUiDateLongClick implements View.OnLongClickListener {
                 OneUIActivity activity = this.activity;
                 // The dialog opens only when the section has a stored date. False is returned
                 // either way, so the press is not reported as consumed.
-                if (!activity.nsApp.getValue("date_tv").isEmpty()) {
+                if (!activity.prefs.getValue("date_tv").isEmpty()) {
                     // Handler mode 7 has no case of its own and reloads live TV through the
                     // default branch.
                     DialogHelper.show(activity, "date_tv", new OneUiActionHandler(activity, 7));
@@ -36,14 +36,14 @@ public final class OneUiDateLongClick implements View.OnLongClickListener {
             }
             case 1: {
                 OneUIActivity activity2 = this.activity;
-                if (!activity2.nsApp.getValue("date_movies").isEmpty()) {
+                if (!activity2.prefs.getValue("date_movies").isEmpty()) {
                     DialogHelper.show(activity2, "date_tv", new OneUiActionHandler(activity2, 2));
                 }
                 return false;
             }
             default: {
                 OneUIActivity activity3 = this.activity;
-                if (!activity3.nsApp.getValue("date_series").isEmpty()) {
+                if (!activity3.prefs.getValue("date_series").isEmpty()) {
                     DialogHelper.show(activity3, "date_tv", new OneUiActionHandler(activity3, 5));
                 }
                 return false;

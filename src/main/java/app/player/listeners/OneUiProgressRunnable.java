@@ -35,12 +35,12 @@ public final class OneUiProgressRunnable implements Runnable {
                 if (progress < 100) {
                     progress++;
                     activity.movieProgressCount = progress;
-                    activity.movieProgressBar.setProgress(progress);
+                    activity.movieProgress.setProgress(progress);
                     // The views hide at 99. The next post still runs, raising the count to 100 so
                     // the loop ends.
                     if (activity.movieProgressCount == 99) {
                         activity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
-                        activity.movieProgressBar.setVisibility(View.GONE);
+                        activity.movieProgress.setVisibility(View.GONE);
                     }
                     // Reposting the same instance lets the handler's removeCallbacks stop the
                     // loop.
@@ -55,13 +55,13 @@ public final class OneUiProgressRunnable implements Runnable {
                 if (progress2 < 100) {
                     progress2++;
                     activity2.liveProgressCount = progress2;
-                    activity2.liveProgressBar.setProgress(progress2);
+                    activity2.liveProgress.setProgress(progress2);
                     if (activity2.liveProgressCount == 99) {
                         activity2.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
                         activity2.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
                         activity2.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
                         activity2.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
-                        activity2.liveProgressBar.setVisibility(View.GONE);
+                        activity2.liveProgress.setVisibility(View.GONE);
                     }
                     activity2.liveHandler.postDelayed(this, 10);
                     return;
@@ -74,18 +74,18 @@ public final class OneUiProgressRunnable implements Runnable {
                 if (progress3 < 100) {
                     progress3++;
                     activity3.liveProgressCount = progress3;
-                    activity3.liveProgressBar.setProgress(progress3);
+                    activity3.liveProgress.setProgress(progress3);
                     if (activity3.liveProgressCount == 99) {
                         activity3.findViewById(R.id.vw_live_tv).setVisibility(View.GONE);
                         activity3.findViewById(R.id.vw_live_epg).setVisibility(View.GONE);
                         activity3.findViewById(R.id.vw_catch_up).setVisibility(View.GONE);
                         activity3.findViewById(R.id.vw_multiple_screen).setVisibility(View.GONE);
-                        activity3.liveProgressBar.setVisibility(View.GONE);
+                        activity3.liveProgress.setVisibility(View.GONE);
                     }
                     // This sits inside the tick, so the reset and label update repeat on every
                     // step, up to 100 times.
-                    activity3.nsApp.resetDate("date_tv");
-                    activity3.updateDateLabel(DateStateStore.getDateFlag(activity3.nsApp, "date_tv"), "date_tv", Boolean.FALSE);
+                    activity3.prefs.resetDate("date_tv");
+                    activity3.updateDateLabel(DateStateStore.getDateFlag(activity3.prefs, "date_tv"), "date_tv", Boolean.FALSE);
                     activity3.liveHandler.postDelayed(this, 10);
                     return;
                 }
@@ -102,8 +102,8 @@ public final class OneUiProgressRunnable implements Runnable {
                         activity4.findViewById(R.id.vw_serials).setVisibility(View.GONE);
                         activity4.serialsProgressBar.setVisibility(View.GONE);
                     }
-                    activity4.nsApp.resetDate("date_series");
-                    activity4.updateDateLabel(DateStateStore.getDateFlag(activity4.nsApp, "date_series"), "date_series", Boolean.FALSE);
+                    activity4.prefs.resetDate("date_series");
+                    activity4.updateDateLabel(DateStateStore.getDateFlag(activity4.prefs, "date_series"), "date_series", Boolean.FALSE);
                     activity4.serialsHandler.postDelayed(this, 10);
                     return;
                 }

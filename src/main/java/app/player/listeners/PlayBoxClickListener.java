@@ -39,7 +39,7 @@ public final class PlayBoxClickListener implements View.OnClickListener {
         // starts instead of the screen opening.
         switch (variant) {
             case 0: // open movies, loading them first if none are stored
-                if (activity.prefs.getDate("date_movies").isEmpty()) {
+                if (activity.store.getDate("date_movies").isEmpty()) {
                     activity.loadMovies();
                     return;
                 }
@@ -49,7 +49,7 @@ public final class PlayBoxClickListener implements View.OnClickListener {
                 activity.startActivity(intent);
                 return;
             case 1: // open series, loading them first if none are stored
-                if (activity.prefs.getDate("date_series").isEmpty()) {
+                if (activity.store.getDate("date_series").isEmpty()) {
                     activity.loadSeries();
                     return;
                 } else {
@@ -75,7 +75,7 @@ public final class PlayBoxClickListener implements View.OnClickListener {
             case 4: // reload live channels
                 // If data is already stored, the reload goes through a confirm dialog; if none is
                 // stored, loading starts at once.
-                if (!activity.prefs.getDate("date_tv").isEmpty()) {
+                if (!activity.store.getDate("date_tv").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_tv", new PlayBoxUsersCallback(activity, 6));
                     return;
                 } else {
@@ -83,7 +83,7 @@ public final class PlayBoxClickListener implements View.OnClickListener {
                     return;
                 }
             case 5: // reload movies
-                if (!activity.prefs.getDate("date_movies").isEmpty()) {
+                if (!activity.store.getDate("date_movies").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_movies", new PlayBoxUsersCallback(activity, 3));
                     return;
                 } else {
@@ -91,7 +91,7 @@ public final class PlayBoxClickListener implements View.OnClickListener {
                     return;
                 }
             case 6: // reload series
-                if (!activity.prefs.getDate("date_series").isEmpty()) {
+                if (!activity.store.getDate("date_series").isEmpty()) {
                     DialogHelper.showReloadDialog(activity, "date_series", new PlayBoxUsersCallback(activity, 4));
                     return;
                 } else {
@@ -134,7 +134,7 @@ public final class PlayBoxClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity, SettingActivity.class));
                 return;
             default: // open live tv, loading it first if none is stored
-                if (activity.prefs.getDate("date_tv").isEmpty()) {
+                if (activity.store.getDate("date_tv").isEmpty()) {
                     activity.loadLiveTv();
                     return;
                 }

@@ -25,7 +25,7 @@ public final class PlayBoxLongClickListener implements View.OnLongClickListener 
         switch (action) {
             case 0: // live
                 if (!activity.store.getDate("date_tv").isEmpty()) {
-                    // Callback action 5 routes to syncLiveTv and action 2 to syncMovies.
+                    // Callback action 5 routes to loadLiveTv and action 2 to loadMovies.
                     DialogHelper.verifyPin(activity, "date_tv", new PlayBoxUsersCallback(activity, 5));
                 }
                 return false;
@@ -37,7 +37,7 @@ public final class PlayBoxLongClickListener implements View.OnLongClickListener 
             default: // series
                 if (!activity.store.getDate("date_series").isEmpty()) {
                     // Action 7 reaches the default branch of PlayBoxUsersCallback, which calls
-                    // syncSeries.
+                    // loadSeries.
                     DialogHelper.verifyPin(activity, "date_tv", new PlayBoxUsersCallback(activity, 7));
                 }
                 return false;

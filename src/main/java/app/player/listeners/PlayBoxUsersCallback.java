@@ -34,17 +34,17 @@ public final class PlayBoxUsersCallback implements LogoutCallback, SelectionCall
             case 0:
             case 5:
             case 6:
-                activity.syncLiveTv();
+                activity.loadLiveTv();
                 return;
             case 2:
             case 3:
-                activity.syncMovies();
+                activity.loadMovies();
                 return;
             case 4:
-                activity.syncSeries();
+                activity.loadSeries();
                 return;
             default:
-                activity.syncSeries();
+                activity.loadSeries();
         }
     }
 
@@ -56,7 +56,7 @@ public final class PlayBoxUsersCallback implements LogoutCallback, SelectionCall
         // return, and passes an empty "from". Otherwise "from" is "app". The activity finishes in
         // both cases.
         if (activity.store.isLoggedIn()) {
-            new ContentStore(activity).clearCache();
+            new ContentStore(activity).clearContentCache();
             activity.store.clear();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

@@ -114,10 +114,10 @@ public final class ProgressRunnable implements Runnable {
                 if (count5 < 100) {
                     count5++;
                     ramadanActivity.movieProgressCount = count5;
-                    ramadanActivity.movieProgress.setProgress(count5);
+                    ramadanActivity.movieProgressBar.setProgress(count5);
                     if (ramadanActivity.movieProgressCount == 99) {
                         ramadanActivity.findViewById(R.id.vw_movie).setVisibility(View.GONE);
-                        ramadanActivity.movieProgress.setVisibility(View.GONE);
+                        ramadanActivity.movieProgressBar.setVisibility(View.GONE);
                     }
                     ramadanActivity.movieHandler.postDelayed(this, 10);
                     break;

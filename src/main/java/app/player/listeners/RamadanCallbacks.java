@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.nemosofts.material.Toasty;
 
-import app.player.interfaces.LoadCallback2;
-import app.player.interfaces.ResultCallback;
+import callbacks.LoadCallback2;
+import callbacks.ResultCallback;
 import models.ItemDetails;
 import models.ItemInfo;
 import storage.DateStateStore;
@@ -36,21 +36,21 @@ public final class RamadanCallbacks implements LoadCallback2, ResultCallback {
         if (activity.isFinishing()) {
             return;
         }
-        RamadanActivity.hideLoading(activity);
+        RamadanActivity.dismissProgress(activity);
         // "1" means success. Any other code clears the stored date so the section reads as not
         // loaded again.
         if (result.equals("1")) {
-            activity.progressLive.setProgress(activity.progressLiveValue);
+            activity.liveProgress.setProgress(activity.liveProgressCount);
             activity.liveHandler.postDelayed(new ProgressRunnable(activity, 1), 10);
-            // The date is stored before updateStatus so that the state read back reflects this
+            // The date is stored before updateDateView so that the state read back reflects this
             // load.
-            activity.sharedPref.setDate("date_tv");
-            activity.updateStatus(DateStateStore.getState(activity.sharedPref, "date_tv"), "date_tv", false);
+            activity.prefs.setDate("date_tv");
+            activity.updateDateView(DateStateStore.getState(activity.prefs, "date_tv"), "date_tv", false);
             Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
         } else {
-            activity.sharedPref.removeDate("date_tv");
-            activity.updateStatus(DateStateStore.getState(activity.sharedPref, "date_tv"), "date_tv", true);
-            activity.progressLive.setVisibility(View.GONE);
+            activity.prefs.removeDate("date_tv");
+            activity.updateDateView(DateStateStore.getState(activity.prefs, "date_tv"), "date_tv", true);
+            activity.liveProgress.setVisibility(View.GONE);
             // "3" shows the message passed in by the caller. Every other failure shows a generic
             // connection error.
             if (result.equals("3")) {
@@ -69,8 +69,8 @@ public final class RamadanCallbacks implements LoadCallback2, ResultCallback {
         // Login details are saved only on "1". On any other result the stored login is left as it
         // was.
         if (result.equals("1")) {
-            activity.sharedPref.setLoginDetails(info, details);
-            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.sharedPref.editor;
+            activity.prefs.setLoginDetails(info, details);
+            SharedPreferences.Editor editor = (SharedPreferences.Editor) activity.prefs.editor;
             editor.putBoolean("islogged", true);
             // apply() writes asynchronously, so the flag may not be on disk yet when this returns.
             editor.apply();
@@ -81,16 +81,16 @@ public final class RamadanCallbacks implements LoadCallback2, ResultCallback {
     public void onStart() {
         switch (index) {
             case 0:
-                RamadanActivity.showLoading(activity);
+                RamadanActivity.showProgress(activity);
                 activity.findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
                 activity.findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
-                activity.progressLive.setVisibility(View.VISIBLE);
+                activity.liveProgress.setVisibility(View.VISIBLE);
                 // The value and the bar are both reset to 0 before the first delayed step is
                 // posted 20 ms later.
-                activity.progressLiveValue = 0;
-                activity.progressLive.setProgress(0);
+                activity.liveProgressCount = 0;
+                activity.liveProgress.setProgress(0);
                 activity.liveHandler.postDelayed(new DispatchRunnable(this, 1), 20);
                 break;
         }

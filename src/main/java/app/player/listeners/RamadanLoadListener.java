@@ -7,7 +7,7 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import interfaces.ItemsCallback;
-import interfaces.LoadCallback2;
+import callbacks.LoadCallback2;
 
 import oblenia.player.R;
 import oblenia.player.activity.ui.RamadanActivity;
@@ -22,7 +22,7 @@ import storage.DateStateStore;
 
 /**
  * Reports an add request's start and result on a RamadanActivity. Mode 0 is movies. Mode 1 does
- * nothing in onStart but is treated as series in onAddResult.
+ * nothing in onStart but is treated as series in onEnd.
  */
 public final class RamadanLoadListener implements LoadCallback2, ItemsCallback {
 
@@ -51,10 +51,10 @@ public final class RamadanLoadListener implements LoadCallback2, ItemsCallback {
             default -> {
                 RamadanActivity.showProgress(activity);
                 activity.findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-                activity.serialsProgressBar.setVisibility(View.VISIBLE);
-                activity.serialsProgressCount = 0;
-                activity.serialsProgressBar.setProgress(0);
-                activity.serialsHandler.postDelayed(new DispatchRunnable(this, 2), 20L);
+                activity.seriesProgress.setVisibility(View.VISIBLE);
+                activity.seriesProgressCount = 0;
+                activity.seriesProgress.setProgress(0);
+                activity.seriesHandler.postDelayed(new DispatchRunnable(this, 2), 20L);
             }
         }
     }
@@ -75,7 +75,7 @@ public final class RamadanLoadListener implements LoadCallback2, ItemsCallback {
     }
 
     @Override
-    public void onAddResult(String success, String msg) {
+    public void onEnd(String success, String msg) {
         switch (mode) {
             case 0 -> {
                 // A finishing activity gets no UI updates.
@@ -106,14 +106,14 @@ public final class RamadanLoadListener implements LoadCallback2, ItemsCallback {
                 if (!activity.isFinishing()) {
                     RamadanActivity.dismissProgress(activity);
                     if (success.equals("1")) {
-                        activity.serialsHandler.postDelayed(new ProgressRunnable(activity, 4), 10L);
+                        activity.seriesHandler.postDelayed(new ProgressRunnable(activity, 4), 10L);
                         activity.prefs.saveDate("date_series");
                         activity.updateDateView(DateStateStore.getDateState(activity.prefs, "date_series"), "date_series", false);
                         Toast.makeText(activity, activity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
                     } else {
                         activity.prefs.removeDate("date_series");
                         activity.updateDateView(DateStateStore.getDateState(activity.prefs, "date_series"), "date_series", true);
-                        activity.serialsProgressBar.setVisibility(View.GONE);
+                        activity.seriesProgress.setVisibility(View.GONE);
                         if (success.equals("3")) {
                             Toasty.makeText(activity, true, msg, Toast.LENGTH_SHORT);
                         } else {

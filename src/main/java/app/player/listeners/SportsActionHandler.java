@@ -58,7 +58,7 @@ public final class SportsActionHandler implements SelectionCallback, LogoutCallb
         // When logged in, stored content and the login are cleared before the user list starts as
         // a fresh task.
         if (activity.sharedPref.isLogged()) {
-            new ContentStore(activity).clearAll();
+            new ContentStore(activity).clearContentCache();
             activity.sharedPref.logout();
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("from", "");

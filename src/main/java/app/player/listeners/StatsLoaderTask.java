@@ -39,7 +39,7 @@ public final class StatsLoaderTask extends AsyncTask {
 
     // returns "1" when all counts were read, "0" otherwise
     @Override
-    public final String loadStats() {
+    public final String doInBackground() {
         // Any exception from a count getter turns into "0". Each cast sits outside its try, so a
         // mismatched host is not caught here.
         switch (this.type) {
@@ -117,7 +117,7 @@ public final class StatsLoaderTask extends AsyncTask {
     }
 
     @Override
-    public final void showStats(Object result) {
+    public final void onPostExecute(Object result) {
         // The labels are filled from the count fields for either result. After a failed load they
         // show whatever was read before the exception, or 0.
         String str = (String) result;

@@ -61,7 +61,7 @@ public final class VUiMoviesCallback implements ResultCallback, LoadCallback2 {
         // "1" saves then re-reads the date for the view. Any other status clears it and hides the
         // bar, showing msg for "3" or a generic error otherwise.
         if (str.equals("1")) {
-            vUIActivity.tvHandler.postDelayed(new ReloadHoursChoice(vUIActivity, 0), 10L);
+            vUIActivity.tvHandler.postDelayed(new VuiProgressRunnable(vUIActivity, 0), 10L);
             vUIActivity.preferences.saveDate("date_movies");
             vUIActivity.updateDateView(DateStateStore.getState(vUIActivity.preferences, "date_movies"), "date_movies", Boolean.FALSE);
             Toast.makeText(vUIActivity, vUIActivity.getString(R.string.added_success), Toast.LENGTH_SHORT).show();

@@ -20,9 +20,9 @@ import oblenia.player.R;
 import oblenia.player.activity.NotificationsActivity;
 import oblenia.player.activity.ui.VibeUIActivity;
 import app.list.SettingsAdapter;
-import menu.MenuItemClickListener;
+import menu.MenuBinding;
 import models.SettingItem;
-import tasks.AppLaunchTask;
+import prefs.AppPreferences;
 import text.TextFormatter;
 import storage.DateStateStore;
 
@@ -114,7 +114,7 @@ public final class VibeMenuClickListener implements View.OnClickListener {
                     list.add(new SettingItem(activity.getResources().getString(R.string.logout), R.drawable.ic_people));
                     list.add(new SettingItem(activity.getResources().getString(R.string.download), R.drawable.iv_downloading));
                     list.add(new SettingItem(activity.getResources().getString(R.string.settings), R.drawable.ic_player_setting));
-                    new AppLaunchTask(activity, 6);
+                    new AppPreferences(activity, 6);
                     SharedPreferences sharedPreferences = activity.getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0);
                     sharedPreferences.edit();
                     // Live TV entries are only offered once live data has been loaded
@@ -126,7 +126,7 @@ public final class VibeMenuClickListener implements View.OnClickListener {
                     list.add(new SettingItem(activity.getResources().getString(R.string.reload_data), R.drawable.ic_reset));
                     // The click listener receives the same list instance that the adapter
                     // displays.
-                    recyclerView.setAdapter(new SettingsAdapter(activity, list, new MenuItemClickListener(activity, list, menuCallback, 5)));
+                    recyclerView.setAdapter(new SettingsAdapter(activity, list, new MenuBinding(activity, list, menuCallback, 5)));
                     DateStateStore.setWindowBackground(DialogHelper.dialog, android.R.color.transparent);
                     DialogHelper.dialog.getWindow().getAttributes().windowAnimations = R.style.dialogAnimation;
                     DialogHelper.dialog.show();

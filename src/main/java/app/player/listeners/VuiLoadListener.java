@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.nemosofts.material.Toasty;
 
 import storage.DateStateStore;
-import app.interfaces.LoadCallback2;
+import callbacks.LoadCallback2;
 
 import oblenia.player.R;
 import oblenia.player.activity.ui.VUIActivity;
@@ -56,7 +56,7 @@ public final class VuiLoadListener implements LoadCallback2 {
     }
 
     @Override
-    public final void onResult(String result, String message) {
+    public final void onEnd(String result, String message) {
         switch (mode) {
             case 0: {
                 VUIActivity activity = this.activity;

@@ -25,7 +25,7 @@ import ui.ThemeApplier;
 import app.callbacks.InsetsPaddingListener;
 
 import app.callbacks.CatchUpItemClickListener;
-import content.ContentLoader;
+import app.callbacks.ContentLoader;
 import app.callbacks.ContentStore;
 
 import app.list.MultiListAdapter;

@@ -24,7 +24,7 @@ import ui.ThemeApplier;
 import app.callbacks.InsetsPaddingListener;
 
 import app.callbacks.CategoriesItemListener;
-import content.ContentLoader;
+import app.callbacks.ContentLoader;
 import app.callbacks.ContentStore;
 
 import app.list.CatchUpAdapter;

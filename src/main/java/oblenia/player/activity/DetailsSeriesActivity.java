@@ -67,6 +67,8 @@ import window.WindowUtils;
  */
 public class DetailsSeriesActivity extends b_2 {
 
+    public static final int initialValue = 0;
+
     public DatabaseHelper playbackStorage;
     public AppPreferences prefs;
     public AdsHelper adHelper;

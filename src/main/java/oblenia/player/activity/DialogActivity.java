@@ -36,7 +36,7 @@ import dialogs.ShakeEndAction;
 
 import theme.ThemeUtils;
 
-import tasks.AppLaunchTask;
+import prefs.AppPreferences;
 
 import insets.ViewInsets;
 
@@ -60,7 +60,7 @@ public class DialogActivity extends BaseActivity {
     }
 
     public final void navigateOnLaunch() {
-       new AppLaunchTask(DialogActivity.this, 6);
+       new AppPreferences(DialogActivity.this, 6);
 
         SharedPreferences mPrefs = getSharedPreferences("APPLICATION_ID_sp_nemosofts", Context.MODE_PRIVATE);
         mPrefs.edit();

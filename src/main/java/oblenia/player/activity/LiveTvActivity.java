@@ -58,7 +58,7 @@ import java.util.WeakHashMap;
 
 import dialogs.DialogHelper;
 
-import listener.EditorActionListener;
+import app.iptv.dispatch.TaskDispatcher;
 
 import theme.ThemeUtils;
 
@@ -274,7 +274,7 @@ public class LiveTvActivity extends b_2 {
             backgroundTask = new BackgroundTask(this, page, selectedCategoryId, new LiveTvCallback(this, 1));
             backgroundTask.execute();
         } else {
-            seriesLoader = new SeriesLoader(this, page, selectedCategoryId, contentType, new EditorActionListener(this, 24));
+            seriesLoader = new SeriesLoader(this, page, selectedCategoryId, contentType, new TaskDispatcher(this, 24));
             seriesLoader.execute();
         }
     }

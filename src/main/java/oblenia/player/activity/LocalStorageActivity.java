@@ -40,7 +40,7 @@ import ads.RewardedAdCallback;
 import permissions.PermissionCallback;
 import permissions.PermissionManager;
 
-import extras.BundleHelper;
+import app.core.utils.GeneralUtils;
 
 import ui.ThemeApplier;
 
@@ -56,7 +56,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
 
 import app.list.CategoryAdapter;
-import adapter.LocalVideoAdapter;
+import app.list.LocalVideoAdapter;
 
 import oblenia.player.R;
 
@@ -173,7 +173,7 @@ public class LocalStorageActivity extends b_2 {
             if (Boolean.TRUE.equals(AppConstants.isInterstitialAd)) {
                 Context applicationContext = getApplicationContext();
                 // Request non-personalized ads
-                Bundle extras = BundleHelper.create("npa", "1");
+                Bundle extras = GeneralUtils.bundleOf("npa", "1");
                 AdRequest request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
                 InterstitialAd.load(applicationContext, AppConstants.interstitialAdId, request, new InterstitialAdCallback());
             }

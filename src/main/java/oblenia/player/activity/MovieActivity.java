@@ -435,9 +435,9 @@ public class MovieActivity extends b_2 {
                         && !movies.isEmpty()
                         && movieCount > movies.size();
         if (paginationAdapter != null) {
-            paginationAdapter.hasMore = hasMore;
-            paginationAdapter.loading = isScrolling;
-            paginationAdapter.loadedCount = movies.size();
+            paginationAdapter.isLoading = hasMore;
+            paginationAdapter.isDimmed = isScrolling;
+            paginationAdapter.shownCount = movies.size();
             paginationAdapter.totalCount = movieCount;
             paginationAdapter.notifyDataSetChanged();
         }

@@ -47,6 +47,8 @@ import window.WindowUtils;
  */
 public class SelectPlayerActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public ArrayList pages;
     public DatabaseHelper pageHelper;
     public AppPreferences settings;

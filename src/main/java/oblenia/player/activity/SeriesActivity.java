@@ -64,6 +64,8 @@ import window.WindowUtils;
  */
 public class SeriesActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public ProgressBar progressBar, categoryProgressBar;
     /**
      * These are boxed, and the checks use Boolean.FALSE.equals, so a null isLoading counts as not
@@ -291,9 +293,9 @@ public class SeriesActivity extends b_2 {
         boolean show = filterType == 0 && Boolean.FALSE.equals(isLoading) && !seriesList.isEmpty() && pageOffset > seriesList.size();
 
         if (paginationAdapter != null) {
-            paginationAdapter.showLoadMore = show;
-            paginationAdapter.loadingMore = type;
-            paginationAdapter.itemCount = seriesList.size();
+            paginationAdapter.isLoading = show;
+            paginationAdapter.isDimmed = type;
+            paginationAdapter.shownCount = seriesList.size();
             paginationAdapter.totalCount = pageOffset;
             paginationAdapter.notifyDataSetChanged();
         }

@@ -43,6 +43,8 @@ import constants.AppConstants;
  */
 public class SettingActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public RecyclerView optionList;
     public AppPreferences settings;
     /**

@@ -17,7 +17,7 @@ import ui.ThemeApplier;
 
 import app.callbacks.AutomationClickListener;
 import app.callbacks.InsetsPaddingListener;
-import listeners.SaveSettingsListener;
+import app.callbacks.ClickActionListener;
 
 import oblenia.player.R;
 
@@ -33,6 +33,8 @@ import text.TextFormatter;
  * Lets the user choose which content types update automatically and the update interval in hours.
  */
 public class SettingAutomationActivity extends b_2 {
+
+    public static final int DEFAULT_VALUE = 0;
 
     public AppPreferences settings;
     public TextView autoUpdateText;
@@ -86,7 +88,7 @@ public class SettingAutomationActivity extends b_2 {
 
         // The save listener receives the checkbox views themselves rather than their current
         // checked states.
-        findViewById(R.id.ll_btn_save).setOnClickListener(new SaveSettingsListener(this, cbox_auto_update_live, cbox_auto_update_movies, cbox_auto_update_series, 0));
+        findViewById(R.id.ll_btn_save).setOnClickListener(new ClickActionListener(this, cbox_auto_update_live, cbox_auto_update_movies, cbox_auto_update_series, 0));
 
         String text = TextFormatter.concat(addDataHours, " Hours", new StringBuilder());
         autoUpdateText.setText(text);

@@ -49,6 +49,8 @@ import app.iptv.util.PlayerUtils;
  */
 public class SettingClearDataActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public AppPreferences settings;
     public RecyclerView recyclerView;
     public ArrayList items;
@@ -60,7 +62,7 @@ public class SettingClearDataActivity extends b_2 {
 
     public String cacheSize;
 
-    public Boolean contentStatus = false, categoriesStatus = false, channelsStatus = false, moviesStatus = false, seriesStatus = false;
+    public Boolean channelsCleared = false, moviesCleared = false, seriesCleared = false, moviePlaybackCleared = false, episodePlaybackCleared = false;
 
     @Override
     public final int F() {

@@ -35,6 +35,8 @@ import insets.ViewTagStore;
  */
 public class SettingDownloadActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public AppPreferences settings;
     public CheckBox wifiCheckBox;
     public CheckBox mobileCheckBox;

@@ -34,6 +34,8 @@ import insets.ViewTagStore;
  */
 public class SettingFormatActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * Stored value 0, 1 or 2, read from "live_format" in onCreate.
      */

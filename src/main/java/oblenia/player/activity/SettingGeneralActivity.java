@@ -37,6 +37,8 @@ import insets.ViewTagStore;
  */
 public class SettingGeneralActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     public AppPreferences settings;
     public ContentStore categoryHelper;
     public TextView movieLimitText, liveLimitText;

@@ -34,6 +34,8 @@ import insets.ViewTagStore;
  */
 public class SettingPlayerActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * Starts true to match the preference default and is overwritten in onCreate.
      */

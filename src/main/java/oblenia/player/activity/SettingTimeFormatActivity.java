@@ -33,6 +33,8 @@ import insets.ViewTagStore;
  */
 public class SettingTimeFormatActivity extends b_2 {
 
+    public static final int DEFAULT_VALUE = 0;
+
     /**
      * Overwritten in onCreate from the stored setting.
      */

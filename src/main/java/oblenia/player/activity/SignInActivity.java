@@ -16,7 +16,7 @@ import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.DnsListAdapter;
+import app.list.ListAdapter;
 
 import app.callbacks.ClickDispatcher;
 import app.callbacks.InsetsPaddingListener;
@@ -56,7 +56,7 @@ public class SignInActivity extends b_2 {
     public ProgressDialog progressDialog;
     public DatabaseHelper dnsRepository;
     public RecyclerView dnsList;
-    public DnsListAdapter dnsAdapter;
+    public ListAdapter dnsAdapter;
     public AppPreferences settings;
     /**
      * Starts true. Only a "from" extra equal to "stream" turns it off. That switches the DNS table
@@ -168,7 +168,7 @@ public class SignInActivity extends b_2 {
             // the list keeps only the external entry
         }
 
-        dnsAdapter = new DnsListAdapter(this, dnsItems, new MultiCallback(this, 5));
+        dnsAdapter = new ListAdapter(this, dnsItems, new MultiCallback(this, 5));
         dnsList.setAdapter(dnsAdapter);
         // Preselects index 0, the external entry.
         dnsAdapter.selectedPosition = NO_VALUE;

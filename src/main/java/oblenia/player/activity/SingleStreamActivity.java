@@ -128,7 +128,7 @@ public class SingleStreamActivity extends b_2 {
         layoutManager.setSpanCount(2);
         streamList.setLayoutManager(layoutManager);
         streamList.setItemAnimator(new DefaultItemAnimator());
-        new ContentLoader(this, 8).load();
+        new ContentLoader(this, 8).execute();
 
         findViewById(R.id.iv_settings).setOnClickListener(new SingleStreamClickListener(this, 0));
         findViewById(R.id.iv_notifications).setOnClickListener(new SingleStreamClickListener(this, 1));

@@ -94,7 +94,7 @@ public class TrialAccountActivity extends b_2 {
             return;
         }
         // The three trailing request arguments are sent empty.
-        new DataLoadTask(new ContentStore(this, 3), apiClient.request("get_trial", trialUsername,"", "", "")).execute();
+        new DataLoadTask(new ContentStore(this, 3), apiClient.getApiRequest("get_trial", trialUsername,"", "", "")).execute();
     }
 
     /**

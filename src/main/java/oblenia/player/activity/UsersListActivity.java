@@ -88,7 +88,7 @@ public class UsersListActivity extends b_2 {
         usersList = findViewById(R.id.rv);
         usersList.setLayoutManager(new LinearLayoutManager(this, 0, false));
         usersList.setItemAnimator(new DefaultItemAnimator());
-        new ContentLoader(this, 9).load();
+        new ContentLoader(this, 9).execute();
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this,18));
     }

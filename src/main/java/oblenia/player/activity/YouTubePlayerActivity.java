@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions;
 
-import p3.ErrorLogger;
+import errors.ErrorLogger;
 
 
 /**

@@ -36,7 +36,7 @@ import listeners.EditorActionListener;
 import listeners.DelayedStartTask;
 import listeners.TextWatcherListener;
 import listeners.LongClickListener;
-import listeners.ProgressTicker;
+import app.player.listeners.ChristmasProgressRunnable;
 import app.player.listeners.ChristmasLoadListener;
 import app.player.listeners.StatsLoaderTask;
 import app.player.listeners.ChristmasCallback;
@@ -278,7 +278,7 @@ public class ChristmasActivity extends b_2 {
         liveProgress = findViewById(R.id.pb_live_tv);
         movieProgress = findViewById(R.id.pb_movie);
         serialsProgress = findViewById(R.id.pb_serials);
-        PlayerUtils.setWifiIcon(findViewById(R.id.iv_wifi), this);
+        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
         TextView dateTextView = findViewById(R.id.iv_app_date);
         try {
             // No locale is given, so the default locale sets the weekday and month names. The day
@@ -322,7 +322,7 @@ public class ChristmasActivity extends b_2 {
 
         if (NetworkUtils.isConnected(this)) {
             // Login runs only when a connection exists at start. Nothing here retries it later.
-            new LoginTask(new ChristmasCallback(this, 0), prefs.getServerUrl(), PlayerUtils.buildLoginRequest(this.prefs.getUserName(), this.prefs.getPassword())).execute();
+            new LoginTask(new ChristmasCallback(this, 0), prefs.getServerUrl(), PlayerUtils.buildCredentialsBody(this.prefs.getUserName(), this.prefs.getPassword())).execute();
         }
 
         // A live TV reload was requested before this screen opened
@@ -338,7 +338,7 @@ public class ChristmasActivity extends b_2 {
                 findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
                 findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
-                liveHandler.postDelayed(new ProgressTicker(this, 2), 10);
+                liveHandler.postDelayed(new ChristmasProgressRunnable(this, 2), 10);
             } catch (Exception e2) {
                 // ignored
             }
@@ -352,7 +352,7 @@ public class ChristmasActivity extends b_2 {
                 serialsProgressCount = 0;
                 serialsProgress.setProgress(0);
                 findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-                serialsHandler.postDelayed(new ProgressTicker(this, 3), 10);
+                serialsHandler.postDelayed(new ChristmasProgressRunnable(this, 3), 10);
             } catch (Exception e2) {
                 // ignored
             }
@@ -377,7 +377,7 @@ public class ChristmasActivity extends b_2 {
                 Context mContext = getApplicationContext();
                 // The extra "npa" = "1" asks AdMob for non-personalized ads.
                 AdRequest adRequest2 = new AdRequest.Builder()
-                        .addNetworkExtrasBundle(AdMobAdapter.class, GeneralUtils.createBundle("npa", "1"))
+                        .addNetworkExtrasBundle(AdMobAdapter.class, GeneralUtils.bundleOf("npa", "1"))
                         .build();
                 InterstitialAd.load(mContext, AppConstants.interstitialAdId, adRequest2, new InterstitialAdCallback());
             }

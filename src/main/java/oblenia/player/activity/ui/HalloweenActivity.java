@@ -160,7 +160,7 @@ public class HalloweenActivity extends b_2 {
         serialsProgress = findViewById(R.id.pb_serials);
 
         ImageView wifiIcon = findViewById(R.id.iv_wifi);
-        PlayerUtils.setWifiIcon(wifiIcon, this);
+        PlayerUtils.setNetworkIcon(wifiIcon, this);
 
         TextView appDate = findViewById(R.id.iv_app_date);
         // A formatting failure leaves the date text as laid out. The output follows the device's
@@ -216,7 +216,7 @@ public class HalloweenActivity extends b_2 {
         if (NetworkUtils.isConnected(this)) {
             new LoginTask(
                     new HalloweenListener(this,0), prefs.getServerUrl(),
-                    PlayerUtils.buildLoginQuery(prefs.getUserName(), prefs.getPassword())
+                    PlayerUtils.buildCredentialsBody(prefs.getUserName(), prefs.getPassword())
             ).execute();
         }
 

@@ -30,7 +30,7 @@ import app.callbacks.ContentStore;
 import app.callbacks.DelayedActionRunnable;
 
 import listeners.VuiClickListener;
-import listeners.VuiDialogCallback;
+import app.player.listeners.VuiActionHandler;
 import app.player.listeners.VuiDateLongClick;
 import app.player.listeners.VuiProgressRunnable;
 import app.player.listeners.VuiLoadListener;
@@ -128,7 +128,7 @@ public class VUIActivity extends b_2 {
         serialsProgressBar = findViewById(R.id.pb_serials);
         // define variable
 
-        PlayerUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
+        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
 
         TextView showDate = findViewById(R.id.iv_app_date);
         // If date formatting fails, the date view keeps whatever the layout gave it.
@@ -192,7 +192,7 @@ public class VUIActivity extends b_2 {
         if (NetworkUtils.isConnected(this)) {
             // Login is attempted only when a network is available. Offline, nothing is sent and
             // this screen does not retry it.
-            new LoginTask(new VUiMoviesCallback(this, 0), preferences.getServerUrl(), PlayerUtils.buildLoginParams(preferences.getUserName(), preferences.getPassword())).execute();
+            new LoginTask(new VUiMoviesCallback(this, 0), preferences.getServerUrl(), PlayerUtils.buildCredentialsBody(preferences.getUserName(), preferences.getPassword())).execute();
         }
 
         // liveReload is a one-shot flag. It is cleared to "0" first so the live progress starts once
@@ -369,7 +369,7 @@ public class VUIActivity extends b_2 {
         if (!preferences.getDate("date_tv").isEmpty()) {
             return true;
         }
-        DialogHelper.showNoDataDialog(this, new VuiDialogCallback(VUIActivity.this, 1));
+        DialogHelper.showNoDataDialog(this, new VuiActionHandler(VUIActivity.this, 1));
         return false;
     }
 

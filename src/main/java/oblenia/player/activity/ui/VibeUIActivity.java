@@ -52,7 +52,7 @@ public class VibeUIActivity extends b_2 {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
-        PlayerUtils.setWifiStatus(findViewById(R.id.iv_wifi), this);
+        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
 
         moviesMenuIcon = findViewById(R.id.btn_menu_movies);
         liveMenuIcon = findViewById(R.id.btn_menu_live);

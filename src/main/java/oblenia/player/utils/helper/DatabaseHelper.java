@@ -9,18 +9,21 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.models.StreamItem;
 import model.ChannelItem;
 import model.DnsItem;
 import model.DownloadItem;
 import model.Movie;
 import model.PlaylistEntry;
 import model.SeriesItem;
+import models.VpnProfile;
 import prefs.AppPreferences;
 
 /**
  * The app's SQLite database: the saved users, the xui and stream DNS lists, the configured pages
  * (select_page), favourites and recently watched per user, resume positions (movie_seek,
- * epi_seek), downloaded files and the hidden categories of the filter screen.
+ * epi_seek), downloaded files, the hidden categories of the filter screen and the OpenVPN
+ * profiles (tbl_vpn).
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -65,6 +68,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         for (String table : new String[]{"filter_live", "filter_movie", "filter_series"}) {
             db.execSQL("CREATE TABLE " + table + " (id INTEGER PRIMARY KEY AUTOINCREMENT, category_id TEXT)");
         }
+        db.execSQL("CREATE TABLE tbl_vpn (id INTEGER PRIMARY KEY AUTOINCREMENT, config_path TEXT,"
+                + " vpn_username TEXT, vpn_password TEXT)");
+        db.execSQL("CREATE TABLE tbl_single_stream (id INTEGER PRIMARY KEY AUTOINCREMENT, stream_name TEXT, stream_url TEXT)");
     }
 
     @Override
@@ -109,6 +115,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             }
         }
         return users;
+    }
+
+    public void removeUser(PlaylistEntry entry) {
+        db.delete("tbl_users", "id=?", new String[]{entry.id});
     }
 
     // DNS lists (tbl_dns_xui, tbl_dns_stream)
@@ -171,6 +181,26 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             values.put("stream_icon", channel.iconUrl);
         }
         return values;
+    }
+
+    /** The user's favourites or recent items of a table, newest first (BackgroundTask, SeriesLoader). */
+    public ArrayList<Object> getItems(String table) {
+        ArrayList<Object> items = new ArrayList<>();
+        try (Cursor cursor = db.query(table, null, "user_id=?", new String[]{userId()}, null, null, "id DESC")) {
+            while (cursor.moveToNext()) {
+                if (table.endsWith("_series")) {
+                    items.add(new SeriesItem(text(cursor, "series_name"), text(cursor, "series_id"),
+                            text(cursor, "series_cover"), text(cursor, "series_rating"), ""));
+                } else if (table.endsWith("_movie")) {
+                    items.add(new Movie(text(cursor, "stream_name"), text(cursor, "stream_id"),
+                            text(cursor, "stream_icon"), text(cursor, "stream_rating"), "", ""));
+                } else {
+                    items.add(new ChannelItem(text(cursor, "stream_name"), text(cursor, "stream_id"),
+                            text(cursor, "stream_icon"), ""));
+                }
+            }
+        }
+        return items;
     }
 
     private static String idColumn(String table) {
@@ -245,6 +275,88 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     public void removeFromList(String table, String categoryId) {
         db.delete(table, "category_id=?", new String[]{categoryId});
+    }
+
+    // The category ids of one filter list, comma-separated (RadioActivity's category order).
+    public String getFilter(String table) {
+        StringBuilder ids = new StringBuilder();
+        try (Cursor cursor = db.query(table, new String[]{"category_id"}, null, null, null, null, "id")) {
+            while (cursor.moveToNext()) {
+                if (ids.length() > 0) {
+                    ids.append(',');
+                }
+                ids.append(cursor.getString(0));
+            }
+        }
+        return ids.toString();
+    }
+
+    // Downloaded files of one table (download_movie or download_episode), oldest first.
+    public ArrayList<DownloadItem> getDownloads(String table) {
+        ArrayList<DownloadItem> items = new ArrayList<>();
+        try (Cursor cursor = db.query(table, null, null, null, null, null, "id")) {
+            while (cursor.moveToNext()) {
+                DownloadItem item = new DownloadItem(text(cursor, "stream_name"), text(cursor, "stream_id"),
+                        text(cursor, "stream_cover"), text(cursor, "file_path"), text(cursor, "container_extension"));
+                item.type = table;
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    // Saved single streams (tbl_single_stream): a name and a URL, oldest first.
+
+    public void addSingleStream(StreamItem item) {
+        ContentValues values = new ContentValues();
+        values.put("stream_name", item.name);
+        values.put("stream_url", item.url);
+        db.insert("tbl_single_stream", null, values);
+    }
+
+    public ArrayList<StreamItem> getSingleStreams() {
+        ArrayList<StreamItem> items = new ArrayList<>();
+        try (Cursor cursor = db.query("tbl_single_stream", null, null, null, null, null, "id ASC")) {
+            while (cursor.moveToNext()) {
+                StreamItem item = new StreamItem();
+                item.name = text(cursor, "stream_name");
+                item.url = text(cursor, "stream_url");
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    public void removeSingleStream(StreamItem item) {
+        db.delete("tbl_single_stream", "stream_name=? AND stream_url=?", new String[]{item.name, item.url});
+    }
+
+    // OpenVPN profiles (tbl_vpn): the saved .ovpn file and its credentials.
+
+    public void addVpnProfile(VpnProfile profile) {
+        ContentValues values = new ContentValues();
+        values.put("config_path", profile.configPath);
+        values.put("vpn_username", profile.username);
+        values.put("vpn_password", profile.password);
+        db.insert("tbl_vpn", null, values);
+    }
+
+    public ArrayList<VpnProfile> getVpnProfiles() {
+        ArrayList<VpnProfile> profiles = new ArrayList<>();
+        try (Cursor cursor = db.query("tbl_vpn", null, null, null, null, null, "id ASC")) {
+            while (cursor.moveToNext()) {
+                VpnProfile profile = new VpnProfile();
+                profile.configPath = text(cursor, "config_path");
+                profile.username = text(cursor, "vpn_username");
+                profile.password = text(cursor, "vpn_password");
+                profiles.add(profile);
+            }
+        }
+        return profiles;
+    }
+
+    public void removeVpnProfile(VpnProfile profile) {
+        db.delete("tbl_vpn", "config_path=?", new String[]{profile.configPath});
     }
 
     private static String text(Cursor cursor, String column) {

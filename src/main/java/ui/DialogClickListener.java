@@ -1,0 +1,6 @@
+package ui;
+
+/** A dialog was cancelled. */
+public interface DialogClickListener {
+    void onCancel();
+}
