@@ -1,76 +1,38 @@
 package oblenia.player.activity.ui;
 
-import static java.lang.Boolean.FALSE;
-import static java.lang.Boolean.TRUE;
-
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
 
-import app.async.ContentLoadTask;
 import app.callbacks.DelayedActionRunnable;
 import app.callbacks.InsetsPaddingListener;
-import app.iptv.util.PlayerUtils;
 import app.player.listeners.BlackPantherActionHandler;
 import app.player.listeners.BlackPantherCallbacks;
 import app.player.listeners.BlackPantherLongClickListener;
 import app.player.listeners.MenuClickListener;
 
-import constants.AppConstants;
-import dialogs.DialogHelper;
 import insets.ViewInsets;
 import listeners.BlackPantherListener;
 import oblenia.player.R;
-import prefs.AppPreferences;
-import storage.DateStateStore;
 import theme.ThemeUtils;
-import ui.ThemeApplier;
-import window.WindowUtils;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * The Black Panther home screen (is_theme 5): today's date, the live/movies/series tiles with
  * their last update, a reload of each type (ContentLoadTask) with its progress, the screens that
  * need live data, profile, settings and logout.
  */
-public class BlackPantherActivity extends b_2 {
+public class BlackPantherActivity extends ThemeHomeActivity {
 
     // Read by InsetsPaddingListener (kind 28).
     public static final int DEFAULT_VALUE = 0;
-
-    public AppPreferences sharedPref;
-    public ProgressDialog progressDialog;
-
-    public TextView tvRenewText;
-    public TextView movieRenewText;
-    public TextView seriesRenewText;
-
-    public ImageView tvRenewIcon;
-    public ImageView movieRenewIcon;
-    public ImageView seriesRenewIcon;
 
     public ProgressBar progressLive;
     public ProgressBar movieProgress;
     public ProgressBar progressSeries;
 
-    // All three handlers use the main looper, so their runnables may update views.
-    public final Handler liveHandler = new Handler(Looper.getMainLooper());
-    public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler seriesHandler = new Handler(Looper.getMainLooper());
 
     public int progressLiveValue = 0;
@@ -84,45 +46,14 @@ public class BlackPantherActivity extends b_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
         super.onCreate(savedInstanceState);
 
-        ThemeApplier.apply(this);
         ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(28));
-
-        WindowUtils.configureWindow(this);
-        WindowUtils.configureSystemUi(this);
-
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
-
-        sharedPref = new AppPreferences(this);
-        progressDialog = new ProgressDialog(this, true);
-
-        tvRenewText = findViewById(R.id.tv_tv_auto_renew);
-        movieRenewText = findViewById(R.id.tv_movie_auto_renew);
-        seriesRenewText = findViewById(R.id.tv_series_auto_renew);
-
-        tvRenewIcon = findViewById(R.id.iv_tv_auto_renew);
-        movieRenewIcon = findViewById(R.id.iv_movie_auto_renew);
-        seriesRenewIcon = findViewById(R.id.iv_series_auto_renew);
 
         progressLive = findViewById(R.id.pb_live_tv);
         movieProgress = findViewById(R.id.pb_movie);
         progressSeries = findViewById(R.id.pb_serials);
-
-        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
-
-        TextView appDate = findViewById(R.id.iv_app_date);
-        appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime()));
-
-        if (!sharedPref.isDownloadEnabled()) {
-            findViewById(R.id.iv_file_download).setVisibility(View.GONE);
-        }
-        // Only an explicit false hides the radio button.
-        if (FALSE.equals(sharedPref.isRadioEnabled())) {
-            findViewById(R.id.iv_radio).setVisibility(View.GONE);
-        }
 
         // The codes of MenuClickListener.
         findViewById(R.id.select_movie).setOnClickListener(new MenuClickListener(this, 0));
@@ -145,133 +76,39 @@ public class BlackPantherActivity extends b_2 {
         findViewById(R.id.select_movie).setOnLongClickListener(new BlackPantherLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new BlackPantherLongClickListener(this, 2));
 
-        // Content synced since the last start (DataSyncTask) is dated by the sync.
-        if (AppConstants.liveReload.equals("1")) {
-            AppConstants.liveReload = "0";
-            sharedPref.saveDate("date_tv");
-        }
-        if (AppConstants.seriesReload.equals("1")) {
-            AppConstants.seriesReload = "0";
-            sharedPref.saveDate("date_series");
-        }
-        updateStatus(DateStateStore.isDateEmpty(sharedPref, "date_tv"), "date_tv", true);
-        updateStatus(DateStateStore.isDateEmpty(sharedPref, "date_movies"), "date_movies", true);
-        updateStatus(DateStateStore.isDateEmpty(sharedPref, "date_series"), "date_series", true);
+        saveSyncedDates();
+        updateDateViews();
 
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(this, 18), 600);
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 21));
-
-        // On TV boxes the live tile takes the first focus, so the D-pad has a starting point.
-        if (DeviceUtils.isTvBox(this)) {
-            findViewById(R.id.select_live).requestFocus();
-        }
     }
 
-    /**
-     * Shows one type's state (key "date_tv", "date_movies" or "date_series"). empty means nothing
-     * is stored yet: the download icon, no date and, when showOverlays, the type's tiles dimmed.
-     * Otherwise the repeat icon, the last update and the tiles open.
-     */
     public final void updateStatus(Boolean empty, String key, boolean showOverlays) {
-        int icon = TRUE.equals(empty) ? R.drawable.ic_file_download : R.drawable.ic_repeate;
-        int overlay = TRUE.equals(empty) ? View.VISIBLE : View.GONE;
-        String text = TRUE.equals(empty) ? "" : DateStateStore.appendDate(sharedPref, key, new StringBuilder(getString(R.string.last_updated)));
-        switch (key) {
-            case "date_tv":
-                tvRenewIcon.setImageResource(icon);
-                tvRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
-                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
-                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
-                }
-                break;
-            case "date_movies":
-                movieRenewIcon.setImageResource(icon);
-                movieRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_movie).setVisibility(overlay);
-                }
-                break;
-            default:
-                seriesRenewIcon.setImageResource(icon);
-                seriesRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_serials).setVisibility(overlay);
-                }
-        }
+        updateDateView(empty, key, showOverlays);
     }
 
-    // Offline, the bar is hidden and a toast is shown; no load starts.
     public final void loadLive() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new BlackPantherCallbacks(this, 0), 0).execute();
-        } else {
-            progressLive.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new BlackPantherCallbacks(this, 0), 0, progressLive);
     }
 
     public final void loadMovies() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new BlackPantherListener(this), 1).execute();
-        } else {
-            movieProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new BlackPantherListener(this), 1, movieProgress);
     }
 
     public final void loadSeries() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new BlackPantherCallbacks(this, 1), 2).execute();
-        } else {
-            progressSeries.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new BlackPantherCallbacks(this, 1), 2, progressSeries);
     }
 
-    /**
-     * True once live data is stored. Otherwise it offers to load it and returns false, so the
-     * screens that need live data do not open.
-     */
     public final boolean isLiveTvReady() {
-        if (!sharedPref.getDate("date_tv").isEmpty()) {
-            return true;
-        }
-        DialogHelper.showNoDataDialog(this, new BlackPantherActionHandler(this, 0));
-        return false;
+        return hasLiveData(new BlackPantherActionHandler(this, 0));
     }
 
     public static void showLoading(BlackPantherActivity activity) {
-        if (!activity.isFinishing() && !activity.progressDialog.isShowing()) {
-            activity.progressDialog.show();
-        }
+        showProgress(activity);
     }
 
-    // Dismissing a dialog whose window is already detached throws IllegalArgumentException.
     public static void hideLoading(BlackPantherActivity activity) {
-        if (activity.progressDialog.isShowing()) {
-            try {
-                activity.progressDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-            }
-        }
-    }
-
-    @Override
-    public final void onResume() {
-        if (TRUE.equals(AppConstants.refreshDates)) {
-            AppConstants.refreshDates = FALSE;
-            updateStatus(DateStateStore.isDateEmpty(sharedPref, "date_tv"), "date_tv", true);
-            updateStatus(DateStateStore.isDateEmpty(sharedPref, "date_movies"), "date_movies", true);
-            updateStatus(DateStateStore.isDateEmpty(sharedPref, "date_series"), "date_series", true);
-        }
-        if (TRUE.equals(AppConstants.recreateRequired)) {
-            AppConstants.recreateRequired = FALSE;
-            recreate();
-        }
-        super.onResume();
+        dismissProgress(activity);
     }
 }

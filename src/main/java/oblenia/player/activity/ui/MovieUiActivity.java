@@ -1,27 +1,16 @@
 package oblenia.player.activity.ui;
 
-import static java.lang.Boolean.FALSE;
 import static java.lang.Boolean.TRUE;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
 
-import app.async.ContentLoadTask;
-import app.callbacks.ContentStore;
-import app.iptv.util.PlayerUtils;
 import app.player.listeners.MovieUiActionHandler;
 import app.player.listeners.MovieUiLongClickListener;
 import app.player.listeners.MovieUiNavClickListener;
@@ -29,24 +18,16 @@ import app.player.listeners.MovieUiRotationTask;
 import app.player.listeners.MultiCallbackHelper;
 
 import constants.AppConstants;
-import dialogs.DialogHelper;
 import insets.ViewInsets;
 import listeners.MovieUiCallback;
 import listeners.MovieUiListener;
 import model.Movie;
 import oblenia.player.R;
-import prefs.AppPreferences;
-import storage.DateStateStore;
 import theme.ThemeUtils;
-import ui.ThemeApplier;
-import window.WindowUtils;
 
 import com.squareup.picasso.Picasso;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * The Movie UI home screen (is_theme 8): today's date, a slider of the stored movies' posters,
@@ -54,21 +35,10 @@ import java.util.Locale;
  * on a long press) with its progress, the screens that need live data, profile, settings and
  * logout.
  */
-public class MovieUiActivity extends b_2 {
+public class MovieUiActivity extends ThemeHomeActivity {
 
     // Read by MultiCallbackHelper (variant 2).
     public static final int staticMarker = 0;
-
-    public AppPreferences sharedPref;
-    public ProgressDialog progressDialog;
-
-    public TextView tvRenewText;
-    public TextView movieRenewText;
-    public TextView seriesRenewText;
-
-    public ImageView tvRenewIcon;
-    public ImageView movieRenewIcon;
-    public ImageView seriesRenewIcon;
 
     public ImageView sliderImage;
     public TextView sliderTitle;
@@ -77,9 +47,6 @@ public class MovieUiActivity extends b_2 {
     public ProgressBar movieProgress;
     public ProgressBar serialsProgress;
 
-    // All three handlers use the main looper, so their runnables may update views.
-    public final Handler liveHandler = new Handler(Looper.getMainLooper());
-    public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler serialsHandler = new Handler(Looper.getMainLooper());
 
     // The slider moves on every 20 s (MovieUiRotationTask 0 reposts this runnable).
@@ -97,28 +64,10 @@ public class MovieUiActivity extends b_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
         super.onCreate(savedInstanceState);
 
-        ThemeApplier.apply(this);
         ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new MultiCallbackHelper(2));
-
-        WindowUtils.configureWindow(this);
-        WindowUtils.configureSystemUi(this);
-
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
-
-        sharedPref = new AppPreferences(this);
-        progressDialog = new ProgressDialog(this, true);
-
-        tvRenewText = findViewById(R.id.tv_tv_auto_renew);
-        movieRenewText = findViewById(R.id.tv_movie_auto_renew);
-        seriesRenewText = findViewById(R.id.tv_series_auto_renew);
-
-        tvRenewIcon = findViewById(R.id.iv_tv_auto_renew);
-        movieRenewIcon = findViewById(R.id.iv_movie_auto_renew);
-        seriesRenewIcon = findViewById(R.id.iv_series_auto_renew);
 
         liveProgress = findViewById(R.id.pb_live_tv);
         movieProgress = findViewById(R.id.pb_movie);
@@ -126,19 +75,6 @@ public class MovieUiActivity extends b_2 {
 
         sliderImage = findViewById(R.id.iv_slider);
         sliderTitle = findViewById(R.id.tv_slider_title);
-
-        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
-
-        TextView appDate = findViewById(R.id.iv_app_date);
-        appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime()));
-
-        if (!sharedPref.isDownloadEnabled()) {
-            findViewById(R.id.iv_file_download).setVisibility(View.GONE);
-        }
-        // Only an explicit false hides the radio button.
-        if (FALSE.equals(sharedPref.isRadioEnabled())) {
-            findViewById(R.id.iv_radio).setVisibility(View.GONE);
-        }
 
         // The codes of MovieUiNavClickListener; a type is reloaded by a long press on its tile.
         findViewById(R.id.select_live).setOnClickListener(new MovieUiNavClickListener(this, 0));
@@ -158,128 +94,43 @@ public class MovieUiActivity extends b_2 {
         findViewById(R.id.select_movie).setOnLongClickListener(new MovieUiLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new MovieUiLongClickListener(this, 2));
 
-        // Content synced since the last start (DataSyncTask) is dated by the sync.
-        if (AppConstants.liveReload.equals("1")) {
-            AppConstants.liveReload = "0";
-            sharedPref.saveDate("date_tv");
-        }
-        if (AppConstants.seriesReload.equals("1")) {
-            AppConstants.seriesReload = "0";
-            sharedPref.saveDate("date_series");
-        }
-        updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_tv"), "date_tv", true);
-        updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_movies"), "date_movies", true);
-        updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_series"), "date_series", true);
+        saveSyncedDates();
+        updateDateViews();
 
         // The account's details once the screen is up.
         new Handler(Looper.getMainLooper()).postDelayed(new MovieUiRotationTask(this, 1), 600);
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 25));
-
-        // On TV boxes the live tile takes the first focus, so the D-pad has a starting point.
-        if (DeviceUtils.isTvBox(this)) {
-            findViewById(R.id.select_live).requestFocus();
-        }
     }
 
-    /**
-     * Shows one type's state (key "date_tv", "date_movies" or "date_series"). empty means nothing
-     * is stored yet: the download icon, no date and, when showOverlays, the type's tiles dimmed.
-     * Otherwise the repeat icon, the last update and the tiles open.
-     */
+    // Stored movies also fill the slider.
+    @Override
     public final void updateDateView(Boolean empty, String key, boolean showOverlays) {
-        int icon = TRUE.equals(empty) ? R.drawable.ic_file_download : R.drawable.ic_repeate;
-        int overlay = TRUE.equals(empty) ? View.VISIBLE : View.GONE;
-        String text = TRUE.equals(empty) ? "" : DateStateStore.appendDate(sharedPref, key, new StringBuilder(getString(R.string.last_updated)));
-        switch (key) {
-            case "date_tv":
-                tvRenewIcon.setImageResource(icon);
-                tvRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
-                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
-                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
-                }
-                break;
-            case "date_movies":
-                movieRenewIcon.setImageResource(icon);
-                movieRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_movie).setVisibility(overlay);
-                }
-                if (!TRUE.equals(empty)) {
-                    loadSlider();
-                }
-                break;
-            default:
-                seriesRenewIcon.setImageResource(icon);
-                seriesRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_serials).setVisibility(overlay);
-                }
+        super.updateDateView(empty, key, showOverlays);
+        if (key.equals("date_movies") && !TRUE.equals(empty)) {
+            loadSlider();
         }
     }
 
-    // Offline, the bar is hidden and a toast is shown; no load starts.
     public final void loadLive() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new MovieUiListener(this, 0), 0).execute();
-        } else {
-            liveProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new MovieUiListener(this, 0), 0, liveProgress);
     }
 
     public final void loadMovies() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new MovieUiCallback(this), 1).execute();
-        } else {
-            movieProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new MovieUiCallback(this), 1, movieProgress);
     }
 
     public final void loadSeries() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new MovieUiListener(this, 1), 2).execute();
-        } else {
-            serialsProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new MovieUiListener(this, 1), 2, serialsProgress);
     }
 
-    /**
-     * True once live data is stored. Otherwise it offers to load it and returns false, so the
-     * screens that need live data do not open.
-     */
     public final boolean isLiveDataLoaded() {
-        if (!sharedPref.getDate("date_tv").isEmpty()) {
-            return true;
-        }
-        DialogHelper.showNoDataDialog(this, new MovieUiActionHandler(this, 1));
-        return false;
-    }
-
-    public static void showProgress(MovieUiActivity activity) {
-        if (!activity.isFinishing() && !activity.progressDialog.isShowing()) {
-            activity.progressDialog.show();
-        }
-    }
-
-    // Dismissing a dialog whose window is already detached throws IllegalArgumentException.
-    public static void dismissProgress(MovieUiActivity activity) {
-        if (activity.progressDialog.isShowing()) {
-            try {
-                activity.progressDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-            }
-        }
+        return hasLiveData(new MovieUiActionHandler(this, 1));
     }
 
     // Up to ten stored movies for the slider, from the first one.
     public final void loadSlider() {
-        ArrayList<Movie> movies = new ContentStore(this).getMovies();
+        ArrayList<Movie> movies = contentStore.getMovies();
         AppConstants.sliderList = new ArrayList(movies.subList(0, Math.min(10, movies.size())));
         AppConstants.sliderPosition = 0;
         updateSlider();
@@ -306,20 +157,5 @@ public class MovieUiActivity extends b_2 {
     public final void onDestroy() {
         sliderHandler.removeCallbacks(sliderRunnable);
         super.onDestroy();
-    }
-
-    @Override
-    public final void onResume() {
-        if (TRUE.equals(AppConstants.refreshDates)) {
-            AppConstants.refreshDates = FALSE;
-            updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_tv"), "date_tv", true);
-            updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_movies"), "date_movies", true);
-            updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_series"), "date_series", true);
-        }
-        if (TRUE.equals(AppConstants.recreateRequired)) {
-            AppConstants.recreateRequired = FALSE;
-            recreate();
-        }
-        super.onResume();
     }
 }

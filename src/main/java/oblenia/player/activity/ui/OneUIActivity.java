@@ -1,29 +1,15 @@
 package oblenia.player.activity.ui;
 
-import static java.lang.Boolean.FALSE;
 import static java.lang.Boolean.TRUE;
 
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
 
-import app.async.ContentLoadTask;
-import app.async.LoginTask;
-import app.callbacks.ContentStore;
 import app.callbacks.DelayedActionRunnable;
-import app.iptv.util.PlayerUtils;
 import app.player.listeners.MultiCallbackHelper;
 import app.player.listeners.LiveOrSeriesCallback;
 import app.player.listeners.OneUiActionHandler;
@@ -33,18 +19,9 @@ import app.player.listeners.OneUiMoviesCallback;
 import app.player.listeners.OneUiProgressRunnable;
 import app.player.listeners.StatsLoaderTask;
 
-import constants.AppConstants;
-import dialogs.DialogHelper;
 import insets.ViewInsets;
 import oblenia.player.R;
 import prefs.AppPreferences;
-import storage.DateStateStore;
-import ui.ThemeApplier;
-import window.WindowUtils;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * The One UI home screen (is_theme 0, with its own background): today's date, the
@@ -52,35 +29,19 @@ import java.util.Locale;
  * (ContentLoadTask) with its progress, the screens that need live data, profile, settings and
  * logout.
  */
-public class OneUIActivity extends b_2 {
+public class OneUIActivity extends ThemeHomeActivity {
 
     // Read by MultiCallbackHelper (variant 3) and the OneUI listeners.
     public static final int staticMarker = 0;
     public static final int ACTION_CODE = 0;
 
+    // sharedPref under the name the OneUI listeners read.
     public AppPreferences prefs;
-    public ContentStore contentStore;
-    public ProgressDialog progressDialog;
-
-    public TextView tvRenewText;
-    public TextView movieRenewText;
-    public TextView seriesRenewText;
-
-    public ImageView tvRenewIcon;
-    public ImageView movieRenewIcon;
-    public ImageView seriesRenewIcon;
-
-    public TextView totalSerialsText;
-    public TextView totalMoviesText;
-    public TextView totalLiveText;
 
     public ProgressBar liveProgress;
     public ProgressBar movieProgress;
     public ProgressBar serialsProgressBar;
 
-    // All three handlers use the main looper, so their runnables may update views.
-    public final Handler liveHandler = new Handler(Looper.getMainLooper());
-    public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler serialsHandler = new Handler(Looper.getMainLooper());
 
     public int liveProgressCount = 0;
@@ -94,48 +55,15 @@ public class OneUIActivity extends b_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
         super.onCreate(savedInstanceState);
 
-        ThemeApplier.apply(this);
         ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new MultiCallbackHelper(3));
 
-        WindowUtils.configureWindow(this);
-        WindowUtils.configureSystemUi(this);
-
-        prefs = new AppPreferences(this);
-        contentStore = new ContentStore(this);
-        progressDialog = new ProgressDialog(this, true);
-
-        tvRenewText = findViewById(R.id.tv_tv_auto_renew);
-        movieRenewText = findViewById(R.id.tv_movie_auto_renew);
-        seriesRenewText = findViewById(R.id.tv_series_auto_renew);
-
-        tvRenewIcon = findViewById(R.id.iv_tv_auto_renew);
-        movieRenewIcon = findViewById(R.id.iv_movie_auto_renew);
-        seriesRenewIcon = findViewById(R.id.iv_series_auto_renew);
-
-        totalSerialsText = findViewById(R.id.tv_total_serials);
-        totalMoviesText = findViewById(R.id.tv_total_movies);
-        totalLiveText = findViewById(R.id.tv_total_live);
+        prefs = sharedPref;
 
         liveProgress = findViewById(R.id.pb_live_tv);
         movieProgress = findViewById(R.id.pb_movie);
         serialsProgressBar = findViewById(R.id.pb_serials);
-
-        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
-
-        TextView appDate = findViewById(R.id.iv_app_date);
-        appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime()));
-
-        if (!prefs.isDownloadEnabled()) {
-            findViewById(R.id.iv_file_download).setVisibility(View.GONE);
-        }
-        // Only an explicit false hides the radio button.
-        if (FALSE.equals(prefs.isRadioEnabled())) {
-            findViewById(R.id.iv_radio).setVisibility(View.GONE);
-        }
 
         // The codes of OneUiClickListener.
         findViewById(R.id.select_movie).setOnClickListener(new OneUiClickListener(this, 0));
@@ -158,153 +86,47 @@ public class OneUIActivity extends b_2 {
         findViewById(R.id.select_movie).setOnLongClickListener(new OneUiDateLongClick(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new OneUiDateLongClick(this, 2));
 
-        updateDateLabel(DateStateStore.isDateEmpty(prefs, "date_tv"), "date_tv", true);
-        updateDateLabel(DateStateStore.isDateEmpty(prefs, "date_movies"), "date_movies", true);
-        updateDateLabel(DateStateStore.isDateEmpty(prefs, "date_series"), "date_series", true);
+        updateDateViews();
 
-        // The account's details are read again from the panel; offline this is skipped.
-        if (NetworkUtils.isConnected(this)) {
-            new LoginTask(new OneUiMoviesCallback(this, 0), prefs.getServerUrl(),
-                    PlayerUtils.buildCredentialsBody(prefs.getUserName(), prefs.getPassword())).execute();
-        }
+        reloadAccount(new OneUiMoviesCallback(this, 0));
 
-        // Content synced since the last start (DataSyncTask): its bar runs to the end and its
-        // date is saved (OneUiProgressRunnable 2 and 3).
-        if (AppConstants.liveReload.equals("1")) {
-            AppConstants.liveReload = "0";
-            liveProgress.setVisibility(View.VISIBLE);
-            liveProgressCount = 0;
-            liveProgress.setProgress(liveProgressCount);
-            findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
-            findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
-            findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
-            findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
-            liveHandler.postDelayed(new OneUiProgressRunnable(this, 2), 10);
-        }
-        if (AppConstants.seriesReload.equals("1")) {
-            AppConstants.seriesReload = "0";
-            serialsProgressBar.setVisibility(View.VISIBLE);
-            serialsProgressCount = 0;
-            serialsProgressBar.setProgress(serialsProgressCount);
-            findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-            serialsHandler.postDelayed(new OneUiProgressRunnable(this, 3), 10);
-        }
+        // Content synced since the last start: OneUiProgressRunnable 2 and 3 save its date.
+        runSyncedBars(liveProgress, new OneUiProgressRunnable(this, 2),
+                serialsProgressBar, serialsHandler, new OneUiProgressRunnable(this, 3));
 
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(this, 21), 600);
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 26));
-
-        // On TV boxes the live tile takes the first focus, so the D-pad has a starting point.
-        if (DeviceUtils.isTvBox(this)) {
-            findViewById(R.id.select_live).requestFocus();
-        }
     }
 
-    /**
-     * Shows one type's state (key "date_tv", "date_movies" or "date_series"). empty means nothing
-     * is stored yet: the download icon, no date and, when showOverlays, the type's tiles dimmed.
-     * Otherwise the repeat icon, the last update and the tiles open. The totals are read again.
-     */
-    public final void updateDateLabel(Boolean empty, String key, Boolean showOverlays) {
-        int icon = TRUE.equals(empty) ? R.drawable.ic_file_download : R.drawable.ic_repeate;
-        int overlay = TRUE.equals(empty) ? View.VISIBLE : View.GONE;
-        String text = TRUE.equals(empty) ? "" : DateStateStore.appendDate(prefs, key, new StringBuilder(getString(R.string.last_updated)));
-        switch (key) {
-            case "date_tv":
-                tvRenewIcon.setImageResource(icon);
-                tvRenewText.setText(text);
-                if (TRUE.equals(showOverlays)) {
-                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
-                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
-                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
-                }
-                break;
-            case "date_movies":
-                movieRenewIcon.setImageResource(icon);
-                movieRenewText.setText(text);
-                if (TRUE.equals(showOverlays)) {
-                    findViewById(R.id.vw_movie).setVisibility(overlay);
-                }
-                break;
-            default:
-                seriesRenewIcon.setImageResource(icon);
-                seriesRenewText.setText(text);
-                if (TRUE.equals(showOverlays)) {
-                    findViewById(R.id.vw_serials).setVisibility(overlay);
-                }
-        }
+    // The totals are read again.
+    @Override
+    public final void updateDateView(Boolean empty, String key, boolean showOverlays) {
+        super.updateDateView(empty, key, showOverlays);
         new StatsLoaderTask(this, 2).execute();
     }
 
-    // Offline, the bar is hidden and a toast is shown; no load starts.
+    public final void updateDateLabel(Boolean empty, String key, Boolean showOverlays) {
+        updateDateView(empty, key, TRUE.equals(showOverlays));
+    }
+
     public final void loadLiveTv() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new LiveOrSeriesCallback(this, 0), 0).execute();
-        } else {
-            liveProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new LiveOrSeriesCallback(this, 0), 0, liveProgress);
     }
 
     public final void loadMovies() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new OneUiMoviesCallback(this, 1), 1).execute();
-        } else {
-            movieProgress.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new OneUiMoviesCallback(this, 1), 1, movieProgress);
     }
 
     public final void loadSerials() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new LiveOrSeriesCallback(this, 1), 2).execute();
-        } else {
-            serialsProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new LiveOrSeriesCallback(this, 1), 2, serialsProgressBar);
     }
 
-    /**
-     * True once live data is stored. Otherwise it offers to load it and returns false, so the
-     * screens that need live data do not open.
-     */
     public final boolean isLiveDataLoaded() {
-        if (!prefs.getDate("date_tv").isEmpty()) {
-            return true;
-        }
-        DialogHelper.showNoDataDialog(this, new OneUiActionHandler(this, 1));
-        return false;
+        return hasLiveData(new OneUiActionHandler(this, 1));
     }
 
-    public static void showProgress(OneUIActivity activity) {
-        if (!activity.isFinishing() && !activity.progressDialog.isShowing()) {
-            activity.progressDialog.show();
-        }
-    }
-
-    // Dismissing a dialog whose window is already detached throws IllegalArgumentException.
     public final void dismissProgress() {
-        if (progressDialog.isShowing()) {
-            try {
-                progressDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-            }
-        }
-    }
-
-    @Override
-    public final void onResume() {
-        if (TRUE.equals(AppConstants.refreshDates)) {
-            AppConstants.refreshDates = FALSE;
-            updateDateLabel(DateStateStore.isDateEmpty(prefs, "date_tv"), "date_tv", true);
-            updateDateLabel(DateStateStore.isDateEmpty(prefs, "date_movies"), "date_movies", true);
-            updateDateLabel(DateStateStore.isDateEmpty(prefs, "date_series"), "date_series", true);
-        }
-        if (TRUE.equals(AppConstants.recreateRequired)) {
-            AppConstants.recreateRequired = FALSE;
-            recreate();
-        }
-        super.onResume();
+        dismissProgress(this);
     }
 }

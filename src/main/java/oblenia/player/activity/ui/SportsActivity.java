@@ -1,28 +1,13 @@
 package oblenia.player.activity.ui;
 
-import static java.lang.Boolean.FALSE;
-import static java.lang.Boolean.TRUE;
-
-import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.Toasty;
-import androidx.nemosofts.utils.DeviceUtils;
-import androidx.nemosofts.utils.NetworkUtils;
 
-import app.async.ContentLoadTask;
-import app.callbacks.ContentStore;
 import app.callbacks.DelayedActionRunnable;
-import app.iptv.util.PlayerUtils;
 import app.player.listeners.MultiCallbackHelper;
 import app.player.listeners.PlayerRetryRunnable;
 import app.player.listeners.SportsActionHandler;
@@ -31,53 +16,24 @@ import app.player.listeners.SportsLongClickListener;
 import app.player.listeners.SportsProgressRunnable;
 import app.player.listeners.StatsLoaderTask;
 
-import constants.AppConstants;
-import dialogs.DialogHelper;
 import insets.ViewInsets;
 import oblenia.player.R;
-import prefs.AppPreferences;
-import storage.DateStateStore;
 import theme.ThemeUtils;
-import ui.ThemeApplier;
-import window.WindowUtils;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * The Sports home screen (is_theme 10): today's date, the live/movies/series tiles with their
  * totals and last update, a reload of each type (ContentLoadTask) with its progress, the screens
  * that need live data, profile, settings and logout.
  */
-public class SportsActivity extends b_2 {
+public class SportsActivity extends ThemeHomeActivity {
 
     // Read by MultiCallbackHelper (variant 6).
     public static final int staticMarker = 0;
-
-    public AppPreferences sharedPref;
-    public ContentStore contentStore;
-    public ProgressDialog progressDialog;
-
-    public TextView tvRenewText;
-    public TextView movieRenewText;
-    public TextView seriesRenewText;
-
-    public ImageView tvRenewIcon;
-    public ImageView movieRenewIcon;
-    public ImageView seriesRenewIcon;
-
-    public TextView totalSerialsText;
-    public TextView totalMoviesText;
-    public TextView totalLiveText;
 
     public ProgressBar liveProgressBar;
     public ProgressBar movieProgressBar;
     public ProgressBar serialsProgressBar;
 
-    // All three handlers use the main looper, so their runnables may update views.
-    public final Handler liveHandler = new Handler(Looper.getMainLooper());
-    public final Handler movieHandler = new Handler(Looper.getMainLooper());
     public final Handler serialsHandler = new Handler(Looper.getMainLooper());
 
     public int liveProgressCount = 0;
@@ -91,50 +47,14 @@ public class SportsActivity extends b_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-
         super.onCreate(savedInstanceState);
 
-        ThemeApplier.apply(this);
         ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new MultiCallbackHelper(6));
-
-        WindowUtils.configureWindow(this);
-        WindowUtils.configureSystemUi(this);
-
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
-
-        sharedPref = new AppPreferences(this);
-        contentStore = new ContentStore(this);
-        progressDialog = new ProgressDialog(this, true);
-
-        tvRenewText = findViewById(R.id.tv_tv_auto_renew);
-        movieRenewText = findViewById(R.id.tv_movie_auto_renew);
-        seriesRenewText = findViewById(R.id.tv_series_auto_renew);
-
-        tvRenewIcon = findViewById(R.id.iv_tv_auto_renew);
-        movieRenewIcon = findViewById(R.id.iv_movie_auto_renew);
-        seriesRenewIcon = findViewById(R.id.iv_series_auto_renew);
-
-        totalSerialsText = findViewById(R.id.tv_total_serials);
-        totalMoviesText = findViewById(R.id.tv_total_movies);
-        totalLiveText = findViewById(R.id.tv_total_live);
 
         liveProgressBar = findViewById(R.id.pb_live_tv);
         movieProgressBar = findViewById(R.id.pb_movie);
         serialsProgressBar = findViewById(R.id.pb_serials);
-
-        PlayerUtils.setNetworkIcon(findViewById(R.id.iv_wifi), this);
-
-        TextView appDate = findViewById(R.id.iv_app_date);
-        appDate.setText(new SimpleDateFormat("EEE, d MMM yyyy", Locale.getDefault()).format(Calendar.getInstance().getTime()));
-
-        if (!sharedPref.isDownloadEnabled()) {
-            findViewById(R.id.iv_file_download).setVisibility(View.GONE);
-        }
-        // Only an explicit false hides the radio button.
-        if (FALSE.equals(sharedPref.isRadioEnabled())) {
-            findViewById(R.id.iv_radio).setVisibility(View.GONE);
-        }
 
         // The codes of SportsClickListener.
         findViewById(R.id.select_serials).setOnClickListener(new SportsClickListener(this, 0));
@@ -157,134 +77,34 @@ public class SportsActivity extends b_2 {
         findViewById(R.id.select_movie).setOnLongClickListener(new SportsLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new SportsLongClickListener(this, 2));
 
-        // Content synced since the last start (DataSyncTask) is dated by the sync.
-        if (AppConstants.liveReload.equals("1")) {
-            AppConstants.liveReload = "0";
-            sharedPref.saveDate("date_tv");
-        }
-        if (AppConstants.seriesReload.equals("1")) {
-            AppConstants.seriesReload = "0";
-            sharedPref.saveDate("date_series");
-        }
-        updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_tv"), "date_tv", true);
-        updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_movies"), "date_movies", true);
-        updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_series"), "date_series", true);
+        saveSyncedDates();
+        updateDateViews();
 
         new Handler(Looper.getMainLooper()).postDelayed(new DelayedActionRunnable(this, 24), 600);
 
         getOnBackPressedDispatcher().addCallback(this, new a1(this, 29));
-
-        // On TV boxes the live tile takes the first focus, so the D-pad has a starting point.
-        if (DeviceUtils.isTvBox(this)) {
-            findViewById(R.id.select_live).requestFocus();
-        }
     }
 
-    /**
-     * Shows one type's state (key "date_tv", "date_movies" or "date_series"). empty means nothing
-     * is stored yet: the download icon, no date and, when showOverlays, the type's tiles dimmed.
-     * Otherwise the repeat icon, the last update and the tiles open. The totals are read again.
-     */
+    // The totals are read again.
+    @Override
     public final void updateDateView(Boolean empty, String key, boolean showOverlays) {
-        int icon = TRUE.equals(empty) ? R.drawable.ic_file_download : R.drawable.ic_repeate;
-        int overlay = TRUE.equals(empty) ? View.VISIBLE : View.GONE;
-        String text = TRUE.equals(empty) ? "" : DateStateStore.appendDate(sharedPref, key, new StringBuilder(getString(R.string.last_updated)));
-        switch (key) {
-            case "date_tv":
-                tvRenewIcon.setImageResource(icon);
-                tvRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
-                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
-                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
-                }
-                break;
-            case "date_movies":
-                movieRenewIcon.setImageResource(icon);
-                movieRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_movie).setVisibility(overlay);
-                }
-                break;
-            default:
-                seriesRenewIcon.setImageResource(icon);
-                seriesRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_serials).setVisibility(overlay);
-                }
-        }
+        super.updateDateView(empty, key, showOverlays);
         new StatsLoaderTask(this, 5).execute();
     }
 
-    // Offline, the bar is hidden and a toast is shown; no load starts.
     public final void loadLive() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new PlayerRetryRunnable(this), 0).execute();
-        } else {
-            liveProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new PlayerRetryRunnable(this), 0, liveProgressBar);
     }
 
     public final void loadMovies() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new SportsProgressRunnable(this, 0), 1).execute();
-        } else {
-            movieProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new SportsProgressRunnable(this, 0), 1, movieProgressBar);
     }
 
     public final void loadSeries() {
-        if (NetworkUtils.isConnected(this)) {
-            new ContentLoadTask(this, new SportsProgressRunnable(this, 1), 2).execute();
-        } else {
-            serialsProgressBar.setVisibility(View.GONE);
-            Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
-        }
+        loadContent(new SportsProgressRunnable(this, 1), 2, serialsProgressBar);
     }
 
-    /**
-     * True once live data is stored. Otherwise it offers to load it and returns false, so the
-     * screens that need live data do not open.
-     */
     public final boolean isLiveDataLoaded() {
-        if (!sharedPref.getDate("date_tv").isEmpty()) {
-            return true;
-        }
-        DialogHelper.showNoDataDialog(this, new SportsActionHandler(this, 1));
-        return false;
-    }
-
-    public static void showProgress(SportsActivity activity) {
-        if (!activity.isFinishing() && !activity.progressDialog.isShowing()) {
-            activity.progressDialog.show();
-        }
-    }
-
-    // Dismissing a dialog whose window is already detached throws IllegalArgumentException.
-    public static void dismissProgress(SportsActivity activity) {
-        if (activity.progressDialog.isShowing()) {
-            try {
-                activity.progressDialog.dismiss();
-            } catch (IllegalArgumentException ignored) {
-            }
-        }
-    }
-
-    @Override
-    public final void onResume() {
-        if (TRUE.equals(AppConstants.refreshDates)) {
-            AppConstants.refreshDates = FALSE;
-            updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_tv"), "date_tv", true);
-            updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_movies"), "date_movies", true);
-            updateDateView(DateStateStore.isDateEmpty(sharedPref, "date_series"), "date_series", true);
-        }
-        if (TRUE.equals(AppConstants.recreateRequired)) {
-            AppConstants.recreateRequired = FALSE;
-            recreate();
-        }
-        super.onResume();
+        return hasLiveData(new SportsActionHandler(this, 1));
     }
 }
