@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
@@ -132,20 +133,11 @@ public abstract class ThemeHomeActivity extends b_2 {
                                     Handler seriesHandler, Runnable seriesTicker) {
         if (AppConstants.liveReload.equals("1")) {
             AppConstants.liveReload = "0";
-            liveBar.setVisibility(View.VISIBLE);
-            liveBar.setProgress(0);
-            findViewById(R.id.vw_live_tv).setVisibility(View.VISIBLE);
-            findViewById(R.id.vw_live_epg).setVisibility(View.VISIBLE);
-            findViewById(R.id.vw_catch_up).setVisibility(View.VISIBLE);
-            findViewById(R.id.vw_multiple_screen).setVisibility(View.VISIBLE);
-            liveHandler.postDelayed(liveTicker, 10);
+            runBar("date_tv", liveBar, liveHandler, liveTicker, 10);
         }
         if (AppConstants.seriesReload.equals("1")) {
             AppConstants.seriesReload = "0";
-            seriesBar.setVisibility(View.VISIBLE);
-            seriesBar.setProgress(0);
-            findViewById(R.id.vw_serials).setVisibility(View.VISIBLE);
-            seriesHandler.postDelayed(seriesTicker, 10);
+            runBar("date_series", seriesBar, seriesHandler, seriesTicker, 10);
         }
     }
 
@@ -177,26 +169,34 @@ public abstract class ThemeHomeActivity extends b_2 {
             case "date_tv":
                 tvRenewIcon.setImageResource(icon);
                 tvRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_live_tv).setVisibility(overlay);
-                    findViewById(R.id.vw_live_epg).setVisibility(overlay);
-                    findViewById(R.id.vw_catch_up).setVisibility(overlay);
-                    findViewById(R.id.vw_multiple_screen).setVisibility(overlay);
-                }
                 break;
             case "date_movies":
                 movieRenewIcon.setImageResource(icon);
                 movieRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_movie).setVisibility(overlay);
-                }
                 break;
             default:
                 seriesRenewIcon.setImageResource(icon);
                 seriesRenewText.setText(text);
-                if (showOverlays) {
-                    findViewById(R.id.vw_serials).setVisibility(overlay);
-                }
+        }
+        if (showOverlays) {
+            setOverlays(key, overlay);
+        }
+    }
+
+    // The tiles of one type (key as above), dimmed while it has no data or loads.
+    public final void setOverlays(String key, int visibility) {
+        switch (key) {
+            case "date_tv":
+                findViewById(R.id.vw_live_tv).setVisibility(visibility);
+                findViewById(R.id.vw_live_epg).setVisibility(visibility);
+                findViewById(R.id.vw_catch_up).setVisibility(visibility);
+                findViewById(R.id.vw_multiple_screen).setVisibility(visibility);
+                break;
+            case "date_movies":
+                findViewById(R.id.vw_movie).setVisibility(visibility);
+                break;
+            default:
+                findViewById(R.id.vw_serials).setVisibility(visibility);
         }
     }
 
@@ -209,6 +209,70 @@ public abstract class ThemeHomeActivity extends b_2 {
             bar.setVisibility(View.GONE);
             Toasty.makeText(this, true, getString(R.string.err_internet_not_connected), 0);
         }
+    }
+
+    /**
+     * The start of a type's load (key as in updateDateView; the theme's counter is set to 0 first):
+     * the progress dialog, the type's tiles dimmed, and its bar shown from 0 and moved by mover
+     * 20 ms later.
+     */
+    public final void startLoad(String key, ProgressBar bar, Handler handler, Runnable mover) {
+        showProgress(this);
+        runBar(key, bar, handler, mover, 20);
+    }
+
+    // The type's tiles dimmed and its bar shown from 0; mover runs delayMillis later.
+    private void runBar(String key, ProgressBar bar, Handler handler, Runnable mover, long delayMillis) {
+        setOverlays(key, View.VISIBLE);
+        bar.setVisibility(View.VISIBLE);
+        bar.setProgress(0);
+        handler.postDelayed(mover, delayMillis);
+    }
+
+    /**
+     * The end of a type's load, unless the screen is closing. On "1" ticker finishes the bar 10 ms
+     * later and the date is stored and shown; else the date is cleared, the tiles dimmed, the bar
+     * hidden and the message ("3") or a connection error shown.
+     */
+    public final void endLoad(String result, String message, String key, ProgressBar bar,
+                              Handler handler, Runnable ticker) {
+        if (isFinishing()) {
+            return;
+        }
+        dismissProgress(this);
+        if (result.equals("1")) {
+            handler.postDelayed(ticker, 10);
+            sharedPref.saveDate(key);
+            updateDateView(DateStateStore.isDateEmpty(sharedPref, key), key, false);
+            Toast.makeText(this, getString(R.string.added_success), Toast.LENGTH_SHORT).show();
+        } else {
+            sharedPref.removeDate(key);
+            updateDateView(DateStateStore.isDateEmpty(sharedPref, key), key, true);
+            bar.setVisibility(View.GONE);
+            if (result.equals("3")) {
+                Toasty.makeText(this, true, message, Toast.LENGTH_SHORT);
+            } else {
+                Toast.makeText(this, getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    /**
+     * One step of finishing a type's bar after a load, from the theme's counter: below 100 it adds
+     * 1, shows it and ticker runs again 10 ms later; at 99 the tiles and the bar hide. Returns the
+     * counter's new value.
+     */
+    public final int tickBar(int count, String key, ProgressBar bar, Handler handler, Runnable ticker) {
+        if (count < 100) {
+            count++;
+            bar.setProgress(count);
+            if (count == 99) {
+                setOverlays(key, View.GONE);
+                bar.setVisibility(View.GONE);
+            }
+            handler.postDelayed(ticker, 10);
+        }
+        return count;
     }
 
     /**
