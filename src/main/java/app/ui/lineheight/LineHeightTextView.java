@@ -1,6 +1,6 @@
 package app.ui.lineheight;
 
-import af.FileUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -11,9 +11,9 @@ import oblenia.player.R;
 
 import j7.Styleables;
 
-import p.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
     public LineHeightTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
     }
@@ -46,7 +46,7 @@ public final class LineHeightTextView extends BaseTextView {
         super.setTextAppearance(context, resId);
         // The line height is applied only when the theme flag is on. A theme without the attribute
         // counts as enabled.
-        if (FileUtils.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
             // Index 2 is read before index 4. If neither holds a dimension, -1 comes back.
             int lineHeight = resolveDimension(getContext(), obtainStyledAttributes, 2, 4);
