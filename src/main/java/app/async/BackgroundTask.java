@@ -70,7 +70,8 @@ public final class BackgroundTask extends AsyncTask {
                 case 5: {
                     HashSet<String> names = new HashSet<>();
                     for (CatchUpCategory category : store.getGroups(kind)) {
-                        if (names.add(category.name)) items.add(category);
+                        // A group's name is its id: the category taps look a row up by id.
+                        if (names.add(category.name)) items.add(new CatchUpCategory(category.name, category.name));
                     }
                     return "1";
                 }
