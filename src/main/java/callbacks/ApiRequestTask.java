@@ -1,7 +1,5 @@
 package callbacks;
 
-import androidx.nemosofts.AppContext;
-
 import java.util.ArrayList;
 
 import app.interfaces.LoadCallback;
@@ -10,6 +8,8 @@ import app.iptv.util.PlayerUtils;
 import app.model.ActivationCode;
 
 import okhttp3.MultipartBody;
+
+import prefs.AppPreferences;
 
 /**
  * A request to the app backend (the api_url setting) whose NEMOSOFTS_APP answer lists accounts:
@@ -37,9 +37,7 @@ public final class ApiRequestTask extends AsyncTask {
     @Override
     public String doInBackground() {
         try {
-            String apiUrl = AppContext.getInstance().getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0)
-                    .getString("api_url", "https://service.example/api");
-            org.json.JSONArray entries = new org.json.JSONObject(PlayerUtils.fetchWithFallback(apiUrl, body))
+            org.json.JSONArray entries = new org.json.JSONObject(PlayerUtils.fetchWithFallback(AppPreferences.getBackendUrl(), body))
                     .getJSONArray("NEMOSOFTS_APP");
             for (int i = 0; i < entries.length(); i++) {
                 org.json.JSONObject entry = entries.getJSONObject(i);

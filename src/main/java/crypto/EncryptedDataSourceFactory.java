@@ -13,9 +13,9 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.math.BigInteger;
 import java.security.GeneralSecurityException;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
+import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
@@ -98,15 +98,16 @@ public final class EncryptedDataSourceFactory implements DataSource.Factory {
             if (bytesRemaining == 0) {
                 return C.RESULT_END_OF_INPUT;
             }
-            byte[] encrypted = new byte[(int) Math.min(length, bytesRemaining)];
-            int read = file.read(encrypted, 0, encrypted.length);
+            int read = file.read(buffer, offset, (int) Math.min(length, bytesRemaining));
             if (read == -1) {
                 return C.RESULT_END_OF_INPUT;
             }
-            byte[] plain = decrypter.update(Arrays.copyOf(encrypted, read));
-            int count = plain == null ? 0 : plain.length;
-            if (count > 0) {
-                System.arraycopy(plain, 0, buffer, offset, count);
+            // Decrypted in place: a Cipher may write its output over its input.
+            int count;
+            try {
+                count = decrypter.update(buffer, offset, read, buffer, offset);
+            } catch (ShortBufferException e) {
+                throw new IOException(e);
             }
             bytesRemaining -= read;
             bytesTransferred(read);

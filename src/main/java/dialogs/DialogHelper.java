@@ -48,11 +48,8 @@ public final class DialogHelper {
         }
     }
 
-            private static Dialog newDialog(Context context, int layout) {
-        if (dialog != null) {
-            dismiss();
-            dialog = null;
-        }
+    private static Dialog newDialog(Context context, int layout) {
+        dismiss();
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layout);
@@ -110,7 +107,7 @@ public final class DialogHelper {
                 activity.getString(R.string.dialog_exit_msg), activity::finishAffinity);
     }
 
-        // Back on the sign-in forms: the screen closes, or the app when it is the last screen.
+    // Back on the sign-in forms: the screen closes, or the app when it is the last screen.
     public static void handleBackKey(Activity activity) {
         if (activity.isTaskRoot()) {
             showExitDialog(activity);
@@ -147,7 +144,7 @@ public final class DialogHelper {
                 activity.getString(R.string.dialog_no_data_msg), callback::onReload);
     }
 
-        public static void show(Activity activity, ActionCallback callback) {
+    public static void show(Activity activity, ActionCallback callback) {
         showNoDataDialog(activity, callback);
     }
 
@@ -157,7 +154,7 @@ public final class DialogHelper {
                 activity.getString(R.string.dialog_logout_msg), callback::onLogout);
     }
 
-                public static void showReloadDialog(Activity activity, ConfirmListener listener) {
+    public static void showReloadDialog(Activity activity, ConfirmListener listener) {
         showMessage(activity, activity.getString(R.string.logout),
                 activity.getString(R.string.dialog_logout_msg), listener::onConfirm);
     }
@@ -183,7 +180,7 @@ public final class DialogHelper {
         showLock(activity, callback::onRetry);
     }
 
-            public static void show(Activity activity, int position, Runnable action) {
+    public static void show(Activity activity, int position, Runnable action) {
         showLock(activity, action);
     }
 
@@ -191,9 +188,7 @@ public final class DialogHelper {
         if (activity.isFinishing()) {
             return;
         }
-        if (dialog != null) {
-            dismiss();
-        }
+        dismiss();
         unlockAction = action;
         AdultLockDialog d = new AdultLockDialog(activity);
         dialog = d;

@@ -1,14 +1,9 @@
 package listeners;
 
-import android.content.Intent;
-import android.widget.Toast;
-
-import app.callbacks.ContentStore;
+import app.callbacks.MultiCallback;
 
 import dialogs.SelectionCallback;
 
-import oblenia.player.R;
-import oblenia.player.activity.UsersListActivity;
 import oblenia.player.activity.ui.ChristmasActivity;
 
 /**
@@ -36,19 +31,7 @@ public final class TextWatcherListener implements SelectionCallback {
 
     @Override
     public void onLogout() {
-        Intent intent = new Intent(activity, UsersListActivity.class);
-        // A logged-in session clears the stored content and the login and starts a new task;
-        // otherwise the user list opens on top with "from" set to "app".
-        if (activity.prefs.isLoggedIn()) {
-            new ContentStore(activity).clearContentCache();
-            activity.prefs.clearLogin();
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
-        } else {
-            intent.putExtra("from", "app");
-        }
-        activity.startActivity(intent);
-        activity.finish();
+        // The logout of the current account, as the home menu's (MultiCallback's confirm).
+        new MultiCallback(activity, 0).onConfirm();
     }
 }

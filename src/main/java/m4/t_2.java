@@ -89,10 +89,6 @@ public final class t_2 implements ResultCallback, LoginListener, okhttp3.Callbac
             String text = message != null && !message.isEmpty() ? message
                     : activity.getString(userInfo != null ? R.string.err_login_failed : R.string.err_server_not_connected);
             Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
-            // The sign-in form gets its add button back (SignInClickListener showed its spinner).
-            if (activity instanceof oblenia.player.activity.SignInActivity) {
-                ((oblenia.player.activity.SignInActivity) activity).setAddLoading(true);
-            }
             return;
         }
         String name, url, username, password;
@@ -161,6 +157,7 @@ public final class t_2 implements ResultCallback, LoginListener, okhttp3.Callbac
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        // The sign-in form gets its add button back (SignInClickListener showed its spinner).
         if (owner instanceof SignInActivity) {
             ((SignInActivity) owner).setAddLoading(true);
         }

@@ -3,6 +3,9 @@ package prefs;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.nemosofts.AppContext;
+import androidx.nemosofts.utils.PlayerAPI;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -148,6 +151,23 @@ public class AppPreferences {
 
     public String getApiUrl(String path) {
         return getServerUrl(path);
+    }
+
+    // The app backend (add_trial, get_trial, activation codes, device accounts); a setting, so
+    // that a run or a test points it at this machine.
+    public static String getBackendUrl() {
+        return AppContext.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
+                .getString("api_url", "https://service.example/api");
+    }
+
+    // A live channel's stream URL: a playlist login keeps the URL itself as the stream id, other
+    // logins build it from the account (is_xui, live_format .ts or .m3u8).
+    public String getLiveUrl(String streamId) {
+        if (getLoginType().equals("playlist")) {
+            return streamId;
+        }
+        return PlayerAPI.getLiveURL(sharedPreferences.getBoolean("is_xui", true), getServerUrl(""),
+                getUsername(), getPassword(), streamId, sharedPreferences.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8");
     }
 
     public String getExpDate() {

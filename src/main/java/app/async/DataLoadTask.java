@@ -192,7 +192,7 @@ public final class DataLoadTask extends AsyncTask {
             }
             case 3: {
                 try {
-                    String apiResponse = PlayerUtils.fetchWithFallback(androidx.nemosofts.AppContext.getInstance().getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0).getString("api_url", "https://service.example/api"), (MultipartBody) service);
+                    String apiResponse = PlayerUtils.fetchWithFallback(AppPreferences.getBackendUrl(), (MultipartBody) service);
                     org.json.JSONObject root = new org.json.JSONObject(apiResponse);
                     org.json.JSONArray dataArray = root.getJSONArray("NEMOSOFTS_APP");
                     for (int i = 0; i < dataArray.length(); i++) {

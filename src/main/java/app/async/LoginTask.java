@@ -27,6 +27,7 @@ import oblenia.player.activity.DetailsSeriesActivity;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
+import prefs.AppPreferences;
 
 /**
  * The sign-in loads, by form:
@@ -220,9 +221,7 @@ public final class LoginTask extends AsyncTask {
     }
 
     private String askBackend() throws Exception {
-        String apiUrl = androidx.nemosofts.AppContext.getInstance().getSharedPreferences("APPLICATION_ID_sp_nemosofts", 0)
-                .getString("api_url", "https://service.example/api");
-        org.json.JSONArray entries = new org.json.JSONObject(PlayerUtils.fetchWithFallback(apiUrl, (MultipartBody) body))
+        org.json.JSONArray entries = new org.json.JSONObject(PlayerUtils.fetchWithFallback(AppPreferences.getBackendUrl(), (MultipartBody) body))
                 .getJSONArray("NEMOSOFTS_APP");
         String success = "0";
         for (int i = 0; i < entries.length(); i++) {

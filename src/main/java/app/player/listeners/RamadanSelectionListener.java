@@ -2,13 +2,11 @@ package app.player.listeners;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Toast;
 
-import app.callbacks.ContentStore;
+import app.callbacks.MultiCallback;
 import dialogs.DialogHelper;
 import dialogs.SelectionCallback;
 
-import oblenia.player.R;
 import oblenia.player.activity.CatchUpActivity;
 import oblenia.player.activity.CategoriesActivity;
 import oblenia.player.activity.DownloadActivity;
@@ -20,7 +18,6 @@ import oblenia.player.activity.ProfileActivity;
 import oblenia.player.activity.RadioActivity;
 import oblenia.player.activity.SeriesActivity;
 import oblenia.player.activity.SettingActivity;
-import oblenia.player.activity.UsersListActivity;
 import oblenia.player.activity.ui.RamadanActivity;
 
 /**
@@ -140,20 +137,9 @@ public final class RamadanSelectionListener implements View.OnClickListener, Sel
         }
     }
 
-    // Logged in: the content and the login are cleared and the user list becomes the only screen.
+    // The logout of the current account, as the home menu's (MultiCallback's confirm).
     @Override
     public void onLogout() {
-        Intent intent = new Intent(activity, UsersListActivity.class);
-        if (activity.prefs.isLoggedIn()) {
-            new ContentStore(activity).clearContentCache();
-            activity.prefs.logout();
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            intent.putExtra("from", "");
-            Toast.makeText(activity, activity.getString(R.string.logout_success), Toast.LENGTH_SHORT).show();
-        } else {
-            intent.putExtra("from", "app");
-        }
-        activity.startActivity(intent);
-        activity.finish();
+        new MultiCallback(activity, 0).onConfirm();
     }
 }

@@ -16,7 +16,6 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.utils.PlayerAPI;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -179,15 +178,7 @@ public class MultipleScreenActivity extends b_2 {
     private ExoPlayer start(ExoPlayer old, int playerViewId, MultiScreenPlayerListener listener, String streamId,
                             View progress, View errorView) {
         releasePlayer(old);
-        String url;
-        if (settings.getLoginType().equals("playlist")) {
-            url = streamId;
-        } else {
-            SharedPreferences prefs = settings.preferences;
-            url = PlayerAPI.getLiveURL(prefs.getBoolean("is_xui", true), settings.getServerUrl(""),
-                    settings.getUsername(), settings.getPassword(), streamId,
-                    prefs.getInt("live_format", 0) == 1 ? ".ts" : ".m3u8");
-        }
+        String url = settings.getLiveUrl(streamId);
         ExoPlayer player = new ExoPlayer.Builder(this).build();
         player.addListener(listener);
         PlayerView playerView = findViewById(playerViewId);

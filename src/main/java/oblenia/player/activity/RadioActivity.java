@@ -5,7 +5,6 @@ import window.WindowUtils;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,7 +20,6 @@ import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.utils.PlayerAPI;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -156,15 +154,7 @@ public class RadioActivity extends b_2 {
     public final void updateRadio() {
         ChannelItem item = (ChannelItem) AppConstants.radioList.get(AppConstants.radioIndex);
         radioName.setText(item.name);
-        String url;
-        // A playlist login keeps the stream URL itself in streamId.
-        if (prefs.getLoginType().equals("playlist")) {
-            url = item.streamId;
-        } else {
-            String extension = ((SharedPreferences) prefs.preferences).getInt("live_format", 0) == 1 ? ".ts" : ".m3u8";
-            url = PlayerAPI.getLiveURL(((SharedPreferences) prefs.preferences).getBoolean("is_xui", true),
-                    prefs.getServerUrl(""), prefs.getUsername(), prefs.getPassword(), item.streamId, extension);
-        }
+        String url = prefs.getLiveUrl(item.streamId);
         audioManager.requestAudioFocus(focusHandler, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         player.setMediaItem(MediaItem.fromUri(url));
         player.prepare();
