@@ -55,6 +55,7 @@ expand_macros() {
 overlays=()
 packages=()
 assets=()
+declare -A rtxt=()  # package -> the R.txt files of its AARs (step 3)
 shopt -s nullglob
 for aar in "$OUT"/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -77,6 +78,7 @@ for aar in "$OUT"/aars/*.aar; do
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   if [ -n "$pkg" ]; then packages+=("$pkg"); fi
+  if [ -n "$pkg" ] && [ -s "$dir/R.txt" ]; then rtxt[$pkg]+="$dir/R.txt "; fi
   if [ -d "$dir/assets" ]; then assets+=(-A "$dir/assets"); fi
   # 2a. compile the AAR's resources once
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
@@ -107,13 +109,6 @@ rm -rf "$WORK/r.tmp" && mkdir -p "$WORK/r.tmp"
 
 # 3. one R class per AAR package, with that AAR's own symbols (its R.txt) and the final ids
 #    (the app's R.txt): what the AAR's bytecode refers to (androidx.core.R$styleable ...)
-declare -A rtxt=()
-for aar in "$OUT"/aars/*.aar; do
-  dir=$WORK/aar/$(basename "$aar" .aar)
-  [ -s "$dir/R.txt" ] || continue
-  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
-  if [ -n "$pkg" ]; then rtxt[$pkg]+="$dir/R.txt "; fi
-done
 for pkg in "${!rtxt[@]}"; do
   mkdir -p "$WORK/r.tmp/${pkg//.//}"
   # shellcheck disable=SC2086  # several AARs may share a package: all their R.txt files

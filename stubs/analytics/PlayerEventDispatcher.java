@@ -2,11 +2,8 @@
 // app/dispatch/TaskRunner (kinds 16/17) call it. The first commit's own copy of that class,
 // app/dispatch2/PlayerEventDispatcher, is left out of the build (the build has Media3's), so the
 // lambdas reach this one: the current event time, the event time of a period, the playing period,
-// and sending an event to the listeners.
+// and sending an event to the listeners (none here).
 package analytics;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.dispatch2.PlaybackEventTime;
 import source.PeriodId;
@@ -18,7 +15,6 @@ public class PlayerEventDispatcher {
     }
 
     public final PeriodQueue mediaPeriodQueue = new PeriodQueue();
-    public final List<Object[]> sent = new ArrayList<>();
 
     public PlaybackEventTime getPlaybackEventTime() {
         return new PlaybackEventTime();
@@ -30,7 +26,7 @@ public class PlayerEventDispatcher {
         return eventTime;
     }
 
+    /** No analytics listener is registered here, so there is no one to send the event to. */
     public void sendEvent(PlaybackEventTime eventTime, int eventFlag, PlayerEvent event) {
-        sent.add(new Object[]{eventTime, eventFlag, event});
     }
 }

@@ -1,21 +1,9 @@
 // Stand-in for a Glide internal under a minified name (ModelCache: a bounded cache of models), used
-// only by the library kinds of app/licenses/ComponentHolder.java.
+// only by the library kinds of app/licenses/ComponentHolder.java: Glide's own ModelCache.
 package b6;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-public class ModelCache {
-    public final long maxSize;
-    public final Map<Object, Object> cache;
-
+public class ModelCache extends com.bumptech.glide.load.model.ModelCache<Object, Object> {
     public ModelCache(long maxSize) {
-        this.maxSize = maxSize;
-        this.cache = new LinkedHashMap<Object, Object>(16, 0.75f, true) {
-            @Override
-            protected boolean removeEldestEntry(Map.Entry<Object, Object> eldest) {
-                return size() > ModelCache.this.maxSize;
-            }
-        };
+        super(maxSize);
     }
 }

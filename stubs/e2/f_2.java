@@ -3,9 +3,6 @@
 // the library kinds of app/dispatch/DispatchRunnable.kt.
 package e2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class f_2 {
     /** The listener set: d() releases it. */
     public static class Listeners {
@@ -17,13 +14,12 @@ public class f_2 {
     }
 
     public final Listeners x = new Listeners();
-    public final List<Object> sent = new ArrayList<>();
 
     public Object R() {
         return new Object();
     }
 
+    /** Sends an event: no analytics listener is registered here. */
     public void W(Object eventTime, int eventFlag, Object event) {
-        sent.add(event);
     }
 }

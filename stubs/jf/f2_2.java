@@ -3,19 +3,14 @@
 // app/callbacks/ContentStore.java and app/player/listeners/DispatchRunnable.java.
 package jf;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class f2_2 {
     /** The status given to calls when the channel shuts down. */
     public static final hf.f1_2 f0 = hf.f1_2.m.h("Channel shutdownNow invoked");
 
-    /** The channel logger. */
+    /** The channel logger: writes the message to the log. */
     public static class Log {
-        public final List<String> lines = new ArrayList<>();
-
         public void m(int level, String message) {
-            lines.add(message);
+            android.util.Log.d("ManagedChannel", message);
         }
     }
 

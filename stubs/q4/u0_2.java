@@ -3,9 +3,7 @@
 package q4;
 
 public class u0_2 {
-    public final java.util.List<Object> events = new java.util.ArrayList<>();
-
+    /** Sends an event: no listener is registered here. */
     public void f(int eventFlag, Object event) {
-        events.add(event);
     }
 }

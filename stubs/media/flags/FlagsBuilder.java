@@ -1,4 +1,4 @@
-// Stand-in for Media3's FlagSet.Builder: collects flags, build() freezes them.
+// Stand-in for Media3's FlagSet.Builder: no caller adds a flag, so build() gives an empty set.
 package media.flags;
 
 import android.util.SparseBooleanArray;
@@ -6,17 +6,10 @@ import android.util.SparseBooleanArray;
 import media.common.Flags;
 
 public class FlagsBuilder {
-    private final SparseBooleanArray flags = new SparseBooleanArray();
-
     public FlagsBuilder(int ignored) {
     }
 
-    public FlagsBuilder add(int flag) {
-        flags.append(flag, true);
-        return this;
-    }
-
     public Flags build() {
-        return new Flags(flags.clone());
+        return new Flags(new SparseBooleanArray());
     }
 }

@@ -14,14 +14,8 @@ public final class d_2 {
         logger.log(Level.FINE, queue + " " + message + ": " + task);
     }
 
-    /** A duration in nanoseconds as text in the nearest unit. */
+    /** A duration in nanoseconds as text in the nearest unit: OkHttp's own formatDuration. */
     public static String j(long ns) {
-        if (ns <= -999_500_000L || ns >= 999_500_000L) {
-            return (ns + 500_000_000L) / 1_000_000_000L + " s ";
-        }
-        if (ns <= -999_500L || ns >= 999_500L) {
-            return (ns + 500_000L) / 1_000_000L + " ms";
-        }
-        return (ns + 500L) / 1_000L + " µs";
+        return okhttp3.internal.concurrent.TaskLoggerKt.formatDuration(ns);
     }
 }
