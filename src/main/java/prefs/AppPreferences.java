@@ -61,8 +61,10 @@ public class AppPreferences {
         return sharedPreferences.getBoolean(key, true);
     }
 
+    // A missing key reads as true: SignInActivity hides the trial button only when is_trial is
+    // stored as false.
     public Boolean getBooleanValue(String key) {
-        return sharedPreferences.getBoolean(key, false);
+        return sharedPreferences.getBoolean(key, true);
     }
 
     // The login type: none, one_ui, stream, playlist, single_stream, videos.

@@ -11,15 +11,18 @@ import android.provider.Settings;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.nemosofts.utils.NetworkUtils;
 
+import app.async.AppConfigTask;
 import app.callbacks.LauncherDialogClickListener;
 
 import oblenia.player.R;
 
 /**
  * The app's start (MAIN/LAUNCHER). Without a connection it first asks whether to exit or go on
- * (LauncherDialogClickListener 0 and 1). proceed() hands on to DialogActivity, whose "from" extra
- * names the check that failed: "developer" when developer options are on, "vpn" when a VPN
- * carries the traffic (a sniffer), and "" for the normal start.
+ * (LauncherDialogClickListener 0 and 1). proceed() loads the app's configuration
+ * (AppConfigTask), then hands on to DialogActivity, whose "from" extra names the check that
+ * failed: "developer" when developer options are on, "vpn" when a VPN carries the traffic (a
+ * sniffer), else what the configuration calls for ("maintenance", "upgrade"), and "" for the
+ * normal start.
  */
 public class LauncherActivity extends AppCompatActivity {
 
@@ -42,7 +45,11 @@ public class LauncherActivity extends AppCompatActivity {
     }
 
     public void proceed() {
-        String from = "";
+        new AppConfigTask(this).execute();
+    }
+
+    public void proceed(String configured) {
+        String from = configured;
         if (Settings.Global.getInt(getContentResolver(), Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) == 1) {
             from = "developer";
         } else if (isVpnActive()) {
