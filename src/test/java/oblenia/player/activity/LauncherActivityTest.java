@@ -21,6 +21,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.activity.ui.GlossyActivity;
+import oblenia.player.utils.helper.DatabaseHelper;
 
 // J1: the program's start, from the launcher through the start-up screen, as the app's
 // configuration (the backend's app_details answer) and the device decide.
@@ -106,5 +107,10 @@ public class LauncherActivityTest {
         assertTrue(Drive.screen(form).contains("Main DNS"));
 
         assertEquals(GlossyActivity.class.getName(), Drive.signIn(panel).getComponent().getClassName());
+
+        // A malformed answer changes nothing that is stored.
+        assertEquals("", start("\"is_theme\":\"seven\",\"select_page\":[]").getStringExtra("from"));
+        assertEquals(7, Drive.prefs().getInt("is_theme", 0));
+        assertEquals(1, new DatabaseHelper(Drive.app()).db.query("select_page", null, null, null, null, null, null).getCount());
     }
 }
