@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.nemosofts.material.ProgressDialog;
-
 import app.async.ContentLoadTask;
 import app.callbacks.ContentStore;
 import app.list.GroupAdapter;
@@ -19,13 +17,11 @@ import prefs.AppPreferences;
  */
 public final class SeriesFragment extends BaseFragment {
 
-    public ProgressDialog progressDialog;
     public AppPreferences dataHelper;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        progressDialog = new ProgressDialog(requireActivity(), true);
         dataHelper = store;
         emptyView.setOnClickListener(v -> new ContentLoadTask(requireActivity(), new ContentStore(this, 20), 2).execute());
         return view;

@@ -79,8 +79,9 @@ public class AppPreferences {
         editor.apply();
     }
 
+    // The playlist's name, which the playlist home shows as its user.
     public void setPlaylistName(String name) {
-        editor.putString("playlist_name", name);
+        editor.putString("user_name", name);
         editor.apply();
     }
 

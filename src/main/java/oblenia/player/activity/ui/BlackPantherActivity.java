@@ -51,6 +51,8 @@ public class BlackPantherActivity extends ThemeHomeActivity {
         ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new InsetsPaddingListener(28));
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
 
+        hideTotals();
+
         progressLive = findViewById(R.id.pb_live_tv);
         movieProgress = findViewById(R.id.pb_movie);
         progressSeries = findViewById(R.id.pb_serials);

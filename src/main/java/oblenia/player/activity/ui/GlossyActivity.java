@@ -57,6 +57,8 @@ public class GlossyActivity extends ThemeHomeActivity {
 
         store = sharedPref;
 
+        hideTotals();
+
         liveProgress = findViewById(R.id.pb_live_tv);
         movieProgress = findViewById(R.id.pb_movie);
         serialsProgress = findViewById(R.id.pb_serials);

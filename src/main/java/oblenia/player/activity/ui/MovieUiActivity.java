@@ -5,6 +5,7 @@ import static java.lang.Boolean.TRUE;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -32,8 +33,8 @@ import java.util.ArrayList;
 /**
  * The Movie UI home screen (is_theme 8): today's date, a slider of the stored movies' posters,
  * the live/movies/series tiles with their last update, a reload of each type (ContentLoadTask,
- * on a long press) with its progress, the screens that need live data, profile, settings and
- * logout.
+ * on a long press or from its last-update row) with its progress, the screens that need live
+ * data, profile, settings and logout.
  */
 public class MovieUiActivity extends ThemeHomeActivity {
 
@@ -69,6 +70,8 @@ public class MovieUiActivity extends ThemeHomeActivity {
         ViewInsets.setInsetsListener(findViewById(R.id.theme_bg), new MultiCallbackHelper(2));
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackground(this));
 
+        hideTotals();
+
         liveProgress = findViewById(R.id.pb_live_tv);
         movieProgress = findViewById(R.id.pb_movie);
         serialsProgress = findViewById(R.id.pb_serials);
@@ -94,6 +97,11 @@ public class MovieUiActivity extends ThemeHomeActivity {
         findViewById(R.id.select_movie).setOnLongClickListener(new MovieUiLongClickListener(this, 1));
         findViewById(R.id.select_serials).setOnLongClickListener(new MovieUiLongClickListener(this, 2));
 
+        // A "last updated" row loads its type, or offers its reload once it is loaded.
+        findViewById(R.id.ll_tv_auto_renew).setOnClickListener(v -> renew(v, "date_tv", 0));
+        findViewById(R.id.ll_movie_auto_renew).setOnClickListener(v -> renew(v, "date_movies", 1));
+        findViewById(R.id.ll_series_auto_renew).setOnClickListener(v -> renew(v, "date_series", 2));
+
         saveSyncedDates();
         updateDateViews();
 
@@ -109,6 +117,15 @@ public class MovieUiActivity extends ThemeHomeActivity {
         super.updateDateView(empty, key, showOverlays);
         if (key.equals("date_movies") && !TRUE.equals(empty)) {
             loadSlider();
+        }
+    }
+
+    // Not loaded: the tile's click loads it; loaded: the tile's long press offers the reload.
+    public final void renew(View row, String key, int index) {
+        if (sharedPref.getDate(key).isEmpty()) {
+            new MovieUiNavClickListener(this, index).onClick(row);
+        } else {
+            new MovieUiLongClickListener(this, index).onLongClick(row);
         }
     }
 

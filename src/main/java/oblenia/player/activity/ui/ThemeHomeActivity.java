@@ -113,6 +113,13 @@ public abstract class ThemeHomeActivity extends b_2 {
         }
     }
 
+    // The themes whose listeners show no totals (Black Panther, Glossy, Movie UI) leave them out.
+    public final void hideTotals() {
+        totalSerialsText.setVisibility(View.GONE);
+        totalMoviesText.setVisibility(View.GONE);
+        totalLiveText.setVisibility(View.GONE);
+    }
+
     // Content synced since the last start (DataSyncTask) is dated by the sync.
     public final void saveSyncedDates() {
         if (AppConstants.liveReload.equals("1")) {

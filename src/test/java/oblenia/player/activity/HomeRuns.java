@@ -1,0 +1,75 @@
+package oblenia.player.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import oblenia.player.Drive;
+import oblenia.player.Panel;
+import oblenia.player.R;
+
+/** Runs of the home screens (J11-J14, J36): opening the screen an intent names, dialogs, the playlist sign-in. */
+public final class HomeRuns {
+    private HomeRuns() {
+    }
+
+    /** Starts the screen that intent names, with its extras, and lets its 600 ms start-up step run. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(screen, intent).setup().get();
+            Drive.settle(700);
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The class name of the screen that a started next, or "" when it started none. */
+    public static String next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        return i == null ? "" : i.getComponent().getClassName();
+    }
+
+    /** Taps the yes button of the dialog shown last. */
+    public static void yes() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.tv_dialog_yes).performClick();
+        Drive.settle(100);
+    }
+
+    /** Taps the tile at position of the sign-in choice and returns the screen it opened. */
+    public static Activity choose(int position) {
+        Intent choice = new Intent(Drive.app(), SelectPlayerActivity.class).putExtra("from", "");
+        Activity select = Robolectric.buildActivity(SelectPlayerActivity.class, choice).setup().get();
+        Drive.layout(select);
+        ((RecyclerView) select.findViewById(R.id.rv_list)).findViewHolderForAdapterPosition(position).itemView.performClick();
+        return open(shadowOf(select).getNextStartedActivity());
+    }
+
+    /**
+     * Adds an M3U playlist (a channel and a movie, served by the panel) by its URL, as a user does
+     * from the sign-in choice, under the name Home; returns the intent of the home that opens.
+     */
+    public static Intent playlistSignIn(Panel panel) {
+        panel.routes.put("list.m3u", p -> new okhttp3.mockwebserver.MockResponse().setBody("#EXTM3U\n"
+                + "#EXTINF:-1 tvg-logo=\"\" group-title=\"News\",News One\n" + panel.url() + "live/1.ts\n"
+                + "#EXTINF:-1 tvg-logo=\"\" group-title=\"Films\",Harbour Lights\n" + panel.url() + "movie/201.mp4\n"));
+        AddPlaylistActivity form = (AddPlaylistActivity) choose(2);
+        form.findViewById(R.id.rd_2).performClick();
+        form.nameInput.setText("Home");
+        form.urlInput.setText(panel.url() + "list.m3u");
+        form.findViewById(R.id.ll_btn_add).performClick();
+        Intent[] home = new Intent[1];
+        Drive.pump(() -> (home[0] = shadowOf(form).getNextStartedActivity()) != null, 10000);
+        return home[0];
+    }
+}

@@ -1,0 +1,91 @@
+package oblenia.player.activity.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.ParameterizedRobolectricTestRunner;
+import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import fragments.BaseFragment;
+import oblenia.player.Drive;
+import oblenia.player.Panel;
+import oblenia.player.R;
+import oblenia.player.activity.HomeRuns;
+import oblenia.player.activity.LiveTvActivity;
+
+/**
+ * J12: each themed home (is_theme 0-10, set as the app's configuration would before the sign-in)
+ * opens after the sign-in, and loading live TV from it shows the total and the last update; Vibe,
+ * which has no tiles, loads live TV and movies from its pages' empty views.
+ */
+@RunWith(ParameterizedRobolectricTestRunner.class)
+public class ThemeHomesTest {
+
+    private static final String[] HOMES = {"OneUIActivity", "VUIActivity", "HalloweenActivity", "RamadanActivity",
+            "VibeUIActivity", "BlackPantherActivity", "ChristmasActivity", "GlossyActivity", "MovieUiActivity",
+            "PlayBoxActivity", "SportsActivity"};
+
+    @Parameters(name = "is_theme {0}")
+    public static List<Object[]> themes() {
+        List<Object[]> themes = new ArrayList<>();
+        for (int i = 0; i < HOMES.length; i++) themes.add(new Object[]{i});
+        return themes;
+    }
+
+    private final int theme;
+
+    public ThemeHomesTest(int theme) {
+        this.theme = theme;
+    }
+
+    @Test
+    public void theHomeOpensAfterSignInAndItsLiveLoadShowsTotalAndLastUpdate() {
+        Panel panel = new Panel();
+        Drive.prefs().edit().putInt("is_theme", theme).commit();
+        Intent intent = Drive.signIn(panel);
+        Activity home = HomeRuns.open(intent);
+        assertEquals(HOMES[theme], home.getClass().getSimpleName());
+        if (home instanceof VibeUIActivity) {
+            home.findViewById(R.id.btn_menu_live).performClick();
+            assertEquals("News | Sport", loadPage((VibeUIActivity) home, 1));
+            home.findViewById(R.id.btn_menu_movies).performClick();
+            assertEquals("Drama | Comedy", loadPage((VibeUIActivity) home, 0));
+            return;
+        }
+        TextView date = home.findViewById(R.id.tv_tv_auto_renew);
+        TextView total = home.findViewById(R.id.tv_total_live);
+        String updated = home.getString(R.string.last_updated);
+        assertEquals("", date.getText().toString());
+        home.findViewById(R.id.ll_tv_auto_renew).performClick();
+        assertTrue(Drive.pump(() -> date.getText().toString().startsWith(updated), 10000));
+        // Black Panther, Glossy and Movie UI show no totals; the others show the three channels.
+        if (theme == 5 || theme == 7 || theme == 8) {
+            assertEquals(View.GONE, total.getVisibility());
+        } else {
+            assertTrue(Drive.pump(() -> total.getText().toString().equals("3"), 3000));
+        }
+        home.findViewById(R.id.select_live).performClick();
+        assertEquals(LiveTvActivity.class.getName(), HomeRuns.next(home));
+    }
+
+    // Taps the empty view of a Vibe page and returns the categories the page then shows.
+    private static String loadPage(VibeUIActivity vibe, int page) {
+        BaseFragment fragment = (BaseFragment) vibe.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.container + ":" + page);
+        assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
+        fragment.emptyView.performClick();
+        Drive.pump(() -> fragment.isDone, 10000);
+        Drive.layout(vibe);
+        return Drive.texts(fragment.requireView());
+    }
+}
