@@ -22,11 +22,13 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.activity.HomeRuns;
 import oblenia.player.activity.LiveTvActivity;
+import oblenia.player.activity.UsersListActivity;
 
 /**
  * J12: each themed home (is_theme 0-10, set as the app's configuration would before the sign-in)
- * opens after the sign-in, and loading live TV from it shows the total and the last update; Vibe,
- * which has no tiles, loads live TV and movies from its pages' empty views.
+ * opens after the sign-in, loading live TV from it shows the total and the last update, and its
+ * logout returns to the users list (J36 from every home); Vibe, which has no tiles, loads live TV
+ * and movies from its pages' empty views and logs out from its menu.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ThemeHomesTest {
@@ -49,7 +51,7 @@ public class ThemeHomesTest {
     }
 
     @Test
-    public void theHomeOpensAfterSignInAndItsLiveLoadShowsTotalAndLastUpdate() {
+    public void theHomeOpensAfterSignInLoadsLiveWithTotalAndLastUpdateAndLogsOut() {
         Panel panel = new Panel();
         Drive.prefs().edit().putInt("is_theme", theme).commit();
         Intent intent = Drive.signIn(panel);
@@ -60,6 +62,9 @@ public class ThemeHomesTest {
             assertEquals("News | Sport", loadPage((VibeUIActivity) home, 1));
             home.findViewById(R.id.btn_menu_movies).performClick();
             assertEquals("Drama | Comedy", loadPage((VibeUIActivity) home, 0));
+            home.findViewById(R.id.iv_profile).performClick();
+            assertTrue(HomeRuns.tapInDialog(home.getString(R.string.logout)));
+            logOut(home);
             return;
         }
         TextView date = home.findViewById(R.id.tv_tv_auto_renew);
@@ -76,6 +81,15 @@ public class ThemeHomesTest {
         }
         home.findViewById(R.id.select_live).performClick();
         assertEquals(LiveTvActivity.class.getName(), HomeRuns.next(home));
+        home.findViewById(R.id.iv_profile_re).performClick();
+        logOut(home);
+    }
+
+    // Confirms the logout dialog: the users list opens.
+    private static void logOut(Activity home) {
+        HomeRuns.yes();
+        assertEquals(UsersListActivity.class.getName(), HomeRuns.next(home));
+        assertEquals("none", Drive.prefs().getString("login_type", ""));
     }
 
     // Taps the empty view of a Vibe page and returns the categories the page then shows.
