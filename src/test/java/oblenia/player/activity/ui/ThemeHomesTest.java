@@ -20,6 +20,7 @@ import fragments.BaseFragment;
 import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
+import oblenia.player.activity.CategoriesActivity;
 import oblenia.player.activity.HomeRuns;
 import oblenia.player.activity.LiveTvActivity;
 import oblenia.player.activity.UsersListActivity;
@@ -62,6 +63,10 @@ public class ThemeHomesTest {
             assertEquals("News | Sport", loadPage((VibeUIActivity) home, 1));
             home.findViewById(R.id.btn_menu_movies).performClick();
             assertEquals("Drama | Comedy", loadPage((VibeUIActivity) home, 0));
+            // With live TV loaded the menu offers the guide.
+            home.findViewById(R.id.iv_profile).performClick();
+            assertTrue(HomeRuns.tapInDialog(home.getString(R.string.menu_live_with_epg)));
+            assertEquals(CategoriesActivity.class.getName(), HomeRuns.next(home));
             home.findViewById(R.id.iv_profile).performClick();
             assertTrue(HomeRuns.tapInDialog(home.getString(R.string.logout)));
             logOut(home);
