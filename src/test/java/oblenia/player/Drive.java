@@ -125,4 +125,18 @@ public final class Drive {
         pump(() -> (home[0] = shadowOf(syncing).getNextStartedActivity()) != null, 10000);
         return home[0];
     }
+
+    /**
+     * Starts the program at LauncherActivity with the app backend (api_url) answering the
+     * configuration config (the fields of its NEMOSOFTS_APP entry), as the app loads it, and
+     * returns the intent of DialogActivity that the start hands on to.
+     */
+    public static Intent start(Panel panel, String config) {
+        panel.routes.put("/api", p -> Panel.json("{\"NEMOSOFTS_APP\":[{" + config + "}]}"));
+        prefs().edit().putString("api_url", panel.url() + "api").commit();
+        Activity launcher = org.robolectric.Robolectric.buildActivity(oblenia.player.activity.LauncherActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        pump(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 5000);
+        return next[0];
+    }
 }

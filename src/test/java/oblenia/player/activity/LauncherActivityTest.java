@@ -30,16 +30,11 @@ public class LauncherActivityTest {
 
     private final Panel panel = new Panel();
 
-    /** Starts the launcher with the backend answering config, and returns DialogActivity's intent. */
+    /** Starts the program with the backend answering config; returns DialogActivity's intent. */
     private Intent start(String config) {
-        panel.routes.put("/api", p -> Panel.json("{\"NEMOSOFTS_APP\":[{" + config + "}]}"));
-        Drive.prefs().edit().putString("api_url", panel.url() + "api").commit();
-        LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
-        Intent[] next = new Intent[1];
-        Drive.pump(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 5000);
-        assertEquals(DialogActivity.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(launcher.isFinishing());
-        return next[0];
+        Intent next = Drive.start(panel, config);
+        assertEquals(DialogActivity.class.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private String dialogOf(Intent start) {

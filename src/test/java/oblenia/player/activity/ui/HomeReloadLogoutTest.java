@@ -27,7 +27,7 @@ public class HomeReloadLogoutTest {
     @Test
     public void reloadFetchesLiveAgainAndLogoutClearsTheAccountForTheUsersList() {
         Panel panel = new Panel();
-        Drive.prefs().edit().putInt("is_theme", 8).commit();
+        Drive.start(panel, "\"is_theme\":8");
         MovieUiActivity home = HomeRuns.open(Drive.signIn(panel));
         TextView date = home.findViewById(R.id.tv_tv_auto_renew);
         home.findViewById(R.id.ll_tv_auto_renew).performClick();

@@ -26,7 +26,7 @@ import oblenia.player.activity.LiveTvActivity;
 import oblenia.player.activity.UsersListActivity;
 
 /**
- * J12: each themed home (is_theme 0-10, set as the app's configuration would before the sign-in)
+ * J12: each themed home (is_theme 0-10, from the app's configuration at the start)
  * opens after the sign-in, loading live TV from it shows the total and the last update, and its
  * logout returns to the users list (J36 from every home); Vibe, which has no tiles, loads live TV
  * and movies from its pages' empty views and logs out from its menu.
@@ -54,7 +54,7 @@ public class ThemeHomesTest {
     @Test
     public void theHomeOpensAfterSignInLoadsLiveWithTotalAndLastUpdateAndLogsOut() {
         Panel panel = new Panel();
-        Drive.prefs().edit().putInt("is_theme", theme).commit();
+        Drive.start(panel, "\"is_theme\":" + theme);
         Intent intent = Drive.signIn(panel);
         Activity home = HomeRuns.open(intent);
         assertEquals(HOMES[theme], home.getClass().getSimpleName());
