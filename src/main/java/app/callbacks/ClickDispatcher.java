@@ -442,7 +442,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String password = vpnProfile.password;
                     // Both username and password must be non-empty; null also counts as empty.
                     if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-                        de.blinkt.openvpn.OpenVpnApi.startVpn(activity, configPath, username, password);
+                        // The VPN gets the config's text, as when the profile was added.
+                        try (java.io.InputStream in = new java.io.FileInputStream(configPath)) {
+                            de.blinkt.openvpn.OpenVpnApi.startVpn(activity, oblenia.player.activity.OpenVPNActivity.readConfig(in), username, password);
+                        } catch (java.io.IOException e) {
+                            Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_vpn_config_missing), 0);
+                        }
                     } else {
                         Toasty.makeText(activity, Boolean.TRUE, activity.getString(R.string.err_vpn_profile_incomplete), 0);
                     }
@@ -709,13 +714,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             String startClock = timeFormat.format(start);
                             String endClock = timeFormat.format(end);
                             String startParam = startFormat.format(start);
-                            // Only the time of day is compared. For example, 20:00:00 to 21:30:00
-                            // gives 5400000 ms, which is 90 minutes.
+                            // The duration comes from the whole start and end, not the time of day,
+                            // so 23:30:00 to 00:30:00 the next day gives 60 minutes.
                             Date startTime = timeFormat.parse(startClock);
                             Date endTime = timeFormat.parse(endClock);
                             if (startTime != null && endTime != null) {
                                 // Duration of the programme in minutes
-                                String duration = String.valueOf((endTime.getTime() - startTime.getTime()) / 60000L);
+                                String duration = String.valueOf((end.getTime() - start.getTime()) / 60000L);
                                 // The timeshift URL is built from the server URL plus username,
                                 // password, stream id, start and duration as query parameters.
                                 String url = catchUpEpgActivity.settings.getServerUrl("") + "streaming/timeshift.php?username="
