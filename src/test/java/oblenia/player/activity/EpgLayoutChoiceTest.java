@@ -39,8 +39,8 @@ public class EpgLayoutChoiceTest {
         assertEquals(ExoPlayerLiveActivity.class.getName(), watch.getComponent().getClassName());
         assertEquals("101", ((ChannelItem) AppConstants.channelList.get(AppConstants.channelPosition)).streamId);
 
-        // Nothing in the app writes is_theme_epg: it stands for the value the app's configuration gives.
-        Drive.prefs().edit().putInt("is_theme_epg", 1).commit();
+        // The app's configuration, loaded at a new start, picks the first layout.
+        Drive.start(panel, "\"is_theme_epg\":1");
         Intent sport = LiveJobsRoute.tapRow(categories, R.id.rv, 1);
         assertEquals(EPGOneActivity.class.getName(), sport.getComponent().getClassName());
         assertEquals("2", sport.getStringExtra("cat_id"));
