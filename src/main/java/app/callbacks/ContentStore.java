@@ -97,8 +97,6 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
         }
         // Categories missing from the saved order keep their original position after the ordered ones
         for (Map.Entry<String, CatchUpCategory> entry : lookup.entrySet()) {
-            // The remaining entries come out in HashMap iteration order, not in the order they
-            // were stored in the JSON.
             if (!usedIds.contains(entry.getKey())) {
                 result.add(entry.getValue());
             }
@@ -152,7 +150,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
         // path.
         if (json == null) return Collections.emptyList();
         try {
-            HashMap<String, CatchUpCategory> lookup = new HashMap<>();
+            HashMap<String, CatchUpCategory> lookup = new java.util.LinkedHashMap<>();
             org.json.JSONArray arr = new org.json.JSONArray(json);
             for (int i = 0; i < arr.length(); i++) {
                 org.json.JSONObject obj = arr.getJSONObject(i);

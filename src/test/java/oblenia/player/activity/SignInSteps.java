@@ -95,6 +95,16 @@ final class SignInSteps {
                 + "\",\"username\":\"" + panel.user + "\",\"password\":\"" + panel.password + "\"}]}";
     }
 
+    /** The texts of a list's bound rows, in adapter order, " | " between them. */
+    static String rows(RecyclerView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) b.append(b.length() > 0 ? " | " : "").append(Drive.texts(row.itemView));
+        }
+        return b.toString();
+    }
+
     static String name(Intent intent) {
         return intent == null ? "nothing" : intent.getComponent().getClassName();
     }

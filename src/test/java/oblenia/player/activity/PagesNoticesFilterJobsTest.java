@@ -1,0 +1,107 @@
+package oblenia.player.activity;
+
+import static oblenia.player.activity.SignInSteps.awaitNext;
+import static oblenia.player.activity.SignInSteps.choice;
+import static oblenia.player.activity.SignInSteps.name;
+import static oblenia.player.activity.SignInSteps.rows;
+import static oblenia.player.activity.SignInSteps.start;
+import static oblenia.player.activity.SignInSteps.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import oblenia.player.Drive;
+import oblenia.player.Panel;
+import oblenia.player.R;
+import oblenia.player.activity.ui.OneUIActivity;
+
+// J24 web pages, J28 notifications, J29 the category filter and the order it gives.
+@RunWith(RobolectricTestRunner.class)
+public class PagesNoticesFilterJobsTest {
+    private final Panel panel = new Panel();
+
+    @After
+    public void stop() throws Exception {
+        panel.server.shutdown();
+    }
+
+    @Test
+    public void termsOfTheChoiceLoadTheirPage() {
+        SelectPlayerActivity choice = choice();
+        choice.findViewById(R.id.tv_terms).performClick();
+        Intent page = shadowOf(choice).getNextStartedActivity();
+        WebActivity web = start(page);
+        assertEquals(web.getString(R.string.terms_and_conditions), text(web, R.id.tv_page_title));
+        assertEquals(page.getStringExtra("web_url"), shadowOf(web.webView).getLastLoadedUrl());
+        assertTrue(web.webView.getSettings().getJavaScriptEnabled());
+    }
+
+    /** A message as the push service posts it. */
+    private static void push(int id, String title, String text) {
+        NotificationManager manager = (NotificationManager) Drive.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.createNotificationChannel(new NotificationChannel("push", "push", NotificationManager.IMPORTANCE_DEFAULT));
+        manager.notify(id, new Notification.Builder(Drive.app(), "push").setSmallIcon(R.drawable.ic_link)
+                .setContentTitle(title).setContentText(text).build());
+    }
+
+    @Test
+    public void notificationsAreListedAndOpened() {
+        push(1, "Tonight", "<b>Final</b> at nine");
+        push(2, "New films", panel.url() + "news.html");
+        OneUIActivity home = start(Drive.signIn(panel));
+        home.findViewById(R.id.iv_notifications).performClick();
+        NotificationsActivity list = start(shadowOf(home).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.rv);
+        String shown = Drive.texts(rows);
+        assertTrue(shown, shown.contains("Tonight") && shown.contains("New films"));
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            if (!Drive.texts(rows.findViewHolderForAdapterPosition(i).itemView).contains("New films")) continue;
+            rows.findViewHolderForAdapterPosition(i).itemView.performClick();
+        }
+        NotificationsWebActivity page = start(shadowOf(list).getNextStartedActivity());
+        assertEquals("New films", text(page, R.id.tv_page_title));
+        assertEquals(panel.url() + "news.html", shadowOf(page.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tickedCategoriesComeFirstInTheList() {
+        panel.actions.put("get_live_categories", p -> "[{\"category_id\":\"10\",\"category_name\":\"Kids\"},"
+                + "{\"category_id\":\"9\",\"category_name\":\"News\"},{\"category_id\":\"2\",\"category_name\":\"Sport\"}]");
+        OneUIActivity home = start(Drive.signIn(panel));
+        home.findViewById(R.id.ll_tv_auto_renew).performClick();
+        Drive.pump(() -> !Drive.prefs().getString("date_tv", "").isEmpty(), 10000);
+        home.findViewById(R.id.select_live).performClick();
+        ActivityController<LiveTvActivity> live = Robolectric.buildActivity(LiveTvActivity.class, awaitNext(home)).setup();
+        Drive.pump(() -> live.get().categoryRecyclerView.getAdapter() != null, 10000);
+        Drive.layout(live.get());
+        assertTrue(rows(live.get().categoryRecyclerView), rows(live.get().categoryRecyclerView).endsWith("Kids | News | Sport"));
+
+        live.get().findViewById(R.id.btn_cat_filter).performClick();
+        Intent pick = shadowOf(live.get()).getNextStartedActivityForResult().intent;
+        assertEquals("live", pick.getStringExtra("cat_type"));
+        FilterCategoriesActivity filter = start(pick);
+        RecyclerView boxes = filter.findViewById(R.id.rv);
+        assertEquals("Kids | News | Sport", rows(boxes));
+        boxes.findViewHolderForAdapterPosition(2).itemView.performClick();
+        filter.finish();
+        shadowOf(live.get()).receiveResult(pick, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        Drive.pump(() -> live.get().categoryRecyclerView.getAdapter() != null, 10000);
+        Drive.layout(live.get());
+        assertTrue(rows(live.get().categoryRecyclerView), rows(live.get().categoryRecyclerView).endsWith("Sport | Kids | News"));
+    }
+}
