@@ -79,12 +79,27 @@ public class PagesNoticesFilterJobsTest {
     }
 
     @Test
+    public void messageTextShowsAsAPageAndOngoingNotificationsAreLeftOut() {
+        push(1, "Tonight", "<b>Final</b> at nine");
+        NotificationManager manager = (NotificationManager) Drive.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(1002, new Notification.Builder(Drive.app(), "push").setSmallIcon(R.drawable.ic_link)
+                .setContentTitle("Downloading").setOngoing(true).build());
+        NotificationsActivity list = start(new Intent(Drive.app(), NotificationsActivity.class));
+        RecyclerView rows = list.findViewById(R.id.rv);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NotificationsWebActivity page = start(shadowOf(list).getNextStartedActivity());
+        assertEquals("Tonight", text(page, R.id.tv_page_title));
+        assertEquals("<b>Final</b> at nine", shadowOf(page.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
     public void tickedCategoriesComeFirstInTheList() {
         panel.actions.put("get_live_categories", p -> "[{\"category_id\":\"10\",\"category_name\":\"Kids\"},"
                 + "{\"category_id\":\"9\",\"category_name\":\"News\"},{\"category_id\":\"2\",\"category_name\":\"Sport\"}]");
         OneUIActivity home = start(Drive.signIn(panel));
         home.findViewById(R.id.ll_tv_auto_renew).performClick();
-        Drive.pump(() -> !Drive.prefs().getString("date_tv", "").isEmpty(), 10000);
+        Drive.pump(() -> new app.callbacks.ContentStore(Drive.app()).getLiveSizeAll() > 0, 10000);
         home.findViewById(R.id.select_live).performClick();
         ActivityController<LiveTvActivity> live = Robolectric.buildActivity(LiveTvActivity.class, awaitNext(home)).setup();
         Drive.pump(() -> live.get().categoryRecyclerView.getAdapter() != null, 10000);

@@ -99,4 +99,40 @@ public class SignInBackendJobsTest {
         assertTrue(form(panel.seen, "add_trial").contains("data_1=" + user));
         assertEquals("alice", Drive.prefs().getString("user_name", ""));
     }
+
+    @Test
+    public void activationCodeRefusalsShowTheirMessages() {
+        backend(panel, p -> "{\"NEMOSOFTS_APP\":[]}");
+        SignInCodeActivity code = start(tap(choice(), R.string.login_with_activation_code));
+        code.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(code.getString(R.string.err_cannot_empty), String.valueOf(code.activationCodeField.getError()));
+        code.activationCodeField.setText("NOPE");
+        code.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(code.getString(R.string.err_activation_code_incorrect), SignInSteps.awaitToast());
+        panel.routes.put("/api", p -> new okhttp3.mockwebserver.MockResponse().setResponseCode(500));
+        code.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(code.getString(R.string.err_server_not_connected), SignInSteps.awaitToast());
+        assertEquals("", Drive.prefs().getString("server_url", ""));
+    }
+
+    @Test
+    public void deviceWithoutAccountsShowsTheEmptyRow() {
+        backend(panel, p -> "{\"NEMOSOFTS_APP\":[]}");
+        SignInDeviceActivity device = start(tap(choice(), R.string.login_with_device_id));
+        Drive.pump(() -> device.emptyContainer.getVisibility() == View.VISIBLE, 10000);
+        assertEquals(1, device.emptyContainer.getChildCount());
+        assertEquals(View.GONE, device.progressBar.getVisibility());
+    }
+
+    @Test
+    public void trialThatCannotBeHadShowsTheMessageAndNoButton() {
+        backend(panel, p -> "{\"NEMOSOFTS_APP\":[{\"success\":\"0\",\"MSG\":\"Trial used\"}]}");
+        SignInActivity form = start(tap(choice(), R.string.login_with_xtream_codes));
+        form.findViewById(R.id.btn_lines).performClick();
+        TrialAccountActivity trial = start(awaitNext(form));
+        Drive.pump(() -> "Trial used".equals(text(trial, R.id.tv_msg)), 10000);
+        assertEquals("Trial used", text(trial, R.id.tv_msg));
+        assertEquals(View.GONE, trial.trialButtonContainer.getVisibility());
+        assertEquals(View.VISIBLE, trial.trialNote.getVisibility());
+    }
 }

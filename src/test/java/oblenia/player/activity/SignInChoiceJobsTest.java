@@ -9,8 +9,14 @@ import static oblenia.player.activity.SignInSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,5 +89,47 @@ public class SignInChoiceJobsTest {
         assertEquals("xui", users.get(0).type);
         assertEquals(users.get(0).id, Drive.prefs().getString("user_id", ""));
         assertEquals(OneUIActivity.class.getName(), name(awaitNext(start(sync))));
+    }
+
+    @Test
+    public void signInFailuresShowTheirMessageAndGiveTheButtonBack() throws Exception {
+        SignInActivity form = start(tap(choice(), R.string.login_with_xtream_codes));
+        form.anyNameField.setText("Home");
+        form.userNameField.setText("alice");
+        form.passwordField.setText("secret");
+        okhttp3.mockwebserver.MockWebServer closed = new okhttp3.mockwebserver.MockWebServer();
+        closed.start();
+        form.urlField.setText(closed.url("/").toString());
+        closed.shutdown();
+        form.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(R.id.pb_add).getVisibility());
+        assertEquals(form.getString(R.string.err_server_not_connected), awaitToast());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.iv_add).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.pb_add).getVisibility());
+
+        shadowOf((ConnectivityManager) form.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        form.urlField.setText(panel.url());
+        form.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(form.getString(R.string.err_internet_not_connected), awaitToast());
+        assertTrue(panel.seen.isEmpty());
+    }
+
+    @Test
+    public void oneStreamAccountIsSavedAsAStreamAndItsPasswordCanBeShown() {
+        SignInActivity form = start(tap(choice(), R.string._1_stream));
+        assertEquals(View.GONE, form.findViewById(R.id.btn_lines).getVisibility());
+        form.passwordField.setText("secret");
+        form.findViewById(R.id.iv_visibility).performClick();
+        assertTrue(form.passwordField.getTransformationMethod() instanceof HideReturnsTransformationMethod);
+        form.findViewById(R.id.iv_visibility).performClick();
+        assertTrue(form.passwordField.getTransformationMethod() instanceof PasswordTransformationMethod);
+
+        form.anyNameField.setText("Box");
+        form.urlField.setText(panel.url());
+        form.userNameField.setText("alice");
+        form.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(DataSyncActivity.class.getName(), name(awaitNext(form)));
+        assertEquals("stream", Drive.prefs().getString("login_type", ""));
+        assertEquals("stream", new DatabaseHelper(form).getUsers().get(0).type);
     }
 }

@@ -8,9 +8,13 @@ import static oblenia.player.activity.SignInSteps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,10 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import java.util.ArrayList;
 
 import app.callbacks.ContentStore;
+import model.ChannelItem;
 import model.PlaylistEntry;
 import models.CatchUpCategory;
 import oblenia.player.Drive;
@@ -116,7 +126,7 @@ public class SignInListsJobsTest {
     public void syncStoresTheGrownCatalogue() {
         OneUIActivity home = start(Drive.signIn(panel));
         home.findViewById(R.id.ll_tv_auto_renew).performClick();
-        Drive.pump(() -> !Drive.prefs().getString("date_tv", "").isEmpty(), 10000);
+        Drive.pump(() -> new ContentStore(Drive.app()).getLiveSizeAll() > 0, 10000);
         ContentStore store = new ContentStore(Drive.app());
         assertEquals(3, store.getLiveSizeAll());
 
@@ -126,8 +136,86 @@ public class SignInListsJobsTest {
         DialogActivity dialog = start(awaitNext(launcher));
         Intent sync = awaitNext(dialog);
         assertEquals(DataSyncActivity.class.getName(), name(sync));
-        assertEquals(OneUIActivity.class.getName(), name(awaitNext(start(sync))));
+        Intent again = awaitNext(start(sync));
+        assertEquals(OneUIActivity.class.getName(), name(again));
         assertEquals(4, store.getLiveSizeAll());
         assertTrue(store.getString2("json_live", "").contains("Sport Two"));
+        start(again);
+    }
+
+    @Test
+    public void playlistFromAPickedFileIsReadWithItsLogosAndGroups() throws Exception {
+        File file = new File(Drive.app().getCacheDir(), "family.m3u");
+        Files.write(file.toPath(), ("#EXTM3U\n#EXTINF:-1 tvg-logo=\"http://h/a.png\" tvg-name=\"A, B\",Radio, One\n#EXTGRP:Music\n"
+                + "http://h/radio/1.m3u8\n#EXTINF:-1,No Group\n\nhttp://h/live/2.ts\n").getBytes(StandardCharsets.UTF_8));
+        shadowOf((android.app.Application) Drive.app()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO);
+        AddPlaylistActivity add = start(tap(choice(), R.string.m3u_playlist));
+        add.nameInput.setText("Family");
+        add.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(add.getString(R.string.err_file_invalid), SignInSteps.awaitToast());
+        add.btnBrowse.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        assertEquals("family.m3u", add.tvBrowse.getText().toString());
+        add.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(PlaylistActivity.class.getName(), name(awaitNext(add)));
+        ArrayList<ChannelItem> items = new ContentStore(Drive.app()).getStreamPlaylists();
+        assertEquals(2, items.size());
+        assertEquals("One", items.get(0).name);
+        assertEquals("http://h/a.png", items.get(0).iconUrl);
+        assertEquals("Music", items.get(0).categoryId);
+        assertEquals("", items.get(1).categoryId);
+        assertEquals("http://h/live/2.ts", items.get(1).streamId);
+        assertTrue(new DatabaseHelper(add).getUsers().isEmpty());
+    }
+
+    @Test
+    public void playlistThatCannotBeLoadedLeavesTheFormReady() {
+        panel.routes.put("/empty.m3u", p -> new MockResponse().setBody("#EXTM3U\n"));
+        AddPlaylistActivity add = start(tap(choice(), R.string.m3u_playlist));
+        add.findViewById(R.id.rd_2).performClick();
+        add.nameInput.setText("Family");
+        add.urlInput.setText(panel.url() + "gone.m3u");
+        add.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals("HTTP 404", SignInSteps.awaitToast());
+        add.urlInput.setText(panel.url() + "empty.m3u");
+        add.findViewById(R.id.ll_btn_add).performClick();
+        assertEquals(add.getString(R.string.err_no_data_found), SignInSteps.awaitToast());
+        assertEquals(View.VISIBLE, add.findViewById(R.id.iv_add).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.pb_add).getVisibility());
+        assertEquals("none", Drive.prefs().getString("login_type", "none"));
+    }
+
+    @Test
+    public void savedPlaylistUserLoadsItsPlaylistAgain() {
+        panel.routes.put("/list.m3u", p -> new MockResponse().setBody(M3U));
+        AddPlaylistActivity add = start(tap(choice(), R.string.m3u_playlist));
+        add.findViewById(R.id.rd_2).performClick();
+        add.nameInput.setText("Family");
+        add.urlInput.setText(panel.url() + "list.m3u");
+        add.findViewById(R.id.ll_btn_add).performClick();
+        awaitNext(add);
+        new ContentStore(Drive.app()).setString("json_playlist", null);
+        UsersListActivity users = start(tap(choice(), R.string.list_users));
+        Drive.pump(() -> users.usersList.getAdapter() != null, 10000);
+        Drive.layout(users);
+        users.usersList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PlaylistActivity.class.getName(), name(awaitNext(users)));
+        assertEquals(3, new ContentStore(Drive.app()).getStreamPlaylists().size() + new ContentStore(Drive.app()).getPlaylists().size());
+        assertEquals("Family", Drive.prefs().getString("playlist_name", ""));
+    }
+
+    @Test
+    public void syncThatCannotReachThePanelKeepsTheCatalogue() {
+        OneUIActivity home = start(Drive.signIn(panel));
+        home.findViewById(R.id.ll_tv_auto_renew).performClick();
+        Drive.pump(() -> new ContentStore(Drive.app()).getLiveSizeAll() > 0, 10000);
+        panel.actions.put("get_live_streams", p -> "not json");
+        DataSyncActivity sync = start(new Intent(Drive.app(), DataSyncActivity.class));
+        assertEquals(OneUIActivity.class.getName(), name(awaitNext(sync)));
+        assertEquals(3, new ContentStore(Drive.app()).getLiveSizeAll());
+        assertTrue(new ContentStore(Drive.app()).getString2("json_live", "").contains("Sport Max"));
     }
 }
