@@ -2,7 +2,6 @@ package oblenia.player.activity;
 
 import static oblenia.player.activity.SignInSteps.awaitNext;
 import static oblenia.player.activity.SignInSteps.choice;
-import static oblenia.player.activity.SignInSteps.name;
 import static oblenia.player.activity.SignInSteps.rows;
 import static oblenia.player.activity.SignInSteps.start;
 import static oblenia.player.activity.SignInSteps.text;
@@ -10,11 +9,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.callbacks.ContentStore;
 
 import oblenia.player.Drive;
 import oblenia.player.Panel;
@@ -99,7 +103,7 @@ public class PagesNoticesFilterJobsTest {
                 + "{\"category_id\":\"9\",\"category_name\":\"News\"},{\"category_id\":\"2\",\"category_name\":\"Sport\"}]");
         OneUIActivity home = start(Drive.signIn(panel));
         home.findViewById(R.id.ll_tv_auto_renew).performClick();
-        Drive.pump(() -> new app.callbacks.ContentStore(Drive.app()).getLiveSizeAll() > 0, 10000);
+        Drive.pump(() -> new ContentStore(Drive.app()).getLiveSizeAll() > 0, 10000);
         home.findViewById(R.id.select_live).performClick();
         ActivityController<LiveTvActivity> live = Robolectric.buildActivity(LiveTvActivity.class, awaitNext(home)).setup();
         Drive.pump(() -> live.get().categoryRecyclerView.getAdapter() != null, 10000);
@@ -118,5 +122,38 @@ public class PagesNoticesFilterJobsTest {
         Drive.pump(() -> live.get().categoryRecyclerView.getAdapter() != null, 10000);
         Drive.layout(live.get());
         assertTrue(rows(live.get().categoryRecyclerView), rows(live.get().categoryRecyclerView).endsWith("Sport | Kids | News"));
+    }
+
+    /** The option of the showing selection dialog whose text is option, checked, then OK. */
+    private static void choose(String option) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        RecyclerView options = d.findViewById(R.id.rv_dialog);
+        options.measure(1000, 1000);
+        options.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View row = options.getChildAt(i);
+            if (Drive.texts(row).equals(option)) row.performClick();
+        }
+        d.findViewById(R.id.tv_dialog_yes).performClick();
+    }
+
+    @Test
+    public void channelPickerListsACategoryAndItsFilterPutsTheNewestFirst() {
+        OneUIActivity home = start(Drive.signIn(panel));
+        home.findViewById(R.id.ll_tv_auto_renew).performClick();
+        Drive.pump(() -> new ContentStore(Drive.app()).getLiveSizeAll() > 0, 10000);
+        FilterActivity picker = start(new Intent(Drive.app(), FilterActivity.class));
+        Drive.pump(() -> picker.adapter != null, 10000);
+        Drive.layout(picker);
+        assertEquals("Favourite | Recently Watched | Recently Added | News | Sport", rows(picker.categoryRecycler));
+        assertEquals("News One | News Two", rows(picker.recyclerView));
+
+        picker.findViewById(R.id.btn_filter).performClick();
+        Drive.pump(() -> ShadowDialog.getLatestDialog() != null, 2000);
+        choose(picker.getString(R.string.recently_add));
+        Drive.pump(() -> picker.itemList.size() == 3, 10000);
+        Drive.layout(picker);
+        assertEquals(3, picker.filterType);
+        assertEquals("Sport Max | News Two | News One", rows(picker.recyclerView));
     }
 }
