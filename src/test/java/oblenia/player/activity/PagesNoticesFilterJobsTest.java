@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,11 @@ import oblenia.player.activity.ui.OneUIActivity;
 @RunWith(RobolectricTestRunner.class)
 public class PagesNoticesFilterJobsTest {
     private final Panel panel = new Panel();
+
+    @Before
+    public void newProcess() {
+        SignInSteps.newProcess();
+    }
 
     @After
     public void stop() throws Exception {

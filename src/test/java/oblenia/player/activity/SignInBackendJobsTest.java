@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import oblenia.player.R;
 @RunWith(RobolectricTestRunner.class)
 public class SignInBackendJobsTest {
     private final Panel panel = new Panel();
+
+    @Before
+    public void newProcess() {
+        SignInSteps.newProcess();
+    }
 
     @After
     public void stop() throws Exception {

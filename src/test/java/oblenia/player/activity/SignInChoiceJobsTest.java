@@ -19,6 +19,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import oblenia.player.utils.helper.DatabaseHelper;
 @RunWith(RobolectricTestRunner.class)
 public class SignInChoiceJobsTest {
     private final Panel panel = new Panel();
+
+    @Before
+    public void newProcess() {
+        SignInSteps.newProcess();
+    }
 
     @After
     public void stop() throws Exception {

@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,11 @@ public class SignInListsJobsTest {
     static final String M3U = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"\" group-title=\"News\",News One\nhttp://h/live/1.m3u8\n"
             + "#EXTINF:-1 group-title=\"Films\",Harbour Lights\nhttp://h/movie/2.mp4\n#EXTINF:-1 group-title=\"News\",News Two\nhttp://h/live/3.ts\n";
     private final Panel panel = new Panel();
+
+    @Before
+    public void newProcess() {
+        SignInSteps.newProcess();
+    }
 
     @After
     public void stop() throws Exception {

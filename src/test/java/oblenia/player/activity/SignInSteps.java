@@ -26,6 +26,17 @@ final class SignInSteps {
     private SignInSteps() {
     }
 
+    /**
+     * Each test is a new start of the app, but Robolectric keeps the app's static fields between
+     * tests: the flags a screen leaves for the next one go back to their values at process start.
+     */
+    static void newProcess() {
+        constants.AppConstants.liveReload = "0";
+        constants.AppConstants.seriesReload = "0";
+        constants.AppConstants.recreateRequired = false;
+        constants.AppConstants.refreshDates = false;
+    }
+
     /** The sign-in choice as DialogActivity opens it on a first run, laid out. */
     static SelectPlayerActivity choice() {
         Intent intent = new Intent(Drive.app(), SelectPlayerActivity.class).putExtra("from", "");
