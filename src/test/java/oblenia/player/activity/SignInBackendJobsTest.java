@@ -89,7 +89,7 @@ public class SignInBackendJobsTest {
         backend(panel, p -> "get_trial".equals(p.get("action"))
                 ? "{\"NEMOSOFTS_APP\":[{\"success\":\"2\",\"MSG\":\"No trial yet\"}]}" : account(panel, "1"));
         SignInActivity form = start(tap(choice(), R.string.login_with_xtream_codes));
-        // The lines button shows once the configuration's is_trial is stored (issue 14).
+        assertEquals(View.VISIBLE, form.findViewById(R.id.btn_lines).getVisibility());
         form.findViewById(R.id.btn_lines).performClick();
         TrialAccountActivity trial = start(awaitNext(form));
         Drive.pump(() -> trial.trialButtonContainer.getVisibility() == View.VISIBLE, 10000);

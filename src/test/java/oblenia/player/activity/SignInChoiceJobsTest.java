@@ -50,6 +50,7 @@ public class SignInChoiceJobsTest {
 
     @Test
     public void eachTileOfTheChoiceOpensItsScreen() {
+        Drive.start(panel, "\"select_page\":[{\"select_page_id\":\"1\",\"title\":\"Help\",\"redirect_type\":\"internal\",\"page_data\":\"" + panel.url() + "help\"}]");
         SelectPlayerActivity choice = choice();
         Intent xtream = tap(choice, R.string.login_with_xtream_codes);
         assertEquals(SignInActivity.class.getName(), name(xtream));
@@ -65,6 +66,9 @@ public class SignInChoiceJobsTest {
         assertEquals(DownloadActivity.class.getName(), name(tap(choice, R.string._downloads)));
         assertEquals(LocalStorageActivity.class.getName(), name(tap(choice, R.string._local_storage)));
         assertEquals("videos", Drive.prefs().getString("login_type", ""));
+        Intent page = tap(choice, "Help");
+        assertEquals(WebActivity.class.getName(), name(page));
+        assertEquals(panel.url() + "help", page.getStringExtra("web_url"));
     }
 
     @Test

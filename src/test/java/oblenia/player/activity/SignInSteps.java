@@ -47,8 +47,11 @@ final class SignInSteps {
 
     /** Taps the tile of the choice whose title is the string resource title; returns what it starts. */
     static Intent tap(SelectPlayerActivity choice, int title) {
+        return tap(choice, choice.getString(title));
+    }
+
+    static Intent tap(SelectPlayerActivity choice, String text) {
         RecyclerView list = choice.findViewById(R.id.rv_list);
-        String text = choice.getString(title);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (Drive.texts(row).contains(text)) {
