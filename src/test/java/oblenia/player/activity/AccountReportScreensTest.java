@@ -71,7 +71,12 @@ public class AccountReportScreensTest {
 
         ProfileActivity profile = HubSteps.open(hub, "Profile", ProfileActivity.class);
         String expiry = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault()).format(new Date(1893456000000L));
-        assertEquals("Back | Profile | Home | 0 / 2 | " + expiry + " | alice | Welcome | Active", Drive.screen(profile));
+        assertEquals("Home", profile.profileName.getText().toString());
+        assertEquals("0 / 2", profile.activeConnections.getText().toString());
+        assertEquals(expiry, profile.cardExpiry.getText().toString());
+        assertEquals("alice", profile.cardName.getText().toString());
+        assertEquals("Welcome", profile.profileNote.getText().toString());
+        assertEquals(View.VISIBLE, profile.activeStatus.getVisibility());
         AboutUsActivity about = HubSteps.open(hub, "About", AboutUsActivity.class);
         assertEquals("6.4.0", about.tvVersion.getText().toString());
 

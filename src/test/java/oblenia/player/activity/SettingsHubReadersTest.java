@@ -9,12 +9,18 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import oblenia.player.Drive;
 import oblenia.player.R;
@@ -53,7 +59,7 @@ public class SettingsHubReadersTest {
         DatabaseHelper db = new DatabaseHelper(hub);
         assertEquals(1, db.getItems("recent_live").size());
         SettingClearDataActivity clear = HubSteps.open(hub, "Clear Data", SettingClearDataActivity.class);
-        androidx.recyclerview.widget.RecyclerView rows = clear.findViewById(R.id.rv);
+        RecyclerView rows = clear.findViewById(R.id.rv);
         rows.findViewHolderForAdapterPosition(1).itemView.performClick();
         Drive.settle(600);
         assertEquals("Clear Channels", ShadowToast.getTextOfLatestToast());
@@ -94,7 +100,7 @@ public class SettingsHubReadersTest {
     }
 
     @Test
-    public void uiPlayerAndDownloadChoicesAreReadByTheNextScreenOpened() {
+    public void uiPlayerDownloadAndCacheChoicesAreReadByTheNextScreenOpened() throws Exception {
         Activity home = HubSteps.home(new HubSteps.HubPanel());
         SettingActivity hub = HubSteps.hub(home);
 
@@ -109,9 +115,20 @@ public class SettingsHubReadersTest {
         HubSteps.save(download);
 
         player = HubSteps.open(hub, "Player Setting", SettingPlayerActivity.class);
-        assertEquals(R.id.rd_2, ((android.widget.RadioGroup) player.findViewById(R.id.rg)).getCheckedRadioButtonId());
+        assertEquals(R.id.rd_2, ((RadioGroup) player.findViewById(R.id.rg)).getCheckedRadioButtonId());
         download = HubSteps.open(hub, "Download Setting", SettingDownloadActivity.class);
         assertEquals("Downloads use any network", download.summaryText.getText().toString());
+        // Clear Cache empties the cache folder and then says there is nothing left to clear.
+        File cached = new File(hub.getCacheDir(), "picasso-cache/poster");
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[2048]);
+        SettingClearDataActivity clear = HubSteps.open(hub, "Clear Data", SettingClearDataActivity.class);
+        RecyclerView rows = clear.findViewById(R.id.rv);
+        assertTrue(Drive.texts(rows.findViewHolderForAdapterPosition(0).itemView).matches("Clear Cache [1-9][0-9.,]* KB"));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(Drive.pump(() -> !cached.exists() && Drive.texts(rows.findViewHolderForAdapterPosition(0).itemView).equals("Clear Cache 0 MB"), 5000));
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("Already cleared", ShadowToast.getTextOfLatestToast());
         // The movie cards show no titles.
         MovieActivity movies = HubSteps.movies(home);
         assertEquals("Harbour Lights", movies.movies.get(0).name);
