@@ -30,8 +30,8 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import okhttp3.mockwebserver.MockResponse;
 
-// J33: the profile shows the panel's account, About its version, and the feedback and
-// report-a-problem forms post to the app backend (api_url).
+// J33: the profile shows the panel's account, About its version and the configured author, and
+// the feedback and report-a-problem forms post to the app backend (api_url).
 @RunWith(RobolectricTestRunner.class)
 public class AccountReportScreensTest {
 
@@ -66,6 +66,7 @@ public class AccountReportScreensTest {
     @Test
     public void profileAboutAndFeedbackFromTheSettingsHub() {
         Panel panel = new Panel();
+        Drive.start(panel, "\"app_author\":\"Oblenia Media\"");
         List<Map<String, String>> forms = backend(panel, 200);
         SettingActivity hub = HubSteps.hub(HubSteps.home(panel));
 
@@ -79,6 +80,7 @@ public class AccountReportScreensTest {
         assertEquals(View.VISIBLE, profile.activeStatus.getVisibility());
         AboutUsActivity about = HubSteps.open(hub, "About", AboutUsActivity.class);
         assertEquals("6.4.0", about.tvVersion.getText().toString());
+        assertEquals("Oblenia Media", about.tvCompany.getText().toString());
 
         HubSteps.tap(hub, "Feedback");
         Dialog dialog = send("Picture freezes on channel 2");
