@@ -210,7 +210,7 @@ public class SignInListsJobsTest {
         users.usersList.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PlaylistActivity.class.getName(), name(awaitNext(users)));
         assertEquals(3, new ContentStore(Drive.app()).getStreamPlaylists().size() + new ContentStore(Drive.app()).getPlaylists().size());
-        assertEquals("Family", Drive.prefs().getString("playlist_name", ""));
+        assertEquals("Family", Drive.prefs().getString("user_name", ""));
     }
 
     @Test
