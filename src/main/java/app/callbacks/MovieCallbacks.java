@@ -33,8 +33,10 @@ public final class MovieCallbacks implements ActivityResultCallback, IndexCallba
     }
 
     /**
-     * Action 1 switches category and skips the reload when the index is already selected. Any
-     * other action passes the index to the filter helper.
+     * Action 1 switches category and skips the reload when the index is already selected. Action
+     * 5, the filter dialog's choice, shows its list as the series screen does: all (the first
+     * loaded category) or the fixed categories "01" to "04". Any other action passes the index to
+     * the filter helper.
      */
     @Override
     public void onPositionSelected(int index) {
@@ -43,6 +45,9 @@ public final class MovieCallbacks implements ActivityResultCallback, IndexCallba
                 if (activity.selectedCategory != index) {
                     activity.selectCategory(index);
                 }
+                break;
+            case 5:
+                activity.selectCategory(index == 0 ? 4 : index - 1);
                 break;
             default:
                 activity.filterHelper.onItemClick(index);

@@ -290,6 +290,7 @@ public class DetailsMovieActivity extends b_2 {
                 downloadStatus.setText(statusText);
                 downloadStatus.setVisibility(View.VISIBLE);
             } else {
+                if (downloadState != null) downloadState.downloading = false;
                 downloadProgress.setVisibility(View.GONE);
                 downloadCloseButton.setVisibility(View.GONE);
                 downloadProgress.setProgress(0);
