@@ -119,11 +119,22 @@ public final class Drive {
         form.passwordField.setText(panel.password);
         form.findViewById(oblenia.player.R.id.ll_btn_add).performClick();
         Intent[] sync = new Intent[1];
-        pump(() -> (sync[0] = shadowOf(form).getNextStartedActivity()) != null, 10000);
+        await(() -> (sync[0] = shadowOf(form).getNextStartedActivity()) != null, 10000);
         Activity syncing = org.robolectric.Robolectric.buildActivity(oblenia.player.activity.DataSyncActivity.class, sync[0]).setup().get();
         Intent[] home = new Intent[1];
-        pump(() -> (home[0] = shadowOf(syncing).getNextStartedActivity()) != null, 10000);
+        await(() -> (home[0] = shadowOf(syncing).getNextStartedActivity()) != null, 10000);
         return home[0];
+    }
+
+    /** Waits until done holds or ms pass, the main looper's clock moving on 100 ms a step. */
+    public static boolean await(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            try { Thread.sleep(10); } catch (InterruptedException e) { return false; }
+        }
+        return true;
     }
 
     /**

@@ -35,45 +35,11 @@ public final class VodTrips {
 
     /** Signs in to the panel and starts the home screen that the sign-in opens. */
     public static Activity home(Panel panel) {
-        Intent intent = signIn(panel);
+        Intent intent = Drive.signIn(panel);
         assertNotNull("no home after the sign-in", intent);
         Activity home = start(activityClass(intent), intent);
         Drive.settle(300);
         return home;
-    }
-
-    /**
-     * Drive.signIn's steps (the Xtream tile, the form, the add button, the sync), waiting with the
-     * clock running, so that the screens' delayed steps come when they are due.
-     */
-    public static Intent signIn(Panel panel) {
-        Activity select = start(oblenia.player.activity.SelectPlayerActivity.class,
-                new Intent(Drive.app(), oblenia.player.activity.SelectPlayerActivity.class).putExtra("from", ""));
-        tapRow(select, R.id.rv_list, 0);
-        oblenia.player.activity.SignInActivity form = start(oblenia.player.activity.SignInActivity.class,
-                shadowOf(select).getNextStartedActivity());
-        form.anyNameField.setText("Home");
-        form.urlField.setText(panel.url());
-        form.userNameField.setText(panel.user);
-        form.passwordField.setText(panel.password);
-        form.findViewById(R.id.ll_btn_add).performClick();
-        Intent[] next = new Intent[1];
-        wait(() -> (next[0] = shadowOf(form).getNextStartedActivity()) != null, 10000);
-        Activity syncing = start(oblenia.player.activity.DataSyncActivity.class, next[0]);
-        next[0] = null;
-        wait(() -> (next[0] = shadowOf(syncing).getNextStartedActivity()) != null, 10000);
-        return next[0];
-    }
-
-    /** Waits until done holds or ms pass, the main looper's clock moving on 100 ms a step. */
-    public static boolean wait(java.util.function.BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) return false;
-            org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
-            try { Thread.sleep(10); } catch (InterruptedException e) { return false; }
-        }
-        return true;
     }
 
     @SuppressWarnings("unchecked")
@@ -156,7 +122,7 @@ public final class VodTrips {
      */
     public static <T extends Activity> T tile(Activity home, int tileId, String dateKey, Class<T> type) {
         home.findViewById(tileId).performClick();
-        wait(() -> !Drive.prefs().getString(dateKey, "").isEmpty(), 10000);
+        Drive.await(() -> !Drive.prefs().getString(dateKey, "").isEmpty(), 10000);
         Drive.settle(300);
         home.findViewById(tileId).performClick();
         return follow(home, type);

@@ -85,12 +85,12 @@ public class DownloadJourneyTest {
 
         download(details);
         assertEquals("Added successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(VodTrips.wait(() -> "Downloading 0%".contentEquals(details.downloadStatus.getText()), 3000));
+        assertTrue(Drive.await(() -> "Downloading 0%".contentEquals(details.downloadStatus.getText()), 3000));
         details.findViewById(R.id.ll_download).performClick();
         assertEquals("Downloading", ShadowToast.getTextOfLatestToast());
         hold.countDown();
-        assertTrue(VodTrips.wait(DownloadService.H::isEmpty, 10000));
-        assertTrue(VodTrips.wait(() -> "Downloaded".contentEquals(details.downloadStatus.getText()), 3000));
+        assertTrue(Drive.await(DownloadService.H::isEmpty, 10000));
+        assertTrue(Drive.await(() -> "Downloaded".contentEquals(details.downloadStatus.getText()), 3000));
         details.findViewById(R.id.ll_download).performClick();
         assertEquals("Already downloaded", ShadowToast.getTextOfLatestToast());
 
@@ -122,7 +122,7 @@ public class DownloadJourneyTest {
 
         VodTrips.wifi();
         download(details);
-        assertTrue(VodTrips.wait(DownloadService.H::isEmpty, 10000));
+        assertTrue(Drive.await(DownloadService.H::isEmpty, 10000));
         assertTrue(VodTrips.asked(panel, "/movie/alice/secret/201.mp4"));
         Drive.settle(1200);
         assertEquals(View.GONE, details.downloadStatus.getVisibility());

@@ -52,7 +52,7 @@ public class PlayerResumeJourneyTest {
         ExoPlayerActivity player = watching.get();
         assertTrue(Drive.pump(() -> player.player.getDuration() == 60000, 8000));
         // The remote's seek keys act once the controls have hidden.
-        assertTrue(VodTrips.wait(() -> !player.seekDisabled, 10000));
+        assertTrue(Drive.await(() -> !player.seekDisabled, 10000));
         long before = player.player.getCurrentPosition();
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
