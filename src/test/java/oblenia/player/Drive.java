@@ -150,4 +150,19 @@ public final class Drive {
         pump(() -> (next[0] = shadowOf(launcher).getNextStartedActivity()) != null, 5000);
         return next[0];
     }
+
+    /** Starts the screen an intent names, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> org.robolectric.android.controller.ActivityController<T> launch(Intent intent) {
+        try {
+            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return org.robolectric.Robolectric.buildActivity(screen, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends Activity> T open(Intent intent) {
+        return Drive.<T>launch(intent).get();
+    }
 }

@@ -37,18 +37,9 @@ public final class VodTrips {
     public static Activity home(Panel panel) {
         Intent intent = Drive.signIn(panel);
         assertNotNull("no home after the sign-in", intent);
-        Activity home = start(activityClass(intent), intent);
+        Activity home = Drive.open(intent);
         Drive.settle(300);
         return home;
-    }
-
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -26,14 +26,14 @@ public class CatchUpMidnightTest {
                 + LiveJobsRoute.programme("Morning News", "2026-12-17 01:00:00", "2026-12-17 02:30:00") + ","
                 + LiveJobsRoute.programme("Weather", "2026-12-17 02:30:00", "2026-12-17 03:00:00") + "]}");
         Activity home = LiveJobsRoute.homeWithLive(panel);
-        CatchUpActivity catchUp = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.select_catch_up));
+        CatchUpActivity catchUp = Drive.open(LiveJobsRoute.tap(home, R.id.select_catch_up));
         Drive.settle(300);
         assertEquals("News | Sport", LiveJobsRoute.rows(catchUp, R.id.rv));
-        CatchUpLiveActivity channels = LiveJobsRoute.open(LiveJobsRoute.tapRow(catchUp, R.id.rv, 0));
+        CatchUpLiveActivity channels = Drive.open(LiveJobsRoute.tapRow(catchUp, R.id.rv, 0));
         Drive.settle(300);
         // News Two keeps no archive.
         assertEquals("News One", LiveJobsRoute.rows(channels, R.id.rv));
-        CatchUpEpgActivity guide = LiveJobsRoute.open(LiveJobsRoute.tapRow(channels, R.id.rv, 0));
+        CatchUpEpgActivity guide = Drive.open(LiveJobsRoute.tapRow(channels, R.id.rv, 0));
         Drive.pump(() -> !guide.epgItems.isEmpty(), 10000);
         Drive.settle(100);
         assertEquals("WED 16 DEC | THU 17 DEC", LiveJobsRoute.rows(guide, R.id.rv_tab).toUpperCase());

@@ -25,14 +25,14 @@ public class EpgLayoutChoiceTest {
     public void aCategoryOpensTheSecondGuideByDefaultAndTheFirstWhenChosen() {
         Panel panel = new Panel();
         Activity home = LiveJobsRoute.homeWithLive(panel);
-        CategoriesActivity categories = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.select_epg));
+        CategoriesActivity categories = Drive.open(LiveJobsRoute.tap(home, R.id.select_epg));
         Drive.settle(300);
         assertEquals("News | Sport", LiveJobsRoute.rows(categories, R.id.rv));
 
         Intent news = LiveJobsRoute.tapRow(categories, R.id.rv, 0);
         assertEquals(EPGTwoActivity.class.getName(), news.getComponent().getClassName());
-        EPGTwoActivity two = LiveJobsRoute.open(news);
-        assertTrue(LiveJobsRoute.await(() -> LiveJobsRoute.rows(two, R.id.rv_epg).contains("Weather"), 10000));
+        EPGTwoActivity two = Drive.open(news);
+        assertTrue(Drive.await(() -> LiveJobsRoute.rows(two, R.id.rv_epg).contains("Weather"), 10000));
         assertEquals("News One | News Two", LiveJobsRoute.rows(two, R.id.rv));
         assertEquals("Morning News | 01:00 - 02:30 | Weather | 02:30 - 03:00", LiveJobsRoute.rows(two, R.id.rv_epg));
         Intent watch = LiveJobsRoute.tap(two, R.id.btn_watch);
@@ -44,8 +44,8 @@ public class EpgLayoutChoiceTest {
         Intent sport = LiveJobsRoute.tapRow(categories, R.id.rv, 1);
         assertEquals(EPGOneActivity.class.getName(), sport.getComponent().getClassName());
         assertEquals("2", sport.getStringExtra("cat_id"));
-        EPGOneActivity one = LiveJobsRoute.open(sport);
-        assertTrue(LiveJobsRoute.await(() -> LiveJobsRoute.rows(one, R.id.rv_epg).contains("Weather"), 10000));
+        EPGOneActivity one = Drive.open(sport);
+        assertTrue(Drive.await(() -> LiveJobsRoute.rows(one, R.id.rv_epg).contains("Weather"), 10000));
         assertEquals("Sport Max", LiveJobsRoute.rows(one, R.id.rv));
         assertTrue(LiveJobsRoute.served(panel, "stream_id=103, action=get_short_epg"));
     }

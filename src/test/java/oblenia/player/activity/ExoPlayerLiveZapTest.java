@@ -21,7 +21,7 @@ public class ExoPlayerLiveZapTest {
 
     private static LiveTvActivity liveTv(Panel panel) {
         Activity home = LiveJobsRoute.homeWithLive(panel);
-        LiveTvActivity live = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.select_live));
+        LiveTvActivity live = Drive.open(LiveJobsRoute.tap(home, R.id.select_live));
         Drive.pump(() -> !live.items.isEmpty(), 10000);
         return live;
     }
@@ -34,7 +34,7 @@ public class ExoPlayerLiveZapTest {
     public void playsTheChannelUrlZapsAndKeepsFavouriteAndRecent() {
         Panel panel = new Panel();
         LiveTvActivity live = liveTv(panel);
-        ActivityController<ExoPlayerLiveActivity> player = LiveJobsRoute.start(LiveJobsRoute.tapRow(live, R.id.rv, 0));
+        ActivityController<ExoPlayerLiveActivity> player = Drive.launch(LiveJobsRoute.tapRow(live, R.id.rv, 0));
         assertTrue(LiveJobsRoute.served(panel, "GET /live/alice/secret/101.m3u8"));
         assertEquals("News One", title(player));
         // The guide strip shows the programme on now, its title decoded.
@@ -47,7 +47,7 @@ public class ExoPlayerLiveZapTest {
         assertEquals("News Two", title(player));
         int before = LiveJobsRoute.count(panel, "GET /live/alice/secret/101.m3u8");
         player.get().findViewById(R.id.iv_previous).performClick();
-        assertTrue(LiveJobsRoute.await(() -> LiveJobsRoute.count(panel, "GET /live/alice/secret/101.m3u8") > before, 10000));
+        assertTrue(Drive.await(() -> LiveJobsRoute.count(panel, "GET /live/alice/secret/101.m3u8") > before, 10000));
         assertEquals("News One", title(player));
 
         LiveJobsRoute.tapRowWith(live, R.id.rv_cat, "Favourite");
@@ -64,7 +64,7 @@ public class ExoPlayerLiveZapTest {
         Panel panel = new Panel();
         panel.actions.put("get_live_streams", p -> "[" + LiveJobsRoute.channels(25) + "]");
         LiveTvActivity live = liveTv(panel);
-        ActivityController<ExoPlayerLiveActivity> player = LiveJobsRoute.start(LiveJobsRoute.tapRow(live, R.id.rv, 0));
+        ActivityController<ExoPlayerLiveActivity> player = Drive.launch(LiveJobsRoute.tapRow(live, R.id.rv, 0));
         assertTrue(LiveJobsRoute.served(panel, "/601.m3u8"));
 
         // Previous on the first channel goes to the last one loaded (page 1 holds 20).

@@ -24,16 +24,10 @@ public final class HomeRuns {
     }
 
     /** Starts the screen that intent names, with its extras, and lets its 600 ms start-up step run. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T open(Intent intent) {
-        try {
-            Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(screen, intent).setup().get();
-            Drive.settle(700);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        T activity = Drive.open(intent);
+        Drive.settle(700);
+        return activity;
     }
 
     /** The class name of the screen that a started next, or "" when it started none. */

@@ -50,14 +50,9 @@ final class HubSteps {
      * start-up dialog (600 ms) shows before the test goes on.
      */
     static Activity home(Panel panel) {
-        Intent intent = Drive.signIn(panel);
-        try {
-            Activity home = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            Drive.settle(700);
-            return home;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        Activity home = Drive.open(Drive.signIn(panel));
+        Drive.settle(700);
+        return home;
     }
 
     /** The settings hub, from the home's settings icon. */

@@ -8,18 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import oblenia.player.Drive;
 import oblenia.player.Panel;
@@ -36,7 +31,7 @@ final class LiveJobsRoute {
 
     /** Signs in to the panel and opens the home screen the sign-in leads to. */
     static Activity home(Panel panel) {
-        return open(Drive.signIn(panel));
+        return Drive.open(Drive.signIn(panel));
     }
 
     /** The home screen once its live tile has loaded the channels (a first tap loads them). */
@@ -45,21 +40,6 @@ final class LiveJobsRoute {
         home.findViewById(R.id.select_live).performClick();
         Drive.pump(() -> !Drive.prefs().getString("date_tv", "").isEmpty(), 10000);
         return home;
-    }
-
-    /** Starts the activity an intent names, as Android would. */
-    static <T extends Activity> T open(Intent intent) {
-        return LiveJobsRoute.<T>start(intent).get();
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> ActivityController<T> start(Intent intent) {
-        try {
-            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(c, intent).setup();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps a view; returns the activity the tap starts, or null. */
@@ -148,20 +128,9 @@ final class LiveJobsRoute {
         }
     }
 
-    /** Lets the main looper's clock run (players and delayed posts need it) until done holds or ms pass. */
-    static boolean await(BooleanSupplier done, long ms) {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            if (done.getAsBoolean()) return true;
-            try { Thread.sleep(20); } catch (InterruptedException e) { return false; }
-        }
-        return done.getAsBoolean();
-    }
-
     /** Whether the panel was asked for a path (a player loading its stream) within 10 s. */
     static boolean served(Panel panel, String path) {
-        return await(() -> count(panel, path) > 0, 10000);
+        return Drive.await(() -> count(panel, path) > 0, 10000);
     }
 
     static int count(Panel panel, String path) {

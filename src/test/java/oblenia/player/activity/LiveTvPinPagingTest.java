@@ -33,7 +33,7 @@ public class LiveTvPinPagingTest {
 
     /** The parental PIN as a user sets it: settings, Parental Control, new PIN twice. */
     private static void setPin(Activity home, String pin) {
-        SettingActivity settings = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.iv_settings));
+        SettingActivity settings = Drive.open(LiveJobsRoute.tap(home, R.id.iv_settings));
         LiveJobsRoute.tapRowWith(settings, R.id.rv, settings.getString(R.string.parental_control));
         Dialog d = LiveJobsRoute.dialogWith(R.id.tv_submit_adult);
         ((EditText) d.findViewById(R.id.et_password_2)).setText(pin);
@@ -43,7 +43,7 @@ public class LiveTvPinPagingTest {
 
     /** Live TV as the home's tile opens it, its first page loaded. */
     private static LiveTvActivity liveTv(Activity home) {
-        LiveTvActivity live = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.select_live));
+        LiveTvActivity live = Drive.open(LiveJobsRoute.tap(home, R.id.select_live));
         Drive.pump(() -> !live.items.isEmpty(), 10000);
         return live;
     }

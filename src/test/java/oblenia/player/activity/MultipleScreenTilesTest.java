@@ -24,11 +24,11 @@ public class MultipleScreenTilesTest {
     /** The multi-screen from the home's tile, its second tile given News Two through the picker. */
     private static MultipleScreenActivity pickSecondTile(Panel panel) {
         Activity home = LiveJobsRoute.homeWithLive(panel);
-        MultipleScreenActivity screens = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.select_multiple_screen));
+        MultipleScreenActivity screens = Drive.open(LiveJobsRoute.tap(home, R.id.select_multiple_screen));
         assertEquals(View.VISIBLE, screens.findViewById(R.id.fl_screen_four).getVisibility());
         Intent pick = LiveJobsRoute.tap(screens, R.id.fl_screen_two);
         assertEquals(FilterActivity.class.getName(), pick.getComponent().getClassName());
-        FilterActivity picker = LiveJobsRoute.open(pick);
+        FilterActivity picker = Drive.open(pick);
         Drive.pump(() -> !picker.itemList.isEmpty(), 10000);
         assertEquals("News One | News Two", LiveJobsRoute.rows(picker, R.id.rv));
         LiveJobsRoute.tapRow(picker, R.id.rv, 1);
@@ -52,9 +52,9 @@ public class MultipleScreenTilesTest {
         // The panel has no stream at /live/..., so each try fails.
         Panel panel = new Panel();
         pickSecondTile(panel);
-        assertTrue(LiveJobsRoute.await(() -> "Playback error - 1/5 ".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Drive.await(() -> "Playback error - 1/5 ".equals(ShadowToast.getTextOfLatestToast()), 10000));
         int tries = LiveJobsRoute.count(panel, "/102.m3u8");
-        assertTrue(LiveJobsRoute.await(() -> "Playback error - 2/5 ".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(Drive.await(() -> "Playback error - 2/5 ".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(LiveJobsRoute.count(panel, "/102.m3u8") > tries);
     }
 }

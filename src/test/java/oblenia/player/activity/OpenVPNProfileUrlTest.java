@@ -55,9 +55,9 @@ public class OpenVPNProfileUrlTest {
     /** The profiles screen from the home's settings, and its add screen with a URL, user and password typed. */
     private static OpenVPNActivity addFromUrl(Panel panel, String path, ActivityController<?>[] profiles) {
         Activity home = LiveJobsRoute.home(panel);
-        SettingActivity settings = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.iv_settings));
-        profiles[0] = LiveJobsRoute.start(LiveJobsRoute.tapRowWith(settings, R.id.rv, settings.getString(R.string.vpn)));
-        OpenVPNActivity add = LiveJobsRoute.open(LiveJobsRoute.tap(profiles[0].get(), R.id.ll_add));
+        SettingActivity settings = Drive.open(LiveJobsRoute.tap(home, R.id.iv_settings));
+        profiles[0] = Drive.launch(LiveJobsRoute.tapRowWith(settings, R.id.rv, settings.getString(R.string.vpn)));
+        OpenVPNActivity add = Drive.open(LiveJobsRoute.tap(profiles[0].get(), R.id.ll_add));
         add.findViewById(R.id.tv_vpn_url).performClick();
         add.urlInput.setText(panel.url() + path);
         add.usernameInput.setText("vpnuser");

@@ -25,7 +25,7 @@ public class RadioStationsTest {
                 + LiveJobsRoute.stream(502, "Talk AM", "radio_streams", "1") + ","
                 + LiveJobsRoute.stream(501, "Jazz FM", "radio_streams", "2") + "]");
         Activity home = LiveJobsRoute.homeWithLive(panel);
-        RadioActivity radio = LiveJobsRoute.open(LiveJobsRoute.tap(home, R.id.iv_radio));
+        RadioActivity radio = Drive.open(LiveJobsRoute.tap(home, R.id.iv_radio));
         Drive.pump(() -> !radio.streamList.isEmpty(), 10000);
         assertEquals("News | Sport", LiveJobsRoute.rows(radio, R.id.rv_radio_cat));
         assertEquals("Talk AM", LiveJobsRoute.rows(radio, R.id.rv_radio));

@@ -63,16 +63,10 @@ final class SignInSteps {
     }
 
     /** Starts the screen an intent names, as Android would. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) {
-        try {
-            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
-            Drive.layout(activity);
-            return activity;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        T activity = Drive.open(intent);
+        Drive.layout(activity);
+        return activity;
     }
 
     /**
