@@ -23,6 +23,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.VodTrips;
+import oblenia.player.utils.helper.DatabaseHelper;
 
 // J19: the VOD player keeps the position where a movie was left; the details then offer to
 // resume, and the player starts there again.
@@ -57,9 +58,11 @@ public class PlayerResumeJourneyTest {
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
-        long left = player.player.getCurrentPosition();
-        assertEquals(before + 30000, left);
         watching.pause().stop().destroy();
+        // Leaving saves the position, 30 s on from where the keys were pressed (the movie plays on
+        // meanwhile, far less than 10 s); the details and the next start read that row.
+        int left = new DatabaseHelper(details).getSeek("movie_seek", "201", "Harbour Lights");
+        assertTrue("left at " + left + " from " + before, left >= before + 30000 && left < before + 40000);
 
         DetailsMovieActivity again = VodTrips.start(DetailsMovieActivity.class, details.getIntent());
         Drive.pump(() -> again.movieData != null, 5000);
