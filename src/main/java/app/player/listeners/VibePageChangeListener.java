@@ -16,8 +16,10 @@ public final class VibePageChangeListener extends androidx.viewpager.widget.View
 
     @Override
     public final void onPageSelected(int i) {
-        // Forwards the page index unchanged. Pages are 0 home, 1 live, 2 series, as built by
-        // VibePagerAdapter.
+        // Highlights the page's tab. Pages are 0 home, 1 live, 2 series, as built by
+        // VibePagerAdapter; the live and series pages, when swiped to, show what a tap on their
+        // tab shows (the empty view or the stored content).
         activity.highlightMenu(i);
+        if (i == 1 || i == 2) new VibeMenuClickListener(activity, i).onClick(null);
     }
 }

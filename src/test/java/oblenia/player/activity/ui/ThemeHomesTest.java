@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,7 +30,8 @@ import oblenia.player.activity.UsersListActivity;
  * J12: each themed home (is_theme 0-10, from the app's configuration at the start)
  * opens after the sign-in, loading live TV from it shows the total and the last update, and its
  * logout returns to the users list (J36 from every home); Vibe, which has no tiles, loads live TV
- * and movies from its pages' empty views and logs out from its menu.
+ * and movies from its pages' empty views, shows a page swiped to as its tab does, and logs out
+ * from its menu.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ThemeHomesTest {
@@ -59,10 +61,16 @@ public class ThemeHomesTest {
         Activity home = HomeRuns.open(intent);
         assertEquals(HOMES[theme], home.getClass().getSimpleName());
         if (home instanceof VibeUIActivity) {
-            home.findViewById(R.id.btn_menu_live).performClick();
+            // A swipe to the live page shows what its tab shows: the empty view, then, on a new
+            // home after the load, the stored categories.
+            swipeLeft((VibeUIActivity) home);
+            assertEquals("No content loaded yet", Drive.texts(page((VibeUIActivity) home, 1).requireView()));
             assertEquals("News | Sport", loadPage((VibeUIActivity) home, 1));
             home.findViewById(R.id.btn_menu_movies).performClick();
             assertEquals("Drama | Comedy", loadPage((VibeUIActivity) home, 0));
+            VibeUIActivity again = HomeRuns.open(intent);
+            swipeLeft(again);
+            assertEquals("News | Sport", Drive.texts(page(again, 1).requireView()));
             // With live TV loaded the menu offers the guide.
             home.findViewById(R.id.iv_profile).performClick();
             assertTrue(HomeRuns.tapInDialog(home.getString(R.string.menu_live_with_epg)));
@@ -97,10 +105,27 @@ public class ThemeHomesTest {
         assertEquals("none", Drive.prefs().getString("login_type", ""));
     }
 
+    private static BaseFragment page(VibeUIActivity vibe, int page) {
+        Drive.layout(vibe);
+        return (BaseFragment) vibe.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.container + ":" + page);
+    }
+
+    // Drags a Vibe home's pages leftwards by most of their width, as a finger does.
+    private static void swipeLeft(VibeUIActivity vibe) {
+        Drive.layout(vibe);
+        int width = vibe.viewPager.getWidth();
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            vibe.viewPager.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20L, action, width * (0.9f - step * 0.08f), 300, 0));
+        }
+        Drive.settle(500);
+    }
+
     // Taps the empty view of a Vibe page and returns the categories the page then shows.
     private static String loadPage(VibeUIActivity vibe, int page) {
-        BaseFragment fragment = (BaseFragment) vibe.getSupportFragmentManager()
-                .findFragmentByTag("android:switcher:" + R.id.container + ":" + page);
+        BaseFragment fragment = page(vibe, page);
         assertEquals(View.VISIBLE, fragment.emptyView.getVisibility());
         fragment.emptyView.performClick();
         Drive.pump(() -> fragment.isDone, 10000);
