@@ -71,14 +71,20 @@ public class SignInListsJobsTest {
                 + ",\"stream_icon\":\"\",\"category_id\":\"1\",\"is_adult\":0,\"tv_archive\":0}";
     }
 
-    @Test
-    public void playlistFromAUrlOpensThePlaylistHomeWithItsGroups() {
+    // Adds the panel's M3U list by its URL under the name Family, from the sign-in choice.
+    private AddPlaylistActivity addPlaylist() {
         panel.routes.put("/list.m3u", p -> new MockResponse().setBody(M3U));
         AddPlaylistActivity add = start(tap(choice(), R.string.m3u_playlist));
         add.findViewById(R.id.rd_2).performClick();
         add.nameInput.setText("Family");
         add.urlInput.setText(panel.url() + "list.m3u");
         add.findViewById(R.id.ll_btn_add).performClick();
+        return add;
+    }
+
+    @Test
+    public void playlistFromAUrlOpensThePlaylistHomeWithItsGroups() {
+        AddPlaylistActivity add = addPlaylist();
         Intent home = awaitNext(add);
         assertEquals(PlaylistActivity.class.getName(), name(home));
         assertEquals("playlist", Drive.prefs().getString("login_type", ""));
@@ -196,12 +202,7 @@ public class SignInListsJobsTest {
 
     @Test
     public void savedPlaylistUserLoadsItsPlaylistAgain() {
-        panel.routes.put("/list.m3u", p -> new MockResponse().setBody(M3U));
-        AddPlaylistActivity add = start(tap(choice(), R.string.m3u_playlist));
-        add.findViewById(R.id.rd_2).performClick();
-        add.nameInput.setText("Family");
-        add.urlInput.setText(panel.url() + "list.m3u");
-        add.findViewById(R.id.ll_btn_add).performClick();
+        AddPlaylistActivity add = addPlaylist();
         awaitNext(add);
         new ContentStore(Drive.app()).setString("json_playlist", null);
         UsersListActivity users = start(tap(choice(), R.string.list_users));
