@@ -1638,7 +1638,7 @@ public class ProgressBarView extends ProgressBar {
         Drawable ret = getIndeterminateDrawable();
         if ((ret == null) || (!(ret instanceof CircularProgressDrawable))) {
             ErrorLogger.log("Expected a CircularProgressDrawable, but got "
-                    .concat(ret.getClass().getSimpleName()));
+                    .concat(ret == null ? "null" : ret.getClass().getSimpleName()));
             return null;
         }
         return (CircularProgressDrawable)ret;
