@@ -121,7 +121,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         state.showError(edt_old_password, R.string.err_cannot_empty);
                         return;
                     }
-                    if (str_old_password.endsWith(" ")) {
+                    if (edt_old_password.getText().toString().endsWith(" ")) {
                         state.showError(edt_old_password, R.string.error_pass_end_space);
                         return;
                     }
@@ -136,7 +136,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     state.showError(edt_new_password, R.string.err_cannot_empty);
                     return;
                 }
-                if (str_new_password.endsWith(" ")) {
+                if (edt_new_password.getText().toString().endsWith(" ")) {
                     state.showError(edt_new_password, R.string.error_pass_end_space);
                     return;
                 }
@@ -144,7 +144,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     state.showError(edt_con__new_password, R.string.err_cannot_empty);
                     return;
                 }
-                if (str_con_new_password.endsWith(" ")) {
+                if (edt_con__new_password.getText().toString().endsWith(" ")) {
                     state.showError(edt_con__new_password, R.string.error_pass_end_space);
                     return;
                 }
@@ -154,8 +154,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     return;
                 }
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) nPrefs.editor;
-                // The untrimmed new text is encoded and stored, so any surrounding spaces are kept
-                // even though the checks used trimmed values.
+                // The untrimmed new text is encoded and stored, so any leading spaces are kept.
                 editor.putString("adult_password", ((TextEncoder) nPrefs.encoder).encode(edt_new_password.getText().toString()));
                 editor.apply();
                 Dialog dialog = (Dialog) state.dialog;
