@@ -519,18 +519,22 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 15: {
                 ListAdapter listAdapter = (ListAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (RoundImageHolder) payload;
+                int previousPosition = AppConstants.episodePosition;
                 try {
                     PlayerControlsListener vodSwitchListener = (PlayerControlsListener) listAdapter.listener;
                     int n = recyclerItemHolder.getBindingAdapterPosition();
                     ExoPlayerActivity exoPlayerActivity = vodSwitchListener.activity;
                     // The static position is set before playback is requested. If
-                    // preparePlayback throws, the highlight is left where it was.
+                    // preparePlayback throws, the highlight is left where it was and the
+                    // static position is restored.
                     AppConstants.episodePosition = n;
                     exoPlayerActivity.preparePlayback();
                     listAdapter.selectedPosition = recyclerItemHolder.getBindingAdapterPosition();
                     listAdapter.notifyDataSetChanged();
                 } catch (Exception exception) {
-                    // Selection failures are ignored
+                    // Selection failures restore the position and show an error
+                    AppConstants.episodePosition = previousPosition;
+                    Toasty.makeText(view.getContext(), "Unexpected error", 0);
                 }
                 return;
             }
@@ -615,18 +619,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 ListAdapter listAdapter = (ListAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (ChannelListHolder) payload;
+                int previousChannel = AppConstants.channelPosition;
                 try {
                     callbacks.PlayerCallbacks liveChannelListener = (callbacks.PlayerCallbacks) listAdapter.listener;
                     int n = recyclerItemHolder.getBindingAdapterPosition();
                     ExoPlayerLiveActivity exoPlayerLiveActivity = liveChannelListener.activity;
                     // Set before playCurrentChannel. If that call throws, the highlight does not
-                    // move.
+                    // move and the position is restored.
                     AppConstants.channelPosition = n;
                     exoPlayerLiveActivity.playCurrentChannel();
                     listAdapter.selectedPosition = recyclerItemHolder.getBindingAdapterPosition();
                     listAdapter.notifyDataSetChanged();
                 } catch (Exception exception) {
-                    // Selection failures are ignored
+                    // Selection failures restore the position and show an error
+                    AppConstants.channelPosition = previousChannel;
+                    Toasty.makeText(view.getContext(), "Unexpected error", 0);
                 }
                 return;
             }
@@ -724,8 +731,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 // The timeshift URL is built from the server URL plus username,
                                 // password, stream id, start and duration as query parameters.
                                 String url = catchUpEpgActivity.settings.getServerUrl("") + "streaming/timeshift.php?username="
-                                        + catchUpEpgActivity.settings.getUsername() + "&password="
-                                        + catchUpEpgActivity.settings.getPassword() + "&stream=" + catchUpEpgActivity.streamId
+                                        + Uri.encode(catchUpEpgActivity.settings.getUsername()) + "&password="
+                                        + Uri.encode(catchUpEpgActivity.settings.getPassword()) + "&stream=" + catchUpEpgActivity.streamId
                                         + "&start=" + startParam + "&duration=" + duration;
                                 Intent intent = new Intent(catchUpEpgActivity, ExoPlayerActivity.class);
                                 intent.putExtra("player_type", "single");
