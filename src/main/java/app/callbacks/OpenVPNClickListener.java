@@ -84,6 +84,8 @@ public final class OpenVPNClickListener implements View.OnClickListener {
                     cancel = true;
                     if (activity3.passwordInput.getError() != null) {
                         focusView = activity3.passwordInput;
+                    } else if (focusView == null) {
+                        focusView = activity3.urlInput;
                     }
                 }
 
