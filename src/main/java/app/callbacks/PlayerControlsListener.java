@@ -31,6 +31,7 @@ public final class PlayerControlsListener implements androidx.media3.ui.PlayerVi
                     && activity.skipNextView.getVisibility() != View.GONE) {
                 activity.skipNextView.setVisibility(View.GONE);
             }
+            return;
         } else if (activity.locked) {
             if (activity.toolbarView != null) {
                 activity.toolbarView.setVisibility(View.GONE);
@@ -38,6 +39,7 @@ public final class PlayerControlsListener implements androidx.media3.ui.PlayerVi
             if ("episodes".equals(activity.playerType) && activity.skipNextView != null) {
                 activity.skipNextView.setVisibility(View.GONE);
             }
+            return;
         }
 
         if (activity.toolbarView != null) {
