@@ -228,7 +228,7 @@ public final class TaskRunner implements Runnable {
                     if (player.pendingSeek) {
                         boolean bothTimelinesEmpty = newPlaybackInfo.info.timeline.isEmpty() && player.playbackInfo.timeline.isEmpty();
                         boolean samePeriod = newPlaybackInfo.info.periodId.equals(player.playbackInfo.periodId);
-                        boolean samePosition = newPlaybackInfo.info.position == player.playbackInfo.windowIndex;
+                        boolean samePosition = newPlaybackInfo.info.position == player.playbackInfo.position;
                         // There is no discontinuity when both timelines are empty, or when both
                         // checks above match.
                         positionDiscontinuity = !(bothTimelinesEmpty || samePeriod && samePosition);
