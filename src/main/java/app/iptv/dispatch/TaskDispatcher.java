@@ -808,7 +808,7 @@ public final class TaskDispatcher
                                 activity2.recyclerView.setAdapter(adapter3);
                                 activity2.setEmpty();
                             } else {
-                                activity2.adapter.notifyItemInserted(activity2.itemList.size() - 1);
+                                activity2.adapter.notifyItemRangeInserted(activity2.itemList.size() - content.size(), content.size());
                             }
                         }
                     } else {
@@ -837,7 +837,7 @@ public final class TaskDispatcher
                                 activity3.recyclerView.setAdapter(adapter4);
                                 activity3.setEmpty();
                             } else {
-                                activity3.adapter.notifyItemInserted(activity3.itemList.size() - 1);
+                                activity3.adapter.notifyItemRangeInserted(activity3.itemList.size() - content.size(), content.size());
                             }
                         }
                     } else {
