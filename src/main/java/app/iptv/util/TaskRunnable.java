@@ -31,6 +31,7 @@ public final class TaskRunnable implements Runnable {
                     task2.getHandler().post(new ResultRunnable(9, task2, result));
                 } catch (Exception e) {
                     Log.e("AsyncTaskExecutor", "Error executing task", e);
+                    task2.getHandler().post(new ResultRunnable(9, task2, null));
                 }
                 return;
         }
