@@ -26,6 +26,9 @@ public final class CategoryOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (holder.getBindingAdapterPosition() < 0) {
+            return;
+        }
         switch (kind) {
             case 0:
                 Context context = (Context) owner.context;
