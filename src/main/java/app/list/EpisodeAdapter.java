@@ -149,6 +149,7 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
             Random random = PlayerUtils.random;
+            containerHolder.episodeImage.setImageResource(R.drawable.placeholder_horizontal);
         }
 
         containerHolder.episodeTitle.setText(episodeItem.title);
