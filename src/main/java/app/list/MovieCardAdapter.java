@@ -163,6 +163,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 if (!rating.isEmpty() && rating.equals("0")) {
                     movieCardViewHolder.starLayout.setVisibility(View.GONE);
                 } else {
+                    movieCardViewHolder.starLayout.setVisibility(View.VISIBLE);
                     movieCardViewHolder.ratingText.setText(rating);
                 }
 
@@ -183,6 +184,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     Random random = PlayerUtils.random;
+                    movieCardViewHolder.imageView.setImageResource(R.drawable.placeholder_vertical);
                 }
 
                 movieCardViewHolder.cardView.setOnClickListener(new ClickDispatcher(16, this, movieCardViewHolder));
@@ -203,6 +205,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 if (!rating2.isEmpty() && rating2.equals("0")) {
                     movieCardHolder3.starContainer.setVisibility(View.GONE);
                 } else {
+                    movieCardHolder3.starContainer.setVisibility(View.VISIBLE);
                     movieCardHolder3.ratingText.setText(rating2);
                 }
 
@@ -220,6 +223,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     Random random = PlayerUtils.random;
+                    movieCardHolder3.posterView.setImageResource(R.drawable.placeholder_vertical);
                 }
 
                 movieCardHolder3.movieCard.setOnClickListener(new ClickDispatcher(17, this, movieCardHolder3));
@@ -236,6 +240,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 if (!ratingValue.isEmpty() && ratingValue.equals("0")) {
                     sizedMovieCardHolder.starContainer.setVisibility(View.GONE);
                 } else {
+                    sizedMovieCardHolder.starContainer.setVisibility(View.VISIBLE);
                     sizedMovieCardHolder.ratingText.setText(ratingValue);
                 }
 
@@ -271,6 +276,7 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                 if (!ratingText.isEmpty() && ratingText.equals("0")) {
                     movieCardHolder.starLayout.setVisibility(View.GONE);
                 } else {
+                    movieCardHolder.starLayout.setVisibility(View.VISIBLE);
                     movieCardHolder.rating.setText(ratingText);
                 }
 
