@@ -169,6 +169,7 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                     textView.setVisibility(View.GONE);
                 } else {
                     textView.setText(subtitle);
+                    textView.setVisibility(View.VISIBLE);
                 }
                 Drawable drawable = ((Drawable[]) extra)[position];
                 ImageView imageView = rowHolder.icon;
@@ -176,6 +177,7 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                     imageView.setVisibility(View.GONE);
                 } else {
                     imageView.setImageDrawable(drawable);
+                    imageView.setVisibility(View.VISIBLE);
                 }
                 break;
         }
