@@ -105,6 +105,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     holder.title.setVisibility(View.GONE);
                 } else {
                     holder.title.setText(item.name);
+                    holder.title.setVisibility(View.VISIBLE);
                 }
                 holder.stars.setVisibility(View.GONE);
                 try {
