@@ -31,12 +31,12 @@ public final class BlackPantherLongClickListener implements View.OnLongClickList
                 break;
             case 1:
                 if (!activity.sharedPref.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv",  new BlackPantherActionHandler(activity, 3));
+                    DialogHelper.showReloadDialog(activity, "date_movies",  new BlackPantherActionHandler(activity, 3));
                 }
                 break;
             default:
                 if (!activity.sharedPref.getDate("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new BlackPantherActionHandler(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_series", new BlackPantherActionHandler(activity, 2));
                 }
         }
         // Returning false leaves the long press unconsumed, so the view may still deliver a click
