@@ -31,12 +31,12 @@ public final class MovieUiLongClickListener implements View.OnLongClickListener 
                 break;
             case 1:
                 if (!activity.sharedPref.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new MovieUiActionHandler(activity, 3));
+                    DialogHelper.showReloadDialog(activity, "date_movies", new MovieUiActionHandler(activity, 3));
                 }
                 break;
             default:
                 if (!activity.sharedPref.getDate("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new MovieUiActionHandler(activity, 2));
+                    DialogHelper.showReloadDialog(activity, "date_series", new MovieUiActionHandler(activity, 2));
                 }
         }
         // Returning false leaves the long press unconsumed, so a click may still follow.
