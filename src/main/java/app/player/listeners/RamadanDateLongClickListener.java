@@ -31,12 +31,12 @@ public final class RamadanDateLongClickListener implements View.OnLongClickListe
             }
             case 1 -> {
                 if (!activity.prefs.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showDateDialog(activity,"date_tv", new RamadanSelectionListener(activity,5));
+                    DialogHelper.showDateDialog(activity,"date_movies", new RamadanSelectionListener(activity,5));
                 }
             }
             default -> {
                 if (!activity.prefs.getDate("date_series").isEmpty()) {
-                    DialogHelper.showDateDialog(activity,"date_tv", new RamadanSelectionListener(activity,4));
+                    DialogHelper.showDateDialog(activity,"date_series", new RamadanSelectionListener(activity,4));
                 }
             }
         }
