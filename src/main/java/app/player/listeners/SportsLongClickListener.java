@@ -29,12 +29,12 @@ public final class SportsLongClickListener implements View.OnLongClickListener {
                 break;
             case 1:
                 if (!activity.sharedPref.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv",  new SportsActionHandler(activity, 7));
+                    DialogHelper.showReloadDialog(activity, "date_movies",  new SportsActionHandler(activity, 7));
                 }
                 break;
             default:
                 if (!activity.sharedPref.getDate("date_series").isEmpty()) {
-                    DialogHelper.showReloadDialog(activity, "date_tv", new SportsActionHandler(activity, 4));
+                    DialogHelper.showReloadDialog(activity, "date_series", new SportsActionHandler(activity, 4));
                 }
         }
         // Returning false leaves the long press unconsumed, so a click may still follow.
