@@ -170,8 +170,10 @@ public class DownloadService extends Service {
         isStopped = true;
         uiHandler.sendEmptyMessage(2);
         uiHandler.post(() -> {
-            ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH);
-            stopSelf();
+            if (isStopped && H.isEmpty()) {
+                ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_DETACH);
+                stopSelf();
+            }
         });
     }
 
