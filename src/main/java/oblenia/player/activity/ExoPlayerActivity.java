@@ -1161,9 +1161,7 @@ public class ExoPlayerActivity extends b_2 {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInPictureInPictureMode()) {
-                if (player != null && player.isPlaying()) {
-                    player.setPlayWhenReady(false);
-                }
+                // The PiP window keeps playing.
                 return;
             }
         }
@@ -1297,9 +1295,9 @@ public class ExoPlayerActivity extends b_2 {
             bwm = null;
         }
         // Set a CookieManager that accepts cookies from the original server
-        final CookieManager cookieManager = new CookieManager();
-        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
-        CookieHandler.setDefault(cookieManager);
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
 
         DefaultHttpDataSource.Factory builder = new DefaultHttpDataSource.Factory();
         builder.setUserAgent(this.settings.getUserAgent().isEmpty() ? Util.getUserAgent(this, "ExoPlayerDemo") : this.settings.getUserAgent());
