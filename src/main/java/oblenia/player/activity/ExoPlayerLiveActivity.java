@@ -1038,7 +1038,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                                 if (!displayLanguage.isEmpty()) {
                                     text.append(displayLanguage);
                                 }
-                            } catch (IllegalArgumentException e) {
+                            } catch (IllegalArgumentException | java.util.IllformedLocaleException e) {
                                 text.append(language);
                             }
                         }
@@ -1480,13 +1480,11 @@ public class ExoPlayerLiveActivity extends b_2 {
     @Override
     public final void onPause() {
         super.onPause();
-        // Playback is paused on every path. In picture-in-picture mode it is paused only if it was
+        // Playback is paused on every path except picture-in-picture mode, where it keeps
         // playing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (isInPictureInPictureMode()) {
-                if (player != null && player.isPlaying()) {
-                    player.setPlayWhenReady(false);
-                }
+                // The PiP window keeps showing live video, so playback is left as it is.
             } else {
                 setPlayWhenReady(false);
             }
