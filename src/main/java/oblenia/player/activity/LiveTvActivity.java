@@ -420,6 +420,8 @@ public class LiveTvActivity extends b_2 {
         // The dialog is closed before the window goes away so it is not left attached to a
         // destroyed activity.
         if (progressDialog != null && progressDialog.isShowing()) progressDialog.cancel();
+        if (backgroundTask != null) backgroundTask.cancel();
+        if (seriesLoader != null) seriesLoader.cancel();
         super.onDestroy();
     }
 
