@@ -32,12 +32,12 @@ public final class GlossyLongClickListener implements View.OnLongClickListener {
                 return false;
             case 1: // movie
                 if (!activity.store.getDate("date_movies").isEmpty()) {
-                    DialogHelper.verifyPin(activity, "date_tv", new GlossyUsersCallback(activity, 2));
+                    DialogHelper.verifyPin(activity, "date_movies", new GlossyUsersCallback(activity, 2));
                 }
                 return false;
             default: // series
                 if (!activity.store.getDate("date_series").isEmpty()) {
-                    DialogHelper.verifyPin(activity, "date_tv", new GlossyUsersCallback(activity, 3));
+                    DialogHelper.verifyPin(activity, "date_series", new GlossyUsersCallback(activity, 3));
                 }
                 return false;
         }

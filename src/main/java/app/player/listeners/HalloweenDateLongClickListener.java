@@ -32,12 +32,12 @@ public final class HalloweenDateLongClickListener implements View.OnLongClickLis
             }
             case 1 -> {
                 if (!activity.prefs.getDate("date_movies").isEmpty()) {
-                    DialogHelper.showDateDialog(activity,"date_tv", new HalloweenTaskRunnable(activity,4));
+                    DialogHelper.showDateDialog(activity,"date_movies", new HalloweenTaskRunnable(activity,4));
                 }
             }
             default -> {
                 if (!activity.prefs.getDate("date_series").isEmpty()) {
-                    DialogHelper.showDateDialog(activity,"date_tv", new HalloweenTaskRunnable(activity,3));
+                    DialogHelper.showDateDialog(activity,"date_series", new HalloweenTaskRunnable(activity,3));
                 }
             }
         }

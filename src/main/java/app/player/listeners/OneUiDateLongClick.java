@@ -37,14 +37,14 @@ public final class OneUiDateLongClick implements View.OnLongClickListener {
             case 1: {
                 OneUIActivity activity2 = this.activity;
                 if (!activity2.prefs.getValue("date_movies").isEmpty()) {
-                    DialogHelper.show(activity2, "date_tv", new OneUiActionHandler(activity2, 2));
+                    DialogHelper.show(activity2, "date_movies", new OneUiActionHandler(activity2, 2));
                 }
                 return false;
             }
             default: {
                 OneUIActivity activity3 = this.activity;
                 if (!activity3.prefs.getValue("date_series").isEmpty()) {
-                    DialogHelper.show(activity3, "date_tv", new OneUiActionHandler(activity3, 5));
+                    DialogHelper.show(activity3, "date_series", new OneUiActionHandler(activity3, 5));
                 }
                 return false;
             }

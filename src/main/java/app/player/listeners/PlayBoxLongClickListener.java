@@ -31,14 +31,14 @@ public final class PlayBoxLongClickListener implements View.OnLongClickListener 
                 return false;
             case 1: // movie
                 if (!activity.store.getDate("date_movies").isEmpty()) {
-                    DialogHelper.verifyPin(activity, "date_tv", new PlayBoxUsersCallback(activity, 2));
+                    DialogHelper.verifyPin(activity, "date_movies", new PlayBoxUsersCallback(activity, 2));
                 }
                 return false;
             default: // series
                 if (!activity.store.getDate("date_series").isEmpty()) {
                     // Action 7 reaches the default branch of PlayBoxUsersCallback, which calls
                     // loadSeries.
-                    DialogHelper.verifyPin(activity, "date_tv", new PlayBoxUsersCallback(activity, 7));
+                    DialogHelper.verifyPin(activity, "date_series", new PlayBoxUsersCallback(activity, 7));
                 }
                 return false;
         }

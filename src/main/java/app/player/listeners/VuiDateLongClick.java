@@ -35,14 +35,14 @@ public final class VuiDateLongClick implements View.OnLongClickListener {
             case 1: {
                 VUIActivity activity2 = this.activity;
                 if (!activity2.preferences.getValue("date_movies").isEmpty()) {
-                    DialogHelper.show(activity2, "date_tv", new VuiActionHandler(activity2, 6));
+                    DialogHelper.show(activity2, "date_movies", new VuiActionHandler(activity2, 6));
                 }
                 return false;
             }
             default: {
                 VUIActivity activity3 = this.activity;
                 if (!activity3.preferences.getValue("date_series").isEmpty()) {
-                    DialogHelper.show(activity3, "date_tv", new VuiActionHandler(activity3, 2));
+                    DialogHelper.show(activity3, "date_series", new VuiActionHandler(activity3, 2));
                 }
                 return false;
             }
