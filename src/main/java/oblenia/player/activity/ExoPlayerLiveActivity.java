@@ -283,8 +283,7 @@ public class ExoPlayerLiveActivity extends b_2 {
                 .setInitialBitrateEstimate(C.NETWORK_TYPE_UNKNOWN, bitrateEstimates.get(0)).build();
         dataSourceFactory = createDataSourceFactory(true);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // createDataSourceFactory, called just above, installs a fresh CookieManager as the
-        // process default. This puts the shared static manager back in its place.
+        // The shared static cookie manager is the process default.
         if (CookieHandler.getDefault() != cookieManager) {
             CookieHandler.setDefault(cookieManager);
         }
@@ -1273,14 +1272,14 @@ public class ExoPlayerLiveActivity extends b_2 {
     /**
      * When enableAdaptiveBandwidth is true, the bandwidth meter is attached to the HTTP factory so
      * it can measure the transfers. DASH and SmoothStreaming manifests are loaded with a factory
-     * built with false, so manifest downloads are not counted. Each call also replaces the
-     * process-wide default CookieHandler.
+     * built with false, so manifest downloads are not counted. Each call also makes the shared
+     * cookie manager the process-wide default CookieHandler.
      */
     public final DefaultDataSource.Factory createDataSourceFactory(boolean enableAdaptiveBandwidth) {
         DefaultBandwidthMeter factory = enableAdaptiveBandwidth ? bandwidthMeter : null;
-        CookieManager mCookieManager = new CookieManager();
-        mCookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
-        CookieHandler.setDefault(mCookieManager);
+        if (CookieHandler.getDefault() != cookieManager) {
+            CookieHandler.setDefault(cookieManager);
+        }
 
         DefaultHttpDataSource.Factory httpSourceFactory = new DefaultHttpDataSource.Factory();
         // An empty user agent setting falls back to a generated default user agent.
