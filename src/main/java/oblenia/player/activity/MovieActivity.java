@@ -303,6 +303,8 @@ public class MovieActivity extends b_2 {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.cancel();
         }
+        if (playlistLoader != null) playlistLoader.cancel();
+        if (onlineLoader != null) onlineLoader.cancel();
         super.onDestroy();
     }
 

@@ -182,6 +182,7 @@ public class SeriesActivity extends b_2 {
         if(progressDialog!=null && progressDialog.isShowing()){
             progressDialog.cancel();
         }
+        if (loader != null) loader.cancel();
         super.onDestroy();
     }
     @Override
