@@ -125,6 +125,7 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                     }
                 } catch (Exception e) {
                     Random random = PlayerUtils.random;
+                    catchUpCategoryViewHolder.catchUpIcon.setImageResource(R.drawable.bg_card_item_load);
                 }
                 // Action 0 routes the click to ItemClickListener3's catch-up branch, which expects
                 // this adapter in mode 0.
