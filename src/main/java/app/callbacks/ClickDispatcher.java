@@ -162,6 +162,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         int action = this.action;
         Object result = this.target;
         Object payload = this.payload;
+        if (payload instanceof RecyclerView.ViewHolder && ((RecyclerView.ViewHolder) payload).getBindingAdapterPosition() < 0) {
+            return;
+        }
         switch (action) {
             default: {
                 // Every action code without its own case lands here, so new codes need an explicit

@@ -46,6 +46,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (holder.getBindingAdapterPosition() < 0) {
+            return;
+        }
         switch (action) {
             case 0: {
                 MultiListAdapter multiListAdapter = (MultiListAdapter) adapter;

@@ -21,6 +21,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (holder.getBindingAdapterPosition() < 0) {
+            return;
+        }
         switch (kind) {
             case 0:
                 MultiCallback multiCallback = (MultiCallback) adapter.listener;

@@ -22,6 +22,9 @@ public final class ItemLongClickListener2 implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
+        if (holder.getBindingAdapterPosition() < 0) {
+            return false;
+        }
         switch (kind) {
             case 0:
                 int adapterPosition = holder.getBindingAdapterPosition();
