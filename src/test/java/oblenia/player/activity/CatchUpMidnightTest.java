@@ -21,6 +21,7 @@ public class CatchUpMidnightTest {
     @Test
     public void aProgrammePlaysByItsTimeshiftUrlAndOnePastMidnightLastsItsWholeLength() {
         Panel panel = new Panel();
+        panel.password = "se&cret";
         panel.actions.put("get_simple_data_table", p -> "{\"epg_listings\":["
                 + LiveJobsRoute.programme("Late Film", "2026-12-16 23:30:00", "2026-12-17 00:30:00") + ","
                 + LiveJobsRoute.programme("Morning News", "2026-12-17 01:00:00", "2026-12-17 02:30:00") + ","
@@ -39,7 +40,7 @@ public class CatchUpMidnightTest {
         assertEquals("WED 16 DEC | THU 17 DEC", LiveJobsRoute.rows(guide, R.id.rv_tab).toUpperCase());
         assertEquals("01:00 - 02:30  Morning News | 02:30 - 03:00  Weather", LiveJobsRoute.rows(guide, R.id.rv));
 
-        String server = panel.url() + "streaming/timeshift.php?username=alice&password=secret&stream=101";
+        String server = panel.url() + "streaming/timeshift.php?username=alice&password=se%26cret&stream=101";
         Intent play = LiveJobsRoute.tapRow(guide, R.id.rv, 0);
         assertEquals(ExoPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("single", play.getStringExtra("player_type"));

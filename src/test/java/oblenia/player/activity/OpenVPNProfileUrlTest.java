@@ -100,5 +100,12 @@ public class OpenVPNProfileUrlTest {
         profiles[0].pause().resume();
         assertTrue(((OpenVPNProfileActivity) profiles[0].get()).profiles.isEmpty());
         assertFalse(add.isFinishing());
+
+        add.urlInput.setText("");
+        ShadowToast.reset();
+        add.findViewById(R.id.ll_btn_save).performClick();
+        Drive.settle(500);
+        assertEquals(add.getString(R.string.err_cannot_empty), String.valueOf(add.urlInput.getError()));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }

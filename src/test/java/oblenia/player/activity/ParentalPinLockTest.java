@@ -103,6 +103,8 @@ public class ParentalPinLockTest {
         Dialog dialog = submit("", "1234", "1243");
         assertTrue(dialog.isShowing());
         assertEquals("The passwords do not match", error(dialog, R.id.et_password_3).toString());
+        dialog = submit("", "1234 ", "1234 ");
+        assertEquals("The password cannot end with a space", error(dialog, R.id.et_password_2).toString());
         assertEquals("", Drive.prefs().getString("adult_password", ""));
         assertFalse(submit("", "1234", "1234").isShowing());
         String stored = Drive.prefs().getString("adult_password", "");

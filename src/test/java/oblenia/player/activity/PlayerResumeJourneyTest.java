@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -58,7 +59,12 @@ public class PlayerResumeJourneyTest {
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
         press(player, KeyEvent.KEYCODE_MEDIA_FAST_FORWARD);
-        watching.pause().stop().destroy();
+        // Leaving to the launcher moves the movie to a picture-in-picture window, where it plays on.
+        shadowOf(details.getPackageManager()).setSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE, true);
+        assertTrue(Drive.pump(() -> player.player.isPlaying(), 5000));
+        watching.userLeaving().pause();
+        assertTrue(player.isInPictureInPictureMode() && player.player.getPlayWhenReady());
+        watching.stop().destroy();
         // Leaving saves the position, 30 s on from where the keys were pressed (the movie plays on
         // meanwhile, far less than 10 s); the details and the next start read that row.
         int left = new DatabaseHelper(details).getSeek("movie_seek", "201", "Harbour Lights");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import oblenia.player.Drive;
 import oblenia.player.Panel;
@@ -39,6 +40,10 @@ public class HomeReloadLogoutTest {
         assertTrue(Drive.pump(() -> fetches(panel) == 2, 10000));
         Drive.settle(300);
         assertFalse(date.getText().toString().isEmpty());
+        Drive.prefs().edit().putString("date_movies", "01-02-2026 10:00").apply();
+        home.findViewById(R.id.select_movie).performLongClick();
+        assertTrue(Drive.dialog(), Drive.dialog().contains("01-02-2026 10:00"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         SharedPreferences content = Drive.app().getSharedPreferences("APPLICATION_ID_js_nemosofts", 0);
         assertNotNull(content.getString("json_live", null));
