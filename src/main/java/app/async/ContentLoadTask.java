@@ -17,7 +17,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Random;
 
 import org.json.JSONArray;
 
@@ -54,7 +53,6 @@ public final class ContentLoadTask extends AsyncTask {
                     ((SharedPreferences) store.holder).edit().putInt("live_size_all", 0).putString("json_live", null)
                             .putString("json_live_cat", null).apply();
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 callback.onStart();
                 break;
@@ -63,7 +61,6 @@ public final class ContentLoadTask extends AsyncTask {
                     ((SharedPreferences) store.holder).edit().putInt("movie_size_all", 0).putString("json_movie", null)
                             .putString("json_movie_cat", null).apply();
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 callback.onStart();
                 break;
@@ -72,7 +69,6 @@ public final class ContentLoadTask extends AsyncTask {
                     ((SharedPreferences) store.holder).edit().putInt("series_size_all", 0).putString("json_series", null)
                             .putString("json_series_cat", null).apply();
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 callback.onStart();
                 break;
@@ -116,7 +112,6 @@ public final class ContentLoadTask extends AsyncTask {
 
                 }  catch (Exception e) {
                     message = "Error loading channel";
-                    Random random = PlayerUtils.random;
                     return "0";
                 }
             case 1:
@@ -163,7 +158,6 @@ public final class ContentLoadTask extends AsyncTask {
 
                 } catch (Exception e) {
                     message = "An error occurred. Please try again.";
-                    Random random = PlayerUtils.random;
                     return "0";
                 }
         }

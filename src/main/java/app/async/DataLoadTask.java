@@ -25,7 +25,6 @@ import oblenia.player.activity.GalleryActivity;
 import oblenia.player.activity.SearchActivity;
 import oblenia.player.activity.TrialAccountActivity;
 
-import java.util.Random;
 
 import prefs.AppPreferences;
 
@@ -124,7 +123,6 @@ public final class DataLoadTask extends AsyncTask {
                         return "1";
                     }
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                 }
                 // Reached on an empty result or an exception.
                 return "0";
@@ -152,7 +150,6 @@ public final class DataLoadTask extends AsyncTask {
                     // Also "1" when epg_listings is absent, which leaves an empty list.
                     return "1";
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                     return "0";
                 }
             }
@@ -186,7 +183,6 @@ public final class DataLoadTask extends AsyncTask {
                     // as the empty state.
                     return "1";
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                     return "0";
                 }
             }
@@ -204,7 +200,6 @@ public final class DataLoadTask extends AsyncTask {
                     }
                     return "1";
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 return "0";
             }
@@ -215,7 +210,6 @@ public final class DataLoadTask extends AsyncTask {
                     SharedPreferences sharedPreferences = (SharedPreferences) appPreferences.preferences;
                     String tmdbKey = sharedPreferences.getString("tmdb_key", "");
                     String imageId = (String) target;
-                    Random random = PlayerUtils.random;
                     // The images request is made only when an image id and a key are present.
                     if (imageId != null && tmdbKey != null) {
                         String movieImagesUrl = ThemoviedbAPI.getMovieImages(imageId);
@@ -243,7 +237,6 @@ public final class DataLoadTask extends AsyncTask {
                     }
                     return "1";
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 return "0";
             }

@@ -24,7 +24,6 @@ import oblenia.player.R;
 import oblenia.player.activity.DetailsMovieActivity;
 import oblenia.player.activity.SearchActivity;
 
-import java.util.Random;
 
 import prefs.AppPreferences;
 
@@ -153,7 +152,6 @@ public final class MediaLoadTask extends AsyncTask {
                         return "1";
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                 }
                 return liveResult;
             }
@@ -192,11 +190,9 @@ public final class MediaLoadTask extends AsyncTask {
                     } catch (Exception ignored) {
                     }
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                     return status;
                 }
                 // An exception caught in the inner block ends up here and reports "0".
-                Random random = PlayerUtils.random;
                 return status;
             }
             default: {
@@ -246,7 +242,6 @@ public final class MediaLoadTask extends AsyncTask {
                     return "1";
 
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                     return "0";
                 }
             }

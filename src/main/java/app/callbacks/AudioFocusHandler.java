@@ -2,13 +2,11 @@ package app.callbacks;
 
 import android.media.AudioManager;
 
-import app.iptv.util.PlayerUtils;
 import app.log.LogHelper;
 
 import oblenia.player.activity.RadioActivity;
 
 import java.net.CookieManager;
-import java.util.Random;
 
 import media.audio.FocusController;
 import media.common.AudioSettings;
@@ -96,7 +94,6 @@ public final class AudioFocusHandler implements AudioManager.OnAudioFocusChangeL
                     radioActivity.pausePlayer();
                 }
             } catch (Exception unused) {
-                Random random = PlayerUtils.random;
             }
         }
     }

@@ -48,7 +48,6 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -129,7 +128,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -143,7 +142,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
         if (hiddenKeys.isEmpty()) return getCategories(key);
         ArrayList<Integer> orderedIds = new ArrayList<>();
         for (String idStr : hiddenKeys.split(",")) {
-            try { orderedIds.add(Integer.parseInt(idStr.trim())); } catch (NumberFormatException e) { Random random = PlayerUtils.random; }
+            try { orderedIds.add(Integer.parseInt(idStr.trim())); } catch (NumberFormatException e) { }
         }
         String json = getString2(key, null);
         // Collections.emptyList() is immutable, so callers must not add to the result on this
@@ -158,7 +157,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                 lookup.put(id, new CatchUpCategory(id, obj.getString("category_name")));
             }
             return mergeCategories(orderedIds, lookup);
-        } catch (Exception e) { Random random = PlayerUtils.random; return Collections.emptyList(); }
+        } catch (Exception e) { return Collections.emptyList(); }
     }
 
     public final void writeTo(FileOutputStream fos) {
@@ -263,11 +262,11 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
      * is swallowed. apply() writes asynchronously.
      */
     public final void setBoolean(String key, Boolean value) {
-        try { ((SharedPreferences) holder).edit().putBoolean(key, value).apply(); } catch (Exception e) { Random random = PlayerUtils.random; }
+        try { ((SharedPreferences) holder).edit().putBoolean(key, value).apply(); } catch (Exception e) { }
     }
 
     public final void setInt(String key, int value) {
-        try { ((SharedPreferences) holder).edit().putInt(key, value).apply(); } catch (Exception e) { Random random = PlayerUtils.random; }
+        try { ((SharedPreferences) holder).edit().putInt(key, value).apply(); } catch (Exception e) { }
     }
 
     public final int getLiveSizeAll() {
@@ -275,7 +274,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
     }
 
     public final void setString(String key, String value) {
-        try { ((SharedPreferences) holder).edit().putString(key, value).apply(); } catch (Exception e) { Random random = PlayerUtils.random; }
+        try { ((SharedPreferences) holder).edit().putString(key, value).apply(); } catch (Exception e) { }
     }
 
     /**
@@ -303,7 +302,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return null;
     }
 
@@ -321,7 +320,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     result.add(new CatchUpCategory(obj.getString("category_id"), obj.getString("category_name")));
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -336,7 +335,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     .putInt("movie_size_all", 0).putString("json_movie", null).putString("json_movie_cat", null)
                     .putInt("series_size_all", 0).putString("json_series", null).putString("json_series_cat", null)
                     .apply();
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
     }
 
     /**
@@ -361,7 +360,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -385,7 +384,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -407,7 +406,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -428,7 +427,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     if (obj.getString("category_id").equals(categoryId)) result.add(item);
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -449,7 +448,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -467,7 +466,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -488,7 +487,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     if (obj.getString("category_id").equals(categoryId)) result.add(item);
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -505,7 +504,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -523,7 +522,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -545,7 +544,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -569,7 +568,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -588,7 +587,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     if (obj.getString("stream_type").equals("radio_streams")) result.add(item);
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -606,7 +605,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     if (obj.getString("stream_type").equals("radio_streams") && obj.getString("category_id").equals(categoryId)) result.add(item);
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -632,7 +631,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 
@@ -656,7 +655,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                     }
                 }
             }
-        } catch (Exception e) { Random random = PlayerUtils.random; }
+        } catch (Exception e) { }
         return result;
     }
 

@@ -4,13 +4,11 @@ import android.os.Handler;
 import android.os.Message;
 
 import model.DownloadItem;
-import app.iptv.util.PlayerUtils;
 
 import oblenia.player.R;
 import oblenia.player.activity.DownloadService;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import media.common.Flags;
@@ -72,7 +70,6 @@ public final class DownloadHandler implements Handler.Callback {
                         Thread.sleep(500L);
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
-                        Random random = PlayerUtils.random;
                     }
                     downloadService.remoteViews.setProgressBar(R.id.progress, 100, 100, false);
                     downloadService.remoteViews.setTextViewText(R.id.nf_percentage,

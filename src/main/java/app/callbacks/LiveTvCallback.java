@@ -4,14 +4,12 @@ import android.widget.EditText;
 
 import app.interfaces.LoadCallback;
 import models.CatchUpCategory;
-import app.iptv.util.PlayerUtils;
 import app.list.CategoryAdapter;
 
 import oblenia.player.R;
 import oblenia.player.activity.LiveTvActivity;
 
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * One callback serves two loads, chosen by kind: 0 handles the category list and any other value
@@ -97,7 +95,6 @@ public final class LiveTvCallback implements LoadCallback {
                 EditText editText = (EditText) liveTvActivity.findViewById(R.id.edt_search);
                 editText.setOnEditorActionListener(new KeyboardHideListener(liveTvActivity, 5));
                 CategoryAdapter categoryAdapter3 = liveTvActivity.categoryAdapter;
-                Random random = PlayerUtils.random;
                 // The search filter is bound to the adapter created in this pass.
                 editText.addTextChangedListener(new TextWatcherListener(categoryAdapter3, 7));
             } else {

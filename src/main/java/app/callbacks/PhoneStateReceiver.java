@@ -5,11 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import app.iptv.util.PlayerUtils;
 
 import oblenia.player.activity.RadioActivity;
 
-import java.util.Random;
 
 /**
  * kind 0 reacts to call state. Any other kind pauses on every broadcast it receives.
@@ -34,7 +32,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 radioActivity.player.setPlayWhenReady(false);
             }
         } catch (Exception unused) {
-            Random random = PlayerUtils.random;
         }
     }
 
@@ -45,7 +42,6 @@ public final class PhoneStateReceiver extends BroadcastReceiver {
                 radioActivity.pausePlayer();
             }
         } catch (Exception unused) {
-            Random random = PlayerUtils.random;
         }
     }
 

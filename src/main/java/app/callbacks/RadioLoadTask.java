@@ -2,7 +2,6 @@ package app.callbacks;
 
 import models.CatchUpCategory;
 import app.iptv.util.AsyncTask;
-import app.iptv.util.PlayerUtils;
 import app.list.ListAdapter;
 
 import oblenia.player.activity.RadioActivity;
@@ -10,7 +9,6 @@ import oblenia.player.activity.RadioActivity;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -102,7 +100,6 @@ public final class RadioLoadTask extends AsyncTask {
                         }
                     }
                 } catch (Exception unused) {
-                    Random random = PlayerUtils.random;
                 }
                 // keep only categories that contain radio streams
                 HashSet hashSet2 = new HashSet(arrayList2);

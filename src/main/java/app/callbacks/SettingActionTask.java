@@ -11,7 +11,6 @@ import android.widget.EditText;
 import app.dialogs.AdultDialogClick;
 import app.dialogs.AdultDialogState;
 import app.feedback.FeedbackSender;
-import app.iptv.util.PlayerUtils;
 import prefs.AppPreferences;
 import oblenia.player.R;
 import oblenia.player.activity.AboutUsActivity;
@@ -32,7 +31,6 @@ import oblenia.player.activity.SettingUIActivity;
 import oblenia.player.activity.WebActivity;
 
 import java.util.Objects;
-import java.util.Random;
 
 /**
  * Runnable that opens one settings destination, chosen by an action code fixed at construction.
@@ -99,7 +97,6 @@ public final class SettingActionTask implements Runnable {
 
                     activity.startActivity(settingsIntent);
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                     return;
                 }
 

@@ -33,7 +33,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Lists a series' episodes with watch progress, a 1..10 rating shown as stars and, only when
@@ -148,7 +147,6 @@ public final class EpisodeAdapter extends RecyclerView.Adapter {
                 request.into(containerHolder.episodeImage, new ImageCallback(fallback, 7));
             }
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
             containerHolder.episodeImage.setImageResource(R.drawable.placeholder_horizontal);
         }
 

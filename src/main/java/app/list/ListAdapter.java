@@ -15,7 +15,6 @@ import app.callbacks.RadioActivityHolder;
 import app.callbacks.SeasonSelectListener;
 import app.callbacks.EpgCallback;
 import app.core.utils.GeneralUtils;
-import app.iptv.util.PlayerUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import oblenia.player.R;
@@ -32,7 +31,6 @@ import model.SeasonItem;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * One adapter for several row kinds: the constructor picks viewType and every method switches on
@@ -194,7 +192,6 @@ public final class ListAdapter extends RecyclerView.Adapter {
                         builder.into(viewHolder0.logoImage, null);
                     }
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                 }
                 viewHolder0.nameText.setText(episodeItem0.name);
                 viewHolder0.epgContainer.setOnClickListener(new ClickDispatcher(11, this, viewHolder0));
@@ -235,7 +232,6 @@ public final class ListAdapter extends RecyclerView.Adapter {
                         builder.into(viewHolder1.logoImage, null);
                     }
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                 }
                 // The loop adds one per earlier row, so position0 ends as position + 1: row 0
                 // shows 1, row 9 shows 10.
@@ -280,7 +276,6 @@ public final class ListAdapter extends RecyclerView.Adapter {
                         builder.into(viewHolder2.image, null);
                     }
                 } catch (Exception ignored) {
-                    Random random = PlayerUtils.random;
                 }
                 // Episode numbers are 1-based: position 0 shows 1.
                 int position2 = position + 1;

@@ -15,14 +15,12 @@ import app.callbacks.ClickDispatcher;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import prefs.AppPreferences;
-import app.iptv.util.PlayerUtils;
 import app.core.utils.GeneralUtils;
 
 import oblenia.player.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Poster-grid adapter. The constructor used fixes `viewType` for every row: 0 is movies with
@@ -183,7 +181,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         movieCardViewHolder.imageView.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                     movieCardViewHolder.imageView.setImageResource(R.drawable.placeholder_vertical);
                 }
 
@@ -222,7 +219,6 @@ public final class MovieCardAdapter extends RecyclerView.Adapter {
                         movieCardHolder3.posterView.setImageResource(R.drawable.placeholder_vertical);
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                     movieCardHolder3.posterView.setImageResource(R.drawable.placeholder_vertical);
                 }
 

@@ -17,7 +17,6 @@ import com.squareup.picasso.RequestCreator;
 import navigation.NavigationFragment;
 import playerui.ControlView;
 import playerui.SettingRowHolder;
-import app.iptv.util.PlayerUtils;
 import app.core.utils.GeneralUtils;
 
 import oblenia.player.R;
@@ -25,7 +24,6 @@ import oblenia.player.utils.helper.DatabaseHelper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Adapter with three modes, chosen by constructor. The untyped fields change meaning by mode. In
@@ -124,7 +122,6 @@ public final class MultiListAdapter extends RecyclerView.Adapter {
                         catchUpCategoryViewHolder.catchUpIcon.setImageResource(R.drawable.bg_card_item_load);
                     }
                 } catch (Exception e) {
-                    Random random = PlayerUtils.random;
                     catchUpCategoryViewHolder.catchUpIcon.setImageResource(R.drawable.bg_card_item_load);
                 }
                 // Action 0 routes the click to ItemClickListener3's catch-up branch, which expects

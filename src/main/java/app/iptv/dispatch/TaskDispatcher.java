@@ -88,7 +88,6 @@ import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
@@ -367,7 +366,6 @@ public final class TaskDispatcher
             try {
                 playlist.progressDialog.dismiss();
             } catch (IllegalArgumentException e) {
-                Random random = PlayerUtils.random;
             }
         }
         if ("1".equals(success)) {
@@ -485,7 +483,6 @@ public final class TaskDispatcher
             Intent resultData = result1.getData();
             if (resultData != null) {
                 Uri uri = resultData.getData();
-                Random random = PlayerUtils.random;
                 String realPathFromURI = null;
                 // The path comes from the "_data" column, or from the URI path when the resolver
                 // returns no cursor. Any failure, such as a null URI, an empty cursor or a missing

@@ -99,7 +99,6 @@ import java.net.CookieManager;
 import java.net.CookiePolicy;
 import java.util.HashMap;
 import java.util.Objects;
-import java.util.Random;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -330,7 +329,6 @@ public class ExoPlayerActivity extends b_2 {
         try {
             sessionHelper = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
 
         playerView = findViewById(R.id.nSoftsPlayerView);
@@ -432,7 +430,6 @@ public class ExoPlayerActivity extends b_2 {
                     mediaRouteButton.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                Random random = PlayerUtils.random;
                 castContext = null;
                 sessionManager = null;
                 mediaRouteButton.setVisibility(View.GONE);
@@ -535,7 +532,6 @@ public class ExoPlayerActivity extends b_2 {
                 }
             }
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
 
         if (player != null) {
@@ -662,7 +658,6 @@ public class ExoPlayerActivity extends b_2 {
                 );
                 return true;
         }
-        Random random = PlayerUtils.random;
         return super.onKeyDown(keyCode, event);
     }
 
@@ -686,14 +681,12 @@ public class ExoPlayerActivity extends b_2 {
             long duration = player.getDuration();
 
             if (duration == -9223372036854775807L) { // live or unknown
-                Random random = PlayerUtils.random;
                 return;
             }
 
             long target = Math.max(0, Math.min(position + deltaMs, duration));
             player.seekTo(player.getCurrentMediaItemIndex(), target);
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
     }
 
@@ -703,7 +696,6 @@ public class ExoPlayerActivity extends b_2 {
 
             player.setPlayWhenReady(shouldPlay);
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
     }
 
@@ -719,7 +711,6 @@ public class ExoPlayerActivity extends b_2 {
 
     public final void preparePlayback() {
         if (player == null) {
-            Random random = PlayerUtils.random;
             return;
         }
         if (TextUtils.isEmpty(playerType)) {
@@ -800,7 +791,6 @@ public class ExoPlayerActivity extends b_2 {
                 break;
         }
         if (uri == null) {
-            Random random = PlayerUtils.random;
             return;
         }
         int type          = Util.inferContentType(uri);
@@ -875,7 +865,6 @@ public class ExoPlayerActivity extends b_2 {
                 databaseHelper.addToRecent("recent_movie", rec_movie, ((SharedPreferences) settings.sharedPreferences).getInt("movie_limit", 20));
             }
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
     }
 
@@ -928,14 +917,12 @@ public class ExoPlayerActivity extends b_2 {
         try {
             sendBroadcast(intent);
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
     }
 
     public final void setLoudnessGain(int audioSessionId) {
         try {
             if (audioSessionId <= 0) {
-                Random random = PlayerUtils.random;
                 return;
             }
 
@@ -947,7 +934,6 @@ public class ExoPlayerActivity extends b_2 {
             setAudioEffectSession(true);
 
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
             loudnessEnhancer = null;
         }
     }

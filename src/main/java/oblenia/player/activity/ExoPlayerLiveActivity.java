@@ -98,7 +98,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 import androidx.media3.exoplayer.smoothstreaming.DefaultSsChunkSource;
 
@@ -315,7 +314,6 @@ public class ExoPlayerLiveActivity extends b_2 {
         try {
             adsManager = new MediaSession.Builder(this, player).build();
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
 
         playerView = findViewById(R.id.nSoftsPlayerView);
@@ -474,16 +472,13 @@ public class ExoPlayerLiveActivity extends b_2 {
             return;
         }
         if (player == null) {
-            Random random = PlayerUtils.random;
             return;
         }
         ArrayList<ChannelItem> channels = AppConstants.channelList;
         if (channels.isEmpty()) {
-            Random random = PlayerUtils.random;
             return;
         }
         if (AppConstants.channelPosition < 0 || AppConstants.channelPosition >= channels.size()) {
-            Random random = PlayerUtils.random;
             return;
         }
         findViewById(R.id.ll_channels_list).setOnClickListener(new ControlClickListener(this, 9));
@@ -536,7 +531,6 @@ public class ExoPlayerLiveActivity extends b_2 {
         }
 
         if (streamUrl == null) {
-            Random random = PlayerUtils.random;
             return;
         }
 
@@ -635,7 +629,6 @@ public class ExoPlayerLiveActivity extends b_2 {
                         channels.get(AppConstants.channelPosition),
                         ((SharedPreferences) settings.preferences).getInt("live_limit", 20));
             } catch (Exception e) {
-                Random random = PlayerUtils.random;
             }
         }
     }
@@ -1230,7 +1223,6 @@ public class ExoPlayerLiveActivity extends b_2 {
     public final void setLoudnessGain(int gainInt) {
         try {
             if (gainInt <= 0) {
-                Random random = PlayerUtils.random;
                 return;
             }
             if (loudnessEnhancer != null) {
@@ -1239,7 +1231,6 @@ public class ExoPlayerLiveActivity extends b_2 {
             loudnessEnhancer = new LoudnessEnhancer(gainInt);
             setAudioEffectSession(true);
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
             loudnessEnhancer = null;
         }
     }
@@ -1311,7 +1302,6 @@ public class ExoPlayerLiveActivity extends b_2 {
         try {
             sendBroadcast(intent);
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
     }
 
@@ -1326,7 +1316,6 @@ public class ExoPlayerLiveActivity extends b_2 {
             }
             player.setPlayWhenReady(playWhenReady);
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
     }
 
@@ -1460,7 +1449,6 @@ public class ExoPlayerLiveActivity extends b_2 {
             }
             return true;
         }
-        Random random = PlayerUtils.random;
         return super.onKeyDown(keyCode, event);
     }
 

@@ -53,7 +53,6 @@ import oblenia.player.R;
 import oblenia.player.utils.helper.AdsHelper;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import dialogs.DialogHelper;
@@ -316,7 +315,6 @@ public class LiveTvActivity extends b_2 {
 
         if (!pageType.equals("playlist")) {
             ArrayList categoryList = categories;
-            Random random = PlayerUtils.random;
             int type;
             if (categoryList != null) {
                 // Category ids "01", "02" and "03" map to content types 1 to 3, and everything

@@ -32,7 +32,6 @@ import oblenia.player.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import dialogs.DialogHelper;
@@ -56,7 +55,6 @@ import constants.AppConstants;
 
 import app.core.utils.GeneralUtils;
 
-import app.iptv.util.PlayerUtils;
 
 /**
  * Landscape home screen with header shortcuts and the live and movie tiles. Ads and the intro
@@ -122,14 +120,12 @@ public class PlaylistActivity extends b_2 {
             String date =  simpleDateFormat.format(calendar.getTime());
             tv_date.setText(date);
         } catch (Exception ex) {
-            Random random = PlayerUtils.random;
         }
         
         TextView user_name = findViewById(R.id.tv_user_name);
         try {
             user_name.setText(getString(R.string.user_list_user_name) + " " + session.getUserName());
         } catch (Exception ex) {
-            Random random = PlayerUtils.random;
         }
 
         // The index picks the action inside the shared listener. Each view needs its own value, 0

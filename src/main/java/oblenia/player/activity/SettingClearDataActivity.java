@@ -27,7 +27,6 @@ import oblenia.player.utils.helper.DatabaseHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Objects;
-import java.util.Random;
 import java.util.WeakHashMap;
 
 import prefs.AppPreferences;
@@ -41,7 +40,6 @@ import insets.ViewTagStore;
 
 import window.WindowUtils;
 
-import app.iptv.util.PlayerUtils;
 
 /**
  * Settings screen listing clear-data actions as a two-column grid; its row set depends on the app
@@ -120,7 +118,6 @@ public class SettingClearDataActivity extends b_2 {
         try {
             dbHelper.close();
         } catch (Exception e) {
-            Random random = PlayerUtils.random;
         }
         super.onDestroy();
     }
