@@ -792,8 +792,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // for a progress bar.
                 editor.putBoolean("time_format", bl);
                 editor.apply();
-                settingTimeFormatActivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingTimeFormatActivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingTimeFormatActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingTimeFormatActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 // After 500 ms the follow-up runnable runs on the thread that created this
                 // Handler.
                 new Handler().postDelayed(new DelayedActionRunnable(settingTimeFormatActivity, 15), 500L);
@@ -807,8 +807,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // This save, and the 500 ms delay that follows, mirror the time format case.
                 editor.putBoolean("hardware_decoding", bl);
                 editor.apply();
-                settingPlayerActivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingPlayerActivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingPlayerActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingPlayerActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new DelayedActionRunnable(settingPlayerActivity, 14), 500L);
                 return;
             }
@@ -821,8 +821,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SharedPreferences.Editor editor = (SharedPreferences.Editor) settings.editor;
                 editor.putBoolean("is_screen", bl);
                 editor.apply();
-                settingMultiScreenActivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingMultiScreenActivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingMultiScreenActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingMultiScreenActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new DelayedActionRunnable(settingMultiScreenActivity, 12), 500L);
                 return;
             }
@@ -835,8 +835,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The format is stored through AppPreferences, not written straight to the editor
                 // like the other settings cases.
                 appPreferences.setFormat(settingFormatActivity.selectedFormat);
-                settingFormatActivity.findViewById(R.id.tv_save).setVisibility(8);
-                settingFormatActivity.findViewById(R.id.pb_save).setVisibility(0);
+                settingFormatActivity.findViewById(R.id.tv_save).setVisibility(View.GONE);
+                settingFormatActivity.findViewById(R.id.pb_save).setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new DelayedActionRunnable(settingFormatActivity, 10), 500L);
                 return;
             }

@@ -857,16 +857,16 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
         editor.apply();
         // 8 is View.GONE and 0 is View.VISIBLE: the label is hidden while the progress bar is
         // shown.
-        activity.findViewById(R.id.tv_select).setVisibility(8);
-        activity.findViewById(R.id.pb_select).setVisibility(0);
+        activity.findViewById(R.id.tv_select).setVisibility(View.GONE);
+        activity.findViewById(R.id.pb_select).setVisibility(View.VISIBLE);
         new Handler().postDelayed(new DelayedActionRunnable(this, 13), 500L);
     }
 
     @Override
     public final void onCancel() {
         SettingMultiScreenActivity activity = (SettingMultiScreenActivity) this.holder;
-        activity.findViewById(R.id.tv_select).setVisibility(0);
-        activity.findViewById(R.id.pb_select).setVisibility(8);
+        activity.findViewById(R.id.tv_select).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.pb_select).setVisibility(View.GONE);
         int i = SettingMultiScreenActivity.DEFAULT_VALUE;
         activity.updateScreenImage();
     }

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import android.widget.EditText;
 
 import app.interfaces.LoadCallback;
@@ -87,7 +88,7 @@ public final class LiveTvCallback implements LoadCallback {
                     liveTvActivity.categoryAdapter.setSelectedPosition(i);
                     liveTvActivity.selectedIndex = i;
                 }
-                liveTvActivity.categoryProgressBar.setVisibility(8);
+                liveTvActivity.categoryProgressBar.setVisibility(View.GONE);
                 // The channel count is taken before checkAdultLock starts the first page.
                 liveTvActivity.countItems();
                 liveTvActivity.updateAdapterState(false);
@@ -98,7 +99,7 @@ public final class LiveTvCallback implements LoadCallback {
                 // The search filter is bound to the adapter created in this pass.
                 editText.addTextChangedListener(new TextWatcherListener(categoryAdapter3, 7));
             } else {
-                liveTvActivity.categoryProgressBar.setVisibility(8);
+                liveTvActivity.categoryProgressBar.setVisibility(View.GONE);
                 liveTvActivity.updateEmptyState();
             }
         }
@@ -111,7 +112,7 @@ public final class LiveTvCallback implements LoadCallback {
     private void onChannelsLoaded(ArrayList arrayList, String str) {
         LiveTvActivity liveTvActivity = this.activity;
         if (!liveTvActivity.isFinishing()) {
-            liveTvActivity.progressBar.setVisibility(8);
+            liveTvActivity.progressBar.setVisibility(View.GONE);
             LiveTvActivity.handleResult(liveTvActivity, str, arrayList);
             liveTvActivity.isRefreshing = Boolean.FALSE;
             liveTvActivity.updateAdapterState(false);

@@ -105,10 +105,10 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     // the error view. The frame and player views are hidden, and the error's own
                     // message is toasted.
                     MultipleScreenActivity.releasePlayer(this.activity.playerOne);
-                    this.activity.progressOne.setVisibility(8);
+                    this.activity.progressOne.setVisibility(View.GONE);
                     this.activity.errorViewOne.setVisibility(View.VISIBLE);
-                    this.activity.findViewById(R.id.vw_player_one).setVisibility(4);
-                    this.activity.findViewById(R.id.player_one).setVisibility(8);
+                    this.activity.findViewById(R.id.vw_player_one).setVisibility(View.INVISIBLE);
+                    this.activity.findViewById(R.id.player_one).setVisibility(View.GONE);
                     Toast.makeText(this.activity, error.getMessage(), 0).show();
                 }
 
@@ -125,12 +125,12 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
 
                     screen.errorCountTwo = 1;
                     MultipleScreenActivity.releasePlayer(this.activity.playerTwo);
-                    this.activity.progressTwo.setVisibility(8);
+                    this.activity.progressTwo.setVisibility(View.GONE);
                     this.activity.errorViewTwo.setVisibility(View.VISIBLE);
                     // The ids for screen two are spelled "tow", as in the resources they refer to.
                     // Rename both together or this will not compile.
-                    this.activity.findViewById(R.id.vw_player_tow).setVisibility(4);
-                    this.activity.findViewById(R.id.player_tow).setVisibility(8);
+                    this.activity.findViewById(R.id.vw_player_tow).setVisibility(View.INVISIBLE);
+                    this.activity.findViewById(R.id.player_tow).setVisibility(View.GONE);
                     Toast.makeText(this.activity, error.getMessage(), 0).show();
                 }
 
@@ -145,10 +145,10 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     } else {
                         screen.errorCountThree = 1;
                         MultipleScreenActivity.releasePlayer(this.activity.playerThree);
-                        this.activity.progressThree.setVisibility(8);
+                        this.activity.progressThree.setVisibility(View.GONE);
                         this.activity.errorViewThree.setVisibility(View.VISIBLE);
-                        this.activity.findViewById(R.id.vw_player_three).setVisibility(4);
-                        this.activity.findViewById(R.id.player_three).setVisibility(8);
+                        this.activity.findViewById(R.id.vw_player_three).setVisibility(View.INVISIBLE);
+                        this.activity.findViewById(R.id.player_three).setVisibility(View.GONE);
                         Toast.makeText(this.activity, error.getMessage(), 0).show();
                     }
                 }
@@ -164,10 +164,10 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     } else {
                         screen.errorCountFour = 1;
                         MultipleScreenActivity.releasePlayer(this.activity.playerFour);
-                        this.activity.progressFour.setVisibility(8);
+                        this.activity.progressFour.setVisibility(View.GONE);
                         this.activity.errorViewFour.setVisibility(View.VISIBLE);
-                        this.activity.findViewById(R.id.vw_player_four).setVisibility(4);
-                        this.activity.findViewById(R.id.player_four).setVisibility(8);
+                        this.activity.findViewById(R.id.vw_player_four).setVisibility(View.INVISIBLE);
+                        this.activity.findViewById(R.id.player_four).setVisibility(View.GONE);
                         Toast.makeText(this.activity, error.getMessage(), 0).show();
                     }
                 }
@@ -413,20 +413,20 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                 if (state == 3) {
                     this.activity.findViewById(R.id.vw_player_one).setVisibility(View.VISIBLE);
                     this.activity.findViewById(R.id.player_one).setVisibility(View.VISIBLE);
-                    this.activity.frameOne.setVisibility(0);
+                    this.activity.frameOne.setVisibility(View.VISIBLE);
                     // Only screen one clears firstPlayerPending; the other screens set no such
                     // flag here.
                     this.activity.firstPlayerPending = false;
                 }
 
                 if (state == 3) {
-                    this.activity.progressOne.setVisibility(8);
+                    this.activity.progressOne.setVisibility(View.GONE);
                     this.activity.errorCountOne = 1;
                     return;
                 }
 
                 if (state == 2) {
-                    this.activity.progressOne.setVisibility(0);
+                    this.activity.progressOne.setVisibility(View.VISIBLE);
                 }
 
                 return;
@@ -434,53 +434,53 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                 if (state == 3) {
                     this.activity.findViewById(R.id.vw_player_tow).setVisibility(View.VISIBLE);
                     this.activity.findViewById(R.id.player_tow).setVisibility(View.VISIBLE);
-                    this.activity.frameTwo.setVisibility(0);
+                    this.activity.frameTwo.setVisibility(View.VISIBLE);
                 }
 
                 if (state == 3) {
-                    this.activity.progressTwo.setVisibility(8);
+                    this.activity.progressTwo.setVisibility(View.GONE);
                     this.activity.errorCountTwo = 1;
                     return;
                 }
 
                 if (state == 2) {
-                    this.activity.progressTwo.setVisibility(0);
+                    this.activity.progressTwo.setVisibility(View.VISIBLE);
                 }
 
                 return;
             case 2:
                 if (state == 3) {
                     this.activity.findViewById(R.id.vw_player_three).setVisibility(View.VISIBLE);
-                    this.activity.frameThree.setVisibility(0);
+                    this.activity.frameThree.setVisibility(View.VISIBLE);
                     this.activity.findViewById(R.id.player_three).setVisibility(View.VISIBLE);
                 }
 
                 if (state == 3) {
-                    this.activity.progressThree.setVisibility(8);
+                    this.activity.progressThree.setVisibility(View.GONE);
                     this.activity.errorCountThree = 1;
                     return;
                 }
 
                 if (state == 2) {
-                    this.activity.progressThree.setVisibility(0);
+                    this.activity.progressThree.setVisibility(View.VISIBLE);
                 }
 
                 return;
             default:
                 if (state == 3) {
                     this.activity.findViewById(R.id.vw_player_four).setVisibility(View.VISIBLE);
-                    this.activity.frameFour.setVisibility(0);
+                    this.activity.frameFour.setVisibility(View.VISIBLE);
                     this.activity.findViewById(R.id.player_four).setVisibility(View.VISIBLE);
                 }
 
                 if (state == 3) {
-                    this.activity.progressFour.setVisibility(8);
+                    this.activity.progressFour.setVisibility(View.GONE);
                     this.activity.errorCountFour = 1;
                     return;
                 }
 
                 if (state == 2) {
-                    this.activity.progressFour.setVisibility(0);
+                    this.activity.progressFour.setVisibility(View.VISIBLE);
                 }
         }
 

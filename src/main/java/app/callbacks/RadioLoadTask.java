@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.view.View;
 import models.CatchUpCategory;
 import app.iptv.util.AsyncTask;
 import app.list.ListAdapter;
@@ -115,7 +116,7 @@ public final class RadioLoadTask extends AsyncTask {
             boolean zIsEmpty = radioActivity.categoryList.isEmpty();
             radioActivity.hasCategories = !zIsEmpty;
             if (!zIsEmpty) {
-                radioActivity.categoryRecycler.setVisibility(0);
+                radioActivity.categoryRecycler.setVisibility(View.VISIBLE);
                 // Resets the selection to the first category when it is unset or no longer
                 // present.
                 if (radioActivity.selectedCategoryId.equals("0") || radioActivity.findCategoryIndex(radioActivity.selectedCategoryId) == -1) {
@@ -145,7 +146,7 @@ public final class RadioLoadTask extends AsyncTask {
             // With no categories the bar is hidden and the selection reset to "0". Streams then
             // load unfiltered.
             radioActivity.selectedCategoryId = "0";
-            radioActivity.categoryRecycler.setVisibility(8);
+            radioActivity.categoryRecycler.setVisibility(View.GONE);
             new RadioLoadTask(radioActivity, 1).execute();
         }
     }

@@ -124,7 +124,7 @@ public final class SettingActionTask implements Runnable {
                 // setup asks only for the new password and its confirmation. The submit listener
                 // still gets all three fields either way.
                 if (state.preferences.getAdultPassword().isEmpty()) {
-                    oldPassword.setVisibility(8);
+                    oldPassword.setVisibility(View.GONE);
                 } else {
                     oldPassword.setVisibility(View.VISIBLE);
                 }

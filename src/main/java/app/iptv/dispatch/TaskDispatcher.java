@@ -690,7 +690,7 @@ public final class TaskDispatcher
                 }
                 return;
             case 18:
-                ((EPGOneActivity) this.target).progressBar.setVisibility(0);
+                ((EPGOneActivity) this.target).progressBar.setVisibility(View.VISIBLE);
                 return;
             case 19:
                 return;
@@ -698,7 +698,7 @@ public final class TaskDispatcher
                 ExoPlayerLiveActivity activity = (ExoPlayerLiveActivity) this.target;
                 // The EPG strip stays hidden and blank until onProgramsLoaded fills it, and it
                 // stays hidden if no programs arrive.
-                activity.epgLayout.setVisibility(8);
+                activity.epgLayout.setVisibility(View.GONE);
                 activity.epgTitleView.setText("");
                 activity.epgTimeView.setText("");
                 return;
@@ -707,16 +707,16 @@ public final class TaskDispatcher
                 // The spinner shows only on the first load. Later pages keep the existing items
                 // visible.
                 if (activity2.itemList.isEmpty()) {
-                    activity2.progressBar.setVisibility(0);
-                    activity2.emptyLayout.setVisibility(8);
+                    activity2.progressBar.setVisibility(View.VISIBLE);
+                    activity2.emptyLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 22:
                 FilterPlaylistActivity activity3 = (FilterPlaylistActivity) this.target;
                 if (activity3.itemList.isEmpty()) {
-                    activity3.progressBar.setVisibility(0);
-                    activity3.emptyLayout.setVisibility(8);
+                    activity3.progressBar.setVisibility(View.VISIBLE);
+                    activity3.emptyLayout.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -736,9 +736,9 @@ public final class TaskDispatcher
                 return;
             default:
                 SearchActivity activity8 = (SearchActivity) this.target;
-                activity8.progressBar.setVisibility(0);
-                activity8.emptyContainer.setVisibility(8);
-                activity8.recyclerView.setVisibility(8);
+                activity8.progressBar.setVisibility(View.VISIBLE);
+                activity8.emptyContainer.setVisibility(View.GONE);
+                activity8.recyclerView.setVisibility(View.GONE);
         }
     }
 
@@ -785,7 +785,7 @@ public final class TaskDispatcher
             case 21:
                 FilterActivity activity2 = (FilterActivity) this.target;
                 if (!activity2.isFinishing() && Boolean.FALSE.equals(activity2.isOver)) {
-                    activity2.progressBar.setVisibility(8);
+                    activity2.progressBar.setVisibility(View.GONE);
                     if (success.equals("1")) {
                         // An empty successful page marks the list as finished, so later results
                         // for this screen are ignored.
@@ -820,7 +820,7 @@ public final class TaskDispatcher
             case 22:
                 FilterPlaylistActivity activity3 = (FilterPlaylistActivity) this.target;
                 if (!activity3.isFinishing() && Boolean.FALSE.equals(activity3.isOver)) {
-                    activity3.progressBar.setVisibility(8);
+                    activity3.progressBar.setVisibility(View.GONE);
                     if (success.equals("1")) {
                         if (content.isEmpty()) {
                             activity3.isOver = Boolean.TRUE;
@@ -847,7 +847,7 @@ public final class TaskDispatcher
             case 24:
                 LiveTvActivity activity5 = (LiveTvActivity) this.target;
                 if (!activity5.isFinishing()) {
-                    activity5.progressBar.setVisibility(8);
+                    activity5.progressBar.setVisibility(View.GONE);
                     LiveTvActivity.handleResult(activity5, success, content);
                     activity5.isRefreshing = Boolean.FALSE;
                     activity5.updateAdapterState(false);
@@ -857,7 +857,7 @@ public final class TaskDispatcher
             case 26:
                 MovieActivity activity7 = (MovieActivity) this.target;
                 if (!activity7.isFinishing()) {
-                    activity7.loadingBar.setVisibility(8);
+                    activity7.loadingBar.setVisibility(View.GONE);
                     MovieActivity.onItemsLoaded(activity7, success, content);
                     activity7.updateAdapterState(false);
                     return;
@@ -868,7 +868,7 @@ public final class TaskDispatcher
                 if (activity8.isFinishing()) {
                     return;
                 }
-                activity8.progressBar.setVisibility(8);
+                activity8.progressBar.setVisibility(View.GONE);
                 // Search results replace the adapter on each call rather than appending. An empty
                 // or failed result shows the no-data message.
                 if (success.equals("1")) {
@@ -924,7 +924,7 @@ public final class TaskDispatcher
             case 18:
                 EPGOneActivity epgOneActivity = (EPGOneActivity) this.target;
                 if (!epgOneActivity.isFinishing()) {
-                    epgOneActivity.progressBar.setVisibility(8);
+                    epgOneActivity.progressBar.setVisibility(View.GONE);
                     if (!programs.isEmpty()) {
                         EPGOneActivity.setPrograms(epgOneActivity, programs);
                         return;
@@ -957,7 +957,7 @@ public final class TaskDispatcher
                     String formattedTime = FormatUtils.getTimestamp(((EpgItem) programs.get(0)).start, exoPlayerLiveActivity.settings.getTimeFormat());
                     String formattedEndTime = FormatUtils.getTimestamp(((EpgItem) programs.get(0)).end, exoPlayerLiveActivity.settings.getTimeFormat());
                     exoPlayerLiveActivity.epgTimeView.setText(formattedTime + " - " + formattedEndTime);
-                    exoPlayerLiveActivity.epgLayout.setVisibility(0);
+                    exoPlayerLiveActivity.epgLayout.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
