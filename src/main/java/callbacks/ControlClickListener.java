@@ -58,7 +58,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         activity.aspectMode = 1;
                     }
                 }
-                activity.playerView.i();
+                activity.playerView.showController();
             }
             case 6 -> activity.setInfoOverlay(true);
             case 7 -> activity.finish();
@@ -97,7 +97,7 @@ public final class ControlClickListener implements View.OnClickListener {
                             ? "MPEG-TS (.ts)" : "HLS (.m3u8)", 0);
             case 18, 19 -> activity.setInfoOverlay(false);
             case 20 -> activity.playCurrentChannel();
-            case 21 -> activity.playerView.d();
+            case 21 -> activity.playerView.hideController();
             default -> activity.dismissOverlays();
         }
     }

@@ -50,7 +50,7 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                             activity.defaultIndex = 1;
                             break;
                     }
-                    activity.playerView.i();
+                    activity.playerView.showController();
                 }
                 break;
             case 2:
@@ -60,13 +60,13 @@ public final class ExoPlayerClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 4:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 break;
             case 5:
                 activity.playNextEpisode();
                 break;
             case 6:
-                activity.playerView.d();
+                activity.playerView.hideController();
                 // The skip-next view is hidden before the list dialog opens.
                 activity.skipNextView.setVisibility(View.GONE);
                 activity.setListDialog(true);

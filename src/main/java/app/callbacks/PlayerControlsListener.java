@@ -20,7 +20,7 @@ public final class PlayerControlsListener implements androidx.media3.ui.PlayerVi
         // Only VISIBLE counts as shown; INVISIBLE and GONE both mark the controls hidden.
         activity.controlsVisible = (visibility == View.VISIBLE);
 
-        androidx.media3.ui.PlayerControlView exoController = activity.playerView.D;
+        androidx.media3.ui.PlayerControlView exoController = activity.playerView.controller;
         activity.seekDisabled = exoController != null && exoController.isFullyVisible();
 
         if (activity.inPipMode) {

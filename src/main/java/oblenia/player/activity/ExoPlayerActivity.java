@@ -602,7 +602,7 @@ public class ExoPlayerActivity extends b_2 {
 
                 if (player != null && player.isPlaying()) {
                     if (controlsVisible) {
-                        playerView.d();
+                        playerView.hideController();
                         controlsVisible = false;
                     } else {
                         finish();
@@ -960,9 +960,9 @@ public class ExoPlayerActivity extends b_2 {
             playerView.setUseController(!value);
             playerView.setControllerAutoShow(!value);
             if (value) {
-                playerView.d();
+                playerView.hideController();
             } else {
-                playerView.i();
+                playerView.showController();
             }
         }
 
@@ -1064,7 +1064,7 @@ public class ExoPlayerActivity extends b_2 {
             if (!isInPictureInPictureMode()) {
 
                 playerView.setControllerAutoShow(false);
-                playerView.d();
+                playerView.hideController();
 
                 Format format = player.getVideoFormat();
 
@@ -1119,11 +1119,11 @@ public class ExoPlayerActivity extends b_2 {
         if (isInPictureInPictureMode) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
         }
     }
 
@@ -1170,7 +1170,7 @@ public class ExoPlayerActivity extends b_2 {
         if (show) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(
                     100,
                     100,
@@ -1197,7 +1197,7 @@ public class ExoPlayerActivity extends b_2 {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
             listShown = false;
             findViewById(R.id.vw_close).setVisibility(View.GONE);
@@ -1222,7 +1222,7 @@ public class ExoPlayerActivity extends b_2 {
 
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
 
             mediaInfoShown = true;
@@ -1243,7 +1243,7 @@ public class ExoPlayerActivity extends b_2 {
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
             playerView.setPadding(0, 0, 0, 0);
 
             mediaInfoShown = false;

@@ -681,7 +681,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         }
 
         playerView.setControllerAutoShow(false);
-        playerView.d();
+        playerView.hideController();
 
         Format format = player.getVideoFormat();
         if (format != null) {
@@ -731,11 +731,11 @@ public class ExoPlayerLiveActivity extends b_2 {
         if (isInPictureInPictureMode) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
         } else {
             playerView.setUseController(true);
             playerView.setControllerAutoShow(true);
-            playerView.i();
+            playerView.showController();
         }
     }
 
@@ -769,9 +769,9 @@ public class ExoPlayerLiveActivity extends b_2 {
             playerView.setUseController(!locked);
             playerView.setControllerAutoShow(!locked);
             if (locked) {
-                playerView.d();
+                playerView.hideController();
             } else {
-                playerView.i();
+                playerView.showController();
             }
         }
         if (locked) {
@@ -904,7 +904,7 @@ public class ExoPlayerLiveActivity extends b_2 {
 
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
 
             infoOverlayShown = true;
@@ -927,7 +927,7 @@ public class ExoPlayerLiveActivity extends b_2 {
 
         playerView.setUseController(true);
         playerView.setControllerAutoShow(true);
-        playerView.i();
+        playerView.showController();
         playerView.setPadding(0, 0, 0, 0);
 
         infoOverlayShown = false;
@@ -943,7 +943,7 @@ public class ExoPlayerLiveActivity extends b_2 {
         if (show) {
             playerView.setUseController(false);
             playerView.setControllerAutoShow(false);
-            playerView.d();
+            playerView.hideController();
             playerView.setPadding(100, 100, 100, 100);
 
             channelListShown = true;
@@ -975,7 +975,7 @@ public class ExoPlayerLiveActivity extends b_2 {
 
         playerView.setUseController(true);
         playerView.setControllerAutoShow(true);
-        playerView.i();
+        playerView.showController();
         playerView.setPadding(0, 0, 0, 0);
 
         channelListShown = false;
@@ -1406,7 +1406,7 @@ public class ExoPlayerLiveActivity extends b_2 {
 
             if (player != null && player.isPlaying()) {
                 if (controllerVisible) {
-                    playerView.d();
+                    playerView.hideController();
                     controllerVisible = false;
                     return true;
                 }

@@ -17,12 +17,12 @@ import ui.PlayerBrightnessControl;
 
 /**
  * The players' view (id nSoftsPlayerView): Media3's PlayerView with the members the players use.
- * D is the controller, d() hides and i() shows it. A label in the middle shows the volume while
+ * controller is the controller view. A label in the middle shows the volume while
  * the volume keys are pressed (hideVolumeRunnable hides it again), and a vertical swipe on the
  * left half changes the screen brightness through the brightness control.
  */
 public class CustomPlayerView extends PlayerView {
-    public PlayerControlView D;
+    public PlayerControlView controller;
     public final TextView volumeView;
     public final Runnable hideVolumeRunnable = new Runnable() {
         @Override
@@ -43,7 +43,7 @@ public class CustomPlayerView extends PlayerView {
 
     public CustomPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        D = findViewById(androidx.media3.ui.R.id.exo_controller);
+        controller = findViewById(androidx.media3.ui.R.id.exo_controller);
         volumeView = new TextView(context);
         volumeView.setTextColor(Color.WHITE);
         volumeView.setBackgroundColor(0x99000000);
@@ -63,14 +63,6 @@ public class CustomPlayerView extends PlayerView {
                 return true;
             }
         });
-    }
-
-    public void d() {
-        hideController();
-    }
-
-    public void i() {
-        showController();
     }
 
     public void setBrightnessControl(PlayerBrightnessControl brightnessControl) {
