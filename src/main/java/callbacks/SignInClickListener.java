@@ -84,7 +84,7 @@ public final class SignInClickListener implements View.OnClickListener {
         PlaylistEntry entry = new PlaylistEntry("", activity.anyNameField.getText().toString().trim(),
                 username, password, url, activity.isXuiLogin ? "xui" : "stream");
         activity.setAddLoading(false);
-        new LoginTask(new m4.t_2(activity, entry, 17, !activity.isXuiLogin), url,
+        new LoginTask(new m4.LoginResultHandler(activity, entry, 17, !activity.isXuiLogin), url,
                 PlayerUtils.buildCredentialsBody(username, password)).execute();
     }
 

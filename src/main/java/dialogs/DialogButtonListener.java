@@ -2,18 +2,18 @@ package dialogs;
 
 import android.view.View;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.TargetCallback;
 
 /**
  * The close icon (0) and the cancel button (1) of the upgrade dialog: both hand the click to the
- * dialog's action (a_2 kind 23), which closes the dialog and lets the start go on.
+ * dialog's action (TargetCallback kind 23), which closes the dialog and lets the start go on.
  */
 public final class DialogButtonListener implements View.OnClickListener {
 
-    public final a_2 action;
+    public final TargetCallback action;
     public final int button;
 
-    public DialogButtonListener(a_2 action, int button) {
+    public DialogButtonListener(TargetCallback action, int button) {
         this.action = action;
         this.button = button;
     }

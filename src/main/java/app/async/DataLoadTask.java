@@ -353,7 +353,7 @@ public final class DataLoadTask extends AsyncTask {
                         // New images are appended to activity.items, and a fresh adapter is set
                         // each time.
                         activity.items.addAll(images);
-                        OptionAdapter adapter = new OptionAdapter(activity.items, new androidx.media3.decoder.mpegh.a_2(activity, 28), 5);
+                        OptionAdapter adapter = new OptionAdapter(activity.items, new androidx.media3.decoder.mpegh.TargetCallback(activity, 28), 5);
                         activity.recyclerView.setAdapter(adapter);
                         activity.recyclerView.scheduleLayoutAnimation();
                         activity.showResult();

@@ -171,7 +171,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // case or they are treated as a wallpaper click.
                 OptionAdapter optionAdapter = (OptionAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (PosterHolder) payload;
-                androidx.media3.decoder.mpegh.a_2 kindTarget = (androidx.media3.decoder.mpegh.a_2) optionAdapter.owner;
+                androidx.media3.decoder.mpegh.TargetCallback kindTarget = (androidx.media3.decoder.mpegh.TargetCallback) optionAdapter.owner;
                 int n = recyclerItemHolder.getBindingAdapterPosition();
                 GalleryActivity galleryActivity = (GalleryActivity) kindTarget.t;
                 String string = ((ImageItem) galleryActivity.items.get(n)).posterPath;
@@ -460,7 +460,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 20: {
                 OptionAdapter optionAdapter = (OptionAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (NotificationHolder) payload;
-                androidx.media3.decoder.mpegh.a_2 kindTarget = (androidx.media3.decoder.mpegh.a_2) optionAdapter.owner;
+                androidx.media3.decoder.mpegh.TargetCallback kindTarget = (androidx.media3.decoder.mpegh.TargetCallback) optionAdapter.owner;
                 int n = recyclerItemHolder.getBindingAdapterPosition();
                 Context notificationsActivity = (NotificationsActivity) kindTarget.t;
                 // The tapped position is published to a static field before the web activity
@@ -643,7 +643,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 11: {
                 ListAdapter listAdapter = (ListAdapter) result;
                 RecyclerView.ViewHolder recyclerItemHolder = (LiveChannelHolder) payload;
-                androidx.media3.decoder.mpegh.a_2 kindTarget = (androidx.media3.decoder.mpegh.a_2) listAdapter.listener;
+                androidx.media3.decoder.mpegh.TargetCallback kindTarget = (androidx.media3.decoder.mpegh.TargetCallback) listAdapter.listener;
                 ChannelItem channelItem = (ChannelItem) ((List) listAdapter.items).get(recyclerItemHolder.getBindingAdapterPosition());
                 int n = recyclerItemHolder.getBindingAdapterPosition();
                 // A value of 25 routes to EPGOneActivity; every other value routes to

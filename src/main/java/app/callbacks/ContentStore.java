@@ -832,7 +832,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                             if (!NetworkUtils.isConnected(signInCodeActivity)) {
                                 Toast.makeText(signInCodeActivity, signInCodeActivity.getString(R.string.err_internet_not_connected), 0).show();
                             } else {
-                                LoginTask loginTask = new LoginTask(new m4.t_2(signInCodeActivity, activationCode, 26, false), activationCode.url, PlayerUtils.buildCredentialsBody(activationCode.username, activationCode.password));
+                                LoginTask loginTask = new LoginTask(new m4.LoginResultHandler(signInCodeActivity, activationCode, 26, false), activationCode.url, PlayerUtils.buildCredentialsBody(activationCode.username, activationCode.password));
                                 loginTask.execute();
                             }
                         }

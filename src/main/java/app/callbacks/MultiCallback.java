@@ -329,7 +329,7 @@ public final class MultiCallback implements ActivityResultCallback, SelectionCal
                 }
                 LoadingDialog loadingDialog = new LoadingDialog(activity, playlistEntry.name);
                 new LoginTask(
-                        new m4.t_2(activity, loadingDialog, playlistEntry, 17),
+                        new m4.LoginResultHandler(activity, loadingDialog, playlistEntry, 17),
                         playlistEntry.url,
                         PlayerUtils.buildCredentialsBody(playlistEntry.username, playlistEntry.password)
                 ).execute();
@@ -345,7 +345,7 @@ public final class MultiCallback implements ActivityResultCallback, SelectionCal
                 }
                 LoadingDialog loadingDialog = new LoadingDialog(activity, str);
                 new LoginTask(activity, false, url,
-                        new m4.t_2(
+                        new m4.LoginResultHandler(
                                 activity,
                                 loadingDialog,
                                 str,

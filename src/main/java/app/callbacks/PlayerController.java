@@ -9,7 +9,7 @@ import com.squareup.picasso.Callback;
  * progress bar goes once the image is in or has failed); 27 the analytics listener of a library
  * branch (ContentStore.b, holder = the emitter); the library branches also keep an image loader
  * (TaskRunner 26) and a bottom sheet behaviour (DispatchRunnable 28) here. The sign-in result that
- * once stood here as kind 2 is m4.t_2.
+ * once stood here as kind 2 is m4.LoginResultHandler.
  */
 public final class PlayerController implements Callback {
     public final int kind;

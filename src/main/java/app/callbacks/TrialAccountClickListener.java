@@ -39,8 +39,8 @@ public final class TrialAccountClickListener implements View.OnClickListener {
                     Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
                     // Only the trial username is sent with "add_trial", and the other fields are
-                    // empty. The result goes to the login result m4.t_2 with kind 2.
-                    LoginTask loginTask = new LoginTask(new m4.t_2(activity, 2), activity.apiClient.getApiRequest(
+                    // empty. The result goes to the login result m4.LoginResultHandler with kind 2.
+                    LoginTask loginTask = new LoginTask(new m4.LoginResultHandler(activity, 2), activity.apiClient.getApiRequest(
                             "add_trial",
                             activity.trialUsername,
                             "",

@@ -65,7 +65,7 @@ public final class VpnConfigLoader implements Runnable {
                     // finally still disconnects after the return.
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         final int code = conn.getResponseCode();
-                        activity.runOnUiThread(new d2.k0_2(code, 3, activity));
+                        activity.runOnUiThread(new d2.HttpStatusToast(code, 3, activity));
                         return;
                     }
 

@@ -46,7 +46,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
 
 
-import m4.t_2
+import m4.LoginResultHandler
 
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -227,7 +227,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
         val downloadCall = client.newCall(request)
         // The call is kept on the service before it is started.
         service.call = downloadCall
-        downloadCall.enqueue(t_2(service, task, 23, false))
+        downloadCall.enqueue(LoginResultHandler(service, task, 23, false))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -314,7 +314,7 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
             }
             KIND_POST_DEFERRED -> {
                 val owner = target as z9.o_2
-                (owner.w as e7.g_2).w(androidx.media3.decoder.mpegh.a_2(owner, 11))
+                (owner.w as e7.g_2).w(androidx.media3.decoder.mpegh.TargetCallback(owner, 11))
             }
             KIND_RUN_PENDING_TASK -> {
                 val holder = target as e.j_2

@@ -147,11 +147,11 @@ public final class PlayerEventDispatcher implements PlayerListener, SourceEventL
                 eventTime = this.getCurrentEventTime();
             }
 
-            androidx.media3.decoder.mpegh.a_2 event = new androidx.media3.decoder.mpegh.a_2(eventTime, error, 13);
+            androidx.media3.decoder.mpegh.TargetCallback event = new androidx.media3.decoder.mpegh.TargetCallback(eventTime, error, 13);
             this.sendEvent(eventTime, 10, event);
         } else {
             PlaybackEventTime eventTime = this.getCurrentEventTime();
-            androidx.media3.decoder.mpegh.a_2 event = new androidx.media3.decoder.mpegh.a_2(eventTime, error, 13);
+            androidx.media3.decoder.mpegh.TargetCallback event = new androidx.media3.decoder.mpegh.TargetCallback(eventTime, error, 13);
             this.sendEvent(eventTime, 10, event);
         }
     }
@@ -498,7 +498,7 @@ public final class PlayerEventDispatcher implements PlayerListener, SourceEventL
     @Override
     public void onLoadError(int position, PeriodId mediaPeriodId, LoadInfo loadEventInfo, LoadData mediaLoadData, IOException error, boolean wasCanceled) {
         PlaybackEventTime eventTime = this.getEventTimeForWindow(position, mediaPeriodId);
-        androidx.media3.decoder.mpegh.a_2 event = new androidx.media3.decoder.mpegh.a_2(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
+        androidx.media3.decoder.mpegh.TargetCallback event = new androidx.media3.decoder.mpegh.TargetCallback(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
         this.sendEvent(eventTime, 1003, event);
     }
 

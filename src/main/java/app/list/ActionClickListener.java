@@ -90,7 +90,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     // The code at the stored position supplies the server URL and the joined
                     // username and password.
-                    new LoginTask(new m4.t_2(activity, selected, 27, false), selected.url,
+                    new LoginTask(new m4.LoginResultHandler(activity, selected, 27, false), selected.url,
                             PlayerUtils.buildCredentialsBody(selected.username, selected.password)).execute();
                 }
                 break;

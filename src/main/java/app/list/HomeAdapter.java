@@ -111,7 +111,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
                         LogoRowHolder holder = (LogoRowHolder) rh;
                         // A new inner adapter is set on every bind, so a recycled row never keeps
                         // another category's items.
-                        holder.recyclerView.setAdapter(new e5.d_2(((HomeCategory) this.items.get(rh.getBindingAdapterPosition())).items));
+                        holder.recyclerView.setAdapter(new e5.LogoAdapter(((HomeCategory) this.items.get(rh.getBindingAdapterPosition())).items));
                     } else if (rh instanceof ListingsRowHolder) {
                         ListingsRowHolder holder = (ListingsRowHolder) rh;
                         // The nested adapter runs in kind 1 and shares this adapter's timeFormat.

@@ -109,7 +109,7 @@ public final class ListAdapter extends RecyclerView.Adapter {
     }
 
     // Mode 0 channel list; the first channel starts selected.
-    public ListAdapter(Context mContext, ArrayList<ChannelItem> channelList, androidx.media3.decoder.mpegh.a_2 onItemClickListener) {
+    public ListAdapter(Context mContext, ArrayList<ChannelItem> channelList, androidx.media3.decoder.mpegh.TargetCallback onItemClickListener) {
         this.viewType = 0;
         selectedPosition = 0;
         context = mContext;

@@ -52,7 +52,7 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
         LoadMoreHolder viewHolder = (LoadMoreHolder) holder;
         // The dimmed state only lowers opacity to 0.6; the button still gets its click listener.
         viewHolder.loadMoreButton.setAlpha(isDimmed ? 0.6f : 1.0f);
-        viewHolder.loadMoreButton.setOnClickListener(new androidx.nemosofts.material.a0_2(this, 19));
+        viewHolder.loadMoreButton.setOnClickListener(new androidx.nemosofts.material.ButtonClickListener(this, 19));
         // shownCount and totalCount fill load_more_count in that order, e.g. 40 and 120.
         viewHolder.countText.setText(viewHolder.itemView.getContext().getString(R.string.load_more_count, shownCount, totalCount));
     }

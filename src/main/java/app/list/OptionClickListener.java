@@ -54,7 +54,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     item.selected = !item.selected;
                     boolean isChecked = Boolean.TRUE.equals(item.selected);
                     viewHolder.checkboxIcon.setImageResource(isChecked ? R.drawable.ic_checkbox : R.drawable.ic_checkbox_blank);
-                    androidx.media3.decoder.mpegh.a_2 activity = (androidx.media3.decoder.mpegh.a_2) state.source;
+                    androidx.media3.decoder.mpegh.TargetCallback activity = (androidx.media3.decoder.mpegh.TargetCallback) state.source;
                     boolean addToFavourite = item.selected;
                     String categoryId = item.id;
                     FilterCategoriesActivity instance = (FilterCategoriesActivity) activity.t;

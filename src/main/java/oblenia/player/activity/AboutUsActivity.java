@@ -14,7 +14,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import oblenia.player.R;
@@ -53,7 +53,7 @@ public class AboutUsActivity extends b_2 {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 1));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 1));
 
         // The on-screen back arrow is hidden on a TV box; there, back comes from the remote and is
         // handled in onKeyDown.

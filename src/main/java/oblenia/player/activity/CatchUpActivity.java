@@ -14,7 +14,7 @@ import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -64,7 +64,7 @@ public class CatchUpActivity extends b_2 {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 2));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 2));
 
         if (DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -71,7 +71,7 @@ public class CatchUpEpgActivity extends b_2 {
         WindowUtils.configureSystemBars(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 3));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 3));
         if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
 
         streamId = getIntent().getStringExtra("stream_id");

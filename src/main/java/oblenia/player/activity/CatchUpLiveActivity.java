@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +72,7 @@ public class CatchUpLiveActivity extends b_2 {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 4));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 4));
 
         // On TV boxes the on-screen back control is hidden; the remote's back key is handled in
         // onKeyDown instead.

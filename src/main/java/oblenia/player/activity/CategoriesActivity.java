@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +72,7 @@ public class CategoriesActivity extends b_2 {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 5));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 5));
 
         // TV boxes hide the back control; the remote's back key reaches onKeyDown instead.
         if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.TargetCallback;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
@@ -217,7 +217,7 @@ public class DetailsMovieActivity extends b_2 {
 
         // AndroidX requires result launchers to be registered before the activity is started, so
         // this must stay in onCreate.
-        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new a_2(this, 22));
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TargetCallback(this, 22));
 
         // Runs last so every view field above is assigned before the load can report back.
         fetchVodInfo();

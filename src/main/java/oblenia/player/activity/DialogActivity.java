@@ -15,7 +15,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.TargetCallback;
 import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.theme.ColorUtils;
 
@@ -288,7 +288,7 @@ public class DialogActivity extends BaseActivity {
             case "upgrade":
                 // One action object backs both the close icon and the cancel button, told apart by
                 // index 0 and 1. The yes button uses its own listener with code 6.
-                a_2 upgradeAction = new a_2(this, 23);
+                TargetCallback upgradeAction = new TargetCallback(this, 23);
                 if (!isFinishing()) {
                     if (DialogHelper.dialog != null) {
                         DialogHelper.dismiss();

@@ -31,7 +31,7 @@ import prefs.AppPreferences;
 /**
  * Downloads the queued movies and episodes one at a time, in a foreground service with a progress
  * notification. H is the queue, the running item first; downloadUrls, downloadTitles and
- * downloadPaths run beside it. DispatchRunnable 22 starts the head item, m4.t_2 23 writes it
+ * downloadPaths run beside it. DispatchRunnable 22 starts the head item, m4.LoginResultHandler 23 writes it
  * (encrypted, as ExoPlayerActivity's download mode reads it) and reports progress to uiHandler
  * (DownloadHandler 0) through ProgressClock; downloadEnded records it and starts the next.
  * The action com.mydownload.action.CANCEL_SINGLE with a stream_id drops that item.

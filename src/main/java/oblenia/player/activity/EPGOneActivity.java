@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.TargetCallback;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +69,7 @@ public class EPGOneActivity extends b_2 {
         WindowUtils.configureSystemBars(this);
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 6));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 6));
         if (DeviceUtils.isTvBox(this)) findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_page_title)).setText(getIntent().getStringExtra("cat_name"));
 
@@ -82,7 +82,7 @@ public class EPGOneActivity extends b_2 {
         channels.addAll(new ContentStore(this).getLiveStreamsByCategory(getIntent().getStringExtra("cat_id")));
         RecyclerView channelView = findViewById(R.id.rv);
         channelView.setLayoutManager(new LinearLayoutManager(this));
-        epgAdapter = new ListAdapter(this, channels, new a_2(this, 25));
+        epgAdapter = new ListAdapter(this, channels, new TargetCallback(this, 25));
         channelView.setAdapter(epgAdapter);
         refreshEpgView();
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.TargetCallback;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -90,7 +90,7 @@ public class EPGTwoActivity extends b_2 {
         channels.addAll(new ContentStore(this).getLiveStreamsByCategory(getIntent().getStringExtra("cat_id")));
         RecyclerView channelView = findViewById(R.id.rv);
         channelView.setLayoutManager(new LinearLayoutManager(this));
-        epgAdapter = new ListAdapter(this, channels, new a_2(this, 26));
+        epgAdapter = new ListAdapter(this, channels, new TargetCallback(this, 26));
         channelView.setAdapter(epgAdapter);
         if (channels.isEmpty()) {
             showEpg(this, null);

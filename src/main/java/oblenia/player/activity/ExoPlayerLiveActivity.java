@@ -1060,8 +1060,8 @@ public class ExoPlayerLiveActivity extends b_2 {
                 }
             }
             CharSequence[] items = labels.toArray(new String[0]);
-            com.onesignal.notifications.internal.registration.impl.b_2 itemListener =
-                    new com.onesignal.notifications.internal.registration.impl.b_2(1, trackIndexes, trackSelectionListener);
+            com.onesignal.notifications.internal.registration.impl.AudioTrackClickListener itemListener =
+                    new com.onesignal.notifications.internal.registration.impl.AudioTrackClickListener(1, trackIndexes, trackSelectionListener);
             dialogBuilder.setSingleChoiceItems(items, checkedItem, itemListener);
             dialogBuilder.setNegativeButton(android.R.string.cancel, null);
             dialogBuilder.create().show();
@@ -1125,8 +1125,8 @@ public class ExoPlayerLiveActivity extends b_2 {
         CharSequence[] items = videoTracksData.first.toArray(new CharSequence[0]);
         int selectedItem = videoTracksData.second;
 
-        com.onesignal.notifications.internal.registration.impl.c_2 itemListener =
-                new com.onesignal.notifications.internal.registration.impl.c_2(trackSelectionListener, 1);
+        com.onesignal.notifications.internal.registration.impl.VideoTrackClickListener itemListener =
+                new com.onesignal.notifications.internal.registration.impl.VideoTrackClickListener(trackSelectionListener, 1);
         dialogBuilder.setSingleChoiceItems(items, selectedItem, itemListener);
         dialogBuilder.setNegativeButton(android.R.string.cancel, null).create().show();
     }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.media3.decoder.mpegh.a_2;
+import androidx.media3.decoder.mpegh.TargetCallback;
 import androidx.nemosofts.b_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -57,7 +57,7 @@ public class FilterCategoriesActivity extends b_2 {
         }
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        list.setAdapter(new FilterState(items, new a_2(this, 29)));
+        list.setAdapter(new FilterState(items, new TargetCallback(this, 29)));
         if (items.isEmpty()) {
             FrameLayout empty = findViewById(R.id.fl_empty);
             empty.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class NotificationsActivity extends b_2 {
         items.addAll(getMessages(this));
         RecyclerView list = findViewById(R.id.rv);
         list.setLayoutManager(new LinearLayoutManager(this));
-        list.setAdapter(new OptionAdapter(items, new androidx.media3.decoder.mpegh.a_2(this, 20)));
+        list.setAdapter(new OptionAdapter(items, new androidx.media3.decoder.mpegh.TargetCallback(this, 20)));
         TextView empty = findViewById(R.id.tv_empty_msg);
         empty.setText(R.string.err_no_data_found);
         empty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);

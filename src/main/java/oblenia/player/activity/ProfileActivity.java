@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 
@@ -64,7 +64,7 @@ public class ProfileActivity extends b_2 {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getThemeBackground(this));
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 13));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 13));
         // On TV boxes the back button is hidden, but its listener stays attached.
         if(DeviceUtils.isTvBox(this)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -78,7 +78,7 @@ public class SelectPlayerActivity extends b_2 {
 
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(SelectPlayerActivity.this));
 
-        findViewById(R.id.tv_terms).setOnClickListener(new a0_2(this, 14));
+        findViewById(R.id.tv_terms).setOnClickListener(new ButtonClickListener(this, 14));
 
         pages = new ArrayList<>();
         ArrayList storedPages = new ArrayList<>();

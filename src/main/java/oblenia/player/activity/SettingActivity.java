@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,7 +75,7 @@ public class SettingActivity extends b_2 {
         findViewById(R.id.theme_bg).setBackgroundResource(ThemeUtils.getBackgroundRes(SettingActivity.this));
         isTvBox = DeviceUtils.isTvBox(SettingActivity.this);
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 15));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 15));
         if (Boolean.TRUE.equals(isTvBox)){
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }

@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.ClearListRunnable;
 import androidx.nemosofts.b_2;
 import androidx.nemosofts.material.ProgressDialog;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -85,7 +85,7 @@ public class SettingClearDataActivity extends b_2 {
         // Kept as a field because loadItems reads it again when deciding whether to move focus to
         // the list.
         tvBox = DeviceUtils.isTvBox(this);
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this, 16));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this, 16));
         if (Boolean.TRUE.equals(tvBox)) {
             findViewById(R.id.iv_back_page).setVisibility(View.GONE);
         }
@@ -179,6 +179,6 @@ public class SettingClearDataActivity extends b_2 {
         }
         // The dialog is already showing when the task runs on the main thread 500 ms later.
         progressDialog.show();
-        new Handler(Looper.getMainLooper()).postDelayed(new m_2(this, action, successMessage, 11), 500);
+        new Handler(Looper.getMainLooper()).postDelayed(new ClearListRunnable(this, action, successMessage, 11), 500);
     }
 }

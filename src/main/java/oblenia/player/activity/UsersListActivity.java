@@ -10,7 +10,7 @@ import window.WindowUtils;
 
 import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +83,7 @@ public class UsersListActivity extends b_2 {
         database = new DatabaseHelper(this);
         users = new ArrayList<>();
 
-        findViewById(R.id.btn_user_add).setOnClickListener(new a0_2(this,17));
+        findViewById(R.id.btn_user_add).setOnClickListener(new ButtonClickListener(this,17));
 
         usersList = findViewById(R.id.rv);
         usersList.setLayoutManager(new LinearLayoutManager(this, 0, false));

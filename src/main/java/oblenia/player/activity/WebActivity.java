@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.a1;
 import androidx.nemosofts.b_2;
-import androidx.nemosofts.material.a0_2;
+import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import ui.ThemeApplier;
@@ -59,7 +59,7 @@ public class WebActivity extends b_2 {
         String webUrl = intent.getStringExtra("web_url");
         String pageTitle = intent.getStringExtra("page_title");
 
-        findViewById(R.id.iv_back_page).setOnClickListener(new a0_2(this,18));
+        findViewById(R.id.iv_back_page).setOnClickListener(new ButtonClickListener(this,18));
         // On a TV box the on-screen back icon is hidden, and the remote's back key is used
         // instead.
         if (DeviceUtils.isTvBox(this)) {

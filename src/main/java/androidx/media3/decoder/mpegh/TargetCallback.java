@@ -18,11 +18,11 @@ import oblenia.player.activity.DialogActivity;
  * for the listeners that read s and t.
  */
 @SuppressWarnings("rawtypes")
-public final class a_2 implements ActivityResultCallback {
+public final class TargetCallback implements ActivityResultCallback {
     public final int s;
     public final Object t;
 
-    public a_2(Object target, int kind) {
+    public TargetCallback(Object target, int kind) {
         this.s = kind;
         this.t = target;
     }

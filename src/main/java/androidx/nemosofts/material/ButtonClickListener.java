@@ -17,12 +17,12 @@ import oblenia.player.activity.WebActivity;
  * is a back arrow (AboutUs 1, CatchUp 2, CatchUpLive 4, Categories 5, Profile 13, Setting 15,
  * SettingClearData 16, Web 18) and finishes its activity, as the screen's back key does.
  */
-public final class a0_2 implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
 
     public final Object target;
     public final int kind;
 
-    public a0_2(Object target, int kind) {
+    public ButtonClickListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -13,11 +13,11 @@ import java.util.List;
  * The app's adapter for a home "logo" row (HomeAdapter kind 0): one image per item, each item
  * being the logo's address.
  */
-public final class d_2 extends RecyclerView.Adapter {
+public final class LogoAdapter extends RecyclerView.Adapter {
 
     public final List items;
 
-    public d_2(List items) {
+    public LogoAdapter(List items) {
         this.items = items;
     }
 

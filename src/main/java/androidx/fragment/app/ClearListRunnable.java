@@ -9,13 +9,13 @@ import oblenia.player.activity.SettingClearDataActivity;
  * database list named by the key (recent_live, recent_movie, recent_series, movie_seek,
  * epi_seek), closes the progress dialog and shows the message.
  */
-public final class m_2 implements Runnable {
+public final class ClearListRunnable implements Runnable {
     public final Object target;
     public final String key;
     public final String message;
     public final int kind;
 
-    public m_2(Object target, String key, String message, int kind) {
+    public ClearListRunnable(Object target, String key, String message, int kind) {
         this.target = target;
         this.key = key;
         this.message = message;

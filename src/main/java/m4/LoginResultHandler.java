@@ -42,14 +42,14 @@ import prefs.AppPreferences;
  * IV that ExoPlayerActivity's download mode decrypts with, progress going to the service through
  * a ProgressClock; the service hears the end on the main thread (downloadEnded).
  */
-public final class t_2 implements ResultCallback, LoginListener, okhttp3.Callback {
+public final class LoginResultHandler implements ResultCallback, LoginListener, okhttp3.Callback {
     public final Object owner;
     public final Object data;
     public final int kind;
     public final boolean stream;
     public final Dialog dialog;
 
-    public t_2(Object owner, Object data, int kind, boolean stream) {
+    public LoginResultHandler(Object owner, Object data, int kind, boolean stream) {
         this.owner = owner;
         this.data = data;
         this.kind = kind;
@@ -57,7 +57,7 @@ public final class t_2 implements ResultCallback, LoginListener, okhttp3.Callbac
         this.dialog = null;
     }
 
-    public t_2(Activity activity, Dialog dialog, Object entry, int kind) {
+    public LoginResultHandler(Activity activity, Dialog dialog, Object entry, int kind) {
         this.owner = activity;
         this.data = entry;
         this.kind = kind;
@@ -66,7 +66,7 @@ public final class t_2 implements ResultCallback, LoginListener, okhttp3.Callbac
         dialog.show();
     }
 
-    public t_2(Object owner, int kind) {
+    public LoginResultHandler(Object owner, int kind) {
         this(owner, null, kind, false);
     }
 
@@ -129,7 +129,7 @@ public final class t_2 implements ResultCallback, LoginListener, okhttp3.Callbac
             // The backend's answer: "1" with the trial account, which then signs in.
             if ("1".equals(status) && !items.isEmpty()) {
                 ActivationCode account = (ActivationCode) items.get(0);
-                new LoginTask(new t_2(activity, account, 26, false), account.url,
+                new LoginTask(new LoginResultHandler(activity, account, 26, false), account.url,
                         PlayerUtils.buildCredentialsBody(account.username, account.password)).execute();
             } else {
                 showMessage(activity, message);

@@ -9,12 +9,12 @@ import oblenia.player.activity.OpenVPNActivity;
  * App code under a minified name: VpnConfigLoader's answer to a download of the .ovpn file that
  * did not return 200 (kind 3): a toast with the HTTP status.
  */
-public final class k0_2 implements Runnable {
+public final class HttpStatusToast implements Runnable {
     public final int code;
     public final int kind;
     public final OpenVPNActivity activity;
 
-    public k0_2(int code, int kind, OpenVPNActivity activity) {
+    public HttpStatusToast(int code, int kind, OpenVPNActivity activity) {
         this.code = code;
         this.kind = kind;
         this.activity = activity;

@@ -8,11 +8,11 @@ import callbacks.PlayerCallbacks;
  * The live player's video-track dialog rows (kind 1): row 0 is automatic selection, the others
  * pick one video track; the dialog then closes.
  */
-public final class c_2 implements DialogInterface.OnClickListener {
+public final class VideoTrackClickListener implements DialogInterface.OnClickListener {
     public final PlayerCallbacks target;
     public final int kind;
 
-    public c_2(PlayerCallbacks target, int kind) {
+    public VideoTrackClickListener(PlayerCallbacks target, int kind) {
         this.target = target;
         this.kind = kind;
     }
