@@ -23,14 +23,14 @@ import oblenia.player.utils.helper.DatabaseHelper;
 public final class BackgroundTask extends AsyncTask {
     public static final int PAGE_SIZE = 20;
 
-    public final androidx.nemosofts.b_2 activity;
+    public final androidx.nemosofts.BaseActivity activity;
     public final int kind;
     public final int page;
     public final String group;
     public final LoadCallback callback;
     public final ArrayList items = new ArrayList();
 
-    public BackgroundTask(androidx.nemosofts.b_2 activity, int kind, LoadCallback callback) {
+    public BackgroundTask(androidx.nemosofts.BaseActivity activity, int kind, LoadCallback callback) {
         super(0);
         this.activity = activity;
         this.kind = kind;
@@ -39,7 +39,7 @@ public final class BackgroundTask extends AsyncTask {
         this.callback = callback;
     }
 
-    public BackgroundTask(androidx.nemosofts.b_2 activity, int page, String group, LoadCallback callback) {
+    public BackgroundTask(androidx.nemosofts.BaseActivity activity, int page, String group, LoadCallback callback) {
         super(0);
         this.activity = activity;
         this.kind = 0;

@@ -72,7 +72,7 @@ public final class DataLoadTask extends AsyncTask {
         this.service = new ContentStore(activity);
     }
 
-    public DataLoadTask(androidx.nemosofts.b_2 context, ListCallback listCallback, MultipartBody mediaTypes) {
+    public DataLoadTask(androidx.nemosofts.BaseActivity context, ListCallback listCallback, MultipartBody mediaTypes) {
         super(0);
         this.kind = 1;
         this.items = new java.util.ArrayList<>();

@@ -24,14 +24,14 @@ import oblenia.player.utils.helper.DatabaseHelper;
 public final class SeriesLoader extends AsyncTask {
     public static final int PAGE_SIZE = 20;
 
-    public final androidx.nemosofts.b_2 activity;
+    public final androidx.nemosofts.BaseActivity activity;
     public final int page;
     public final String categoryId;
     public final int filterType;
     public final LoadCallback callback;
     public final ArrayList items = new ArrayList();
 
-    public SeriesLoader(androidx.nemosofts.b_2 activity, int page, String categoryId, int filterType, LoadCallback callback) {
+    public SeriesLoader(androidx.nemosofts.BaseActivity activity, int page, String categoryId, int filterType, LoadCallback callback) {
         super(0);
         this.activity = activity;
         this.page = page;

@@ -19,9 +19,9 @@ import oblenia.player.activity.DetailsSeriesActivity;
 public final class BlurImageCallback implements Target {
     private final int action;
     private final ImageView imageView;
-    private final androidx.nemosofts.b_2 host;
+    private final androidx.nemosofts.BaseActivity host;
 
-    public BlurImageCallback(androidx.nemosofts.b_2 host, ImageView imageView, int action) {
+    public BlurImageCallback(androidx.nemosofts.BaseActivity host, ImageView imageView, int action) {
         super();
         this.action = action;
         this.host = host;

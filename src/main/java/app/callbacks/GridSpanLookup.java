@@ -13,10 +13,10 @@ import oblenia.player.activity.SeriesActivity;
  */
 public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final int kind;
-    public final androidx.nemosofts.b_2 activity;
+    public final androidx.nemosofts.BaseActivity activity;
     public final GridLayoutManager layoutManager;
 
-    public GridSpanLookup(androidx.nemosofts.b_2 baseActivity, GridLayoutManager gridLayoutManager, int i) {
+    public GridSpanLookup(androidx.nemosofts.BaseActivity baseActivity, GridLayoutManager gridLayoutManager, int i) {
         this.kind = i;
         this.activity = baseActivity;
         this.layoutManager = gridLayoutManager;

@@ -18,7 +18,7 @@ public final class PlayerTimeoutTimer extends CountDownTimer {
     public final int mode;
     public final Object target;
 
-    public PlayerTimeoutTimer(androidx.nemosofts.b_2 activity, long ms, int mode) {
+    public PlayerTimeoutTimer(androidx.nemosofts.BaseActivity activity, long ms, int mode) {
         // Ticks once a second until ms has elapsed.
         super(ms, 1000);
         this.mode = mode;

@@ -33,7 +33,7 @@ public final class HomeAdapter extends RecyclerView.Adapter {
     /**
      * Kind 0. Items must be HomeCategory objects. The first argument is not stored.
      */
-    public HomeAdapter(androidx.nemosofts.b_2 unused, Boolean mTimeFormat, ArrayList channelItems) {
+    public HomeAdapter(androidx.nemosofts.BaseActivity unused, Boolean mTimeFormat, ArrayList channelItems) {
         this.kind = 0;
         this.items = channelItems;
         this.timeFormat = mTimeFormat;

@@ -22,7 +22,7 @@ public final class LoadMoreAdapter extends RecyclerView.Adapter {
     public boolean isLoading;
     public boolean isDimmed;
 
-    public LoadMoreAdapter(androidx.nemosofts.b_2 context,
+    public LoadMoreAdapter(androidx.nemosofts.BaseActivity context,
                            View.OnClickListener clickListener) {
         this.inflater = LayoutInflater.from(context);
         this.clickListener = clickListener;

@@ -355,7 +355,7 @@ public abstract class PlayerUtils {
         return new Rational(16, 9);
     }
 
-    public static String getGreeting(androidx.nemosofts.b_2 context) {
+    public static String getGreeting(androidx.nemosofts.BaseActivity context) {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         if (hour < 6) {
             return context.getString(R.string.title_good_night);

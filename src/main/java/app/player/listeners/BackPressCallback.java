@@ -12,10 +12,10 @@ import androidx.activity.OnBackPressedCallback;
  * a VibeUIActivity.
  */
 public final class BackPressCallback extends OnBackPressedCallback {
-    public final androidx.nemosofts.b_2 activity;
+    public final androidx.nemosofts.BaseActivity activity;
     public final int variant;
 
-    public BackPressCallback(androidx.nemosofts.b_2 baseActivity, int i) {
+    public BackPressCallback(androidx.nemosofts.BaseActivity baseActivity, int i) {
         super(true);
         this.variant = i;
         this.activity = baseActivity;

@@ -20,7 +20,7 @@ public final class StatsLoaderTask extends AsyncTask {
      * The host is cast by type: 0 Christmas, 1 Halloween, 2 OneUI, 3 PlayBox, 4 Ramadan, 5 Sports,
      * and anything else VUI. A host of another class for its type throws ClassCastException.
      */
-    public final androidx.nemosofts.b_2 host;
+    public final androidx.nemosofts.BaseActivity host;
     public final int type;
     /**
      * The counts stay 0 until a getter returns. Since they are read in series, movie, live order,
@@ -31,7 +31,7 @@ public final class StatsLoaderTask extends AsyncTask {
     public int movieCount = 0;
     public int liveCount = 0;
 
-    public StatsLoaderTask(androidx.nemosofts.b_2 host, int type) {
+    public StatsLoaderTask(androidx.nemosofts.BaseActivity host, int type) {
         super(0);
         this.type = type;
         this.host = host;

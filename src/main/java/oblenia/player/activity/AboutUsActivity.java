@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -25,7 +25,7 @@ import theme.ThemeUtils;
 
 import app.callbacks.InsetsPaddingListener;
 
-public class AboutUsActivity extends b_2 {
+public class AboutUsActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -33,7 +33,7 @@ public class AboutUsActivity extends b_2 {
     public AppPreferences prefsHelper;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_about_us;
     }
 
@@ -43,7 +43,7 @@ public class AboutUsActivity extends b_2 {
         // class sets up the window.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // super.onCreate must run before any findViewById below, because the views come from the
-        // layout returned by F().
+        // layout returned by getLayoutId().
         super.onCreate(savedInstanceState);
         EdgeToEdge.enable(this);
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.theme_bg),new InsetsPaddingListener(2));

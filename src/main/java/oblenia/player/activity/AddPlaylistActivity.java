@@ -17,7 +17,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.a1;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -38,7 +38,7 @@ import theme.ThemeUtils;
 
 import window.WindowUtils;
 
-public class AddPlaylistActivity extends b_2 {
+public class AddPlaylistActivity extends BaseActivity {
 
     public TextView btnBrowse, tvBrowse;
     public EditText nameInput, urlInput;
@@ -70,7 +70,7 @@ public class AddPlaylistActivity extends b_2 {
     };
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_sign_in_playlist;
     }
 

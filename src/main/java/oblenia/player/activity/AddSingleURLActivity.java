@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -31,7 +31,7 @@ import app.callbacks.InsetsPaddingListener;
 
 import window.WindowUtils;
 
-public class AddSingleURLActivity extends b_2 {
+public class AddSingleURLActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -42,7 +42,7 @@ public class AddSingleURLActivity extends b_2 {
     public DatabaseHelper fileHelper;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_sign_in_single_url;
     }
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.EdgeToEdge;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 
 import theme.ThemeUtils;
 
-public class CatchUpActivity extends b_2 {
+public class CatchUpActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -48,7 +48,7 @@ public class CatchUpActivity extends b_2 {
     public CatchUpAdapter adapter;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_catch_up;
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -42,7 +42,7 @@ import insets.ViewInsets;
  * with an archive (DataLoadTask kind 2, get_simple_data_table) in day tabs; a tap on a programme
  * that can be replayed plays it through the panel's timeshift URL (ClickDispatcher 8).
  */
-public class CatchUpEpgActivity extends b_2 {
+public class CatchUpEpgActivity extends BaseActivity {
 
     public String streamId;
     public AppPreferences settings;
@@ -55,7 +55,7 @@ public class CatchUpEpgActivity extends b_2 {
     public FrameLayout emptyContainer;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_catch_up_epg;
     }
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -40,7 +40,7 @@ import theme.ThemeUtils;
 
 import insets.ViewInsets;
 
-public class CatchUpLiveActivity extends b_2 {
+public class CatchUpLiveActivity extends BaseActivity {
 
     public static final int INITIAL_VALUE = 0;
     public RecyclerView recyclerView;
@@ -53,7 +53,7 @@ public class CatchUpLiveActivity extends b_2 {
     public String categoryId = "0";
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_catch_up;
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -41,7 +41,7 @@ import theme.ThemeUtils;
 
 import insets.ViewInsets;
 
-public class CategoriesActivity extends b_2 {
+public class CategoriesActivity extends BaseActivity {
 
     public static final int INITIAL_VALUE = 0;
     public RecyclerView recyclerView;
@@ -54,7 +54,7 @@ public class CategoriesActivity extends b_2 {
     public ContentStore dbHelper;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_categories;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.NetworkUtils;
 
@@ -34,7 +34,7 @@ import theme.ThemeUtils;
 
 import insets.ViewInsets;
 
-public class DataSyncActivity extends b_2 {
+public class DataSyncActivity extends BaseActivity {
 
     public static final int INITIAL_COUNT = 0;
     public TextView tvSyncStatus, tvSyncPercent;
@@ -45,7 +45,7 @@ public class DataSyncActivity extends b_2 {
     public AppPreferences prefsHelper;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_data_sync;
     }
 

@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.decoder.mpegh.TargetCallback;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -65,7 +65,7 @@ import window.WindowUtils;
  * playback position, and, while resumed, keeps re-checking DownloadService.H once a second for a
  * download of this stream.
  */
-public class DetailsMovieActivity extends b_2 {
+public class DetailsMovieActivity extends BaseActivity {
 
     public DatabaseHelper playbackStorage;
     public AppPreferences prefs;
@@ -99,7 +99,7 @@ public class DetailsMovieActivity extends b_2 {
     public final DispatchRunnable refreshTask = new DispatchRunnable(this, 20);
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_details_movie;
     }
 

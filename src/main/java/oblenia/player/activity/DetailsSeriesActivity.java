@@ -22,7 +22,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -65,7 +65,7 @@ import window.WindowUtils;
  * Details screen for one series. It loads series info, lists episodes filtered by season and
  * optionally reversed, and polls download progress while resumed when downloads are enabled.
  */
-public class DetailsSeriesActivity extends b_2 {
+public class DetailsSeriesActivity extends BaseActivity {
 
     public static final int initialValue = 0;
 
@@ -105,7 +105,7 @@ public class DetailsSeriesActivity extends b_2 {
     public boolean refreshScheduled = false;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_details_series;
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,12 +25,12 @@ import ui.ThemeApplier;
  * The downloaded movies and episodes (the download_movie and download_episode tables). A tap
  * plays the file in ExoPlayerActivity's download mode (ClickDispatcher 14).
  */
-public class DownloadActivity extends b_2 {
+public class DownloadActivity extends BaseActivity {
 
     public final ArrayList<DownloadItem> downloads = new ArrayList<>();
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_download;
     }
 

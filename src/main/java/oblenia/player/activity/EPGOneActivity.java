@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.decoder.mpegh.TargetCallback;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,7 +42,7 @@ import insets.ViewInsets;
  * cat_name) beside the programme guide of the selected one (get_short_epg through TaskDispatcher
  * 18). Tapping a channel selects it (ClickDispatcher 11, kind 25).
  */
-public class EPGOneActivity extends b_2 {
+public class EPGOneActivity extends BaseActivity {
 
     public ArrayList<ChannelItem> channels = new ArrayList<>();
     public ListAdapter epgAdapter;
@@ -53,7 +53,7 @@ public class EPGOneActivity extends b_2 {
     public TextView emptyView;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_epg_one;
     }
 

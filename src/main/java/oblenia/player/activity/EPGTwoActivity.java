@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.media3.decoder.mpegh.TargetCallback;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ import insets.ViewInsets;
  * and the full guide (get_simple_data_table, ComponentHolder 23). Watch plays the selected
  * channel (EpgClickListener 1).
  */
-public class EPGTwoActivity extends b_2 {
+public class EPGTwoActivity extends BaseActivity {
 
     public ArrayList<ChannelItem> channels = new ArrayList<>();
     public ListAdapter epgAdapter;
@@ -58,7 +58,7 @@ public class EPGTwoActivity extends b_2 {
     public TextView emptyView;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_epg_two;
     }
 

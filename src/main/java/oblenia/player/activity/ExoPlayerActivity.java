@@ -48,7 +48,7 @@ import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 import androidx.mediarouter.app.MediaRouteButton;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
@@ -144,7 +144,7 @@ import androidx.media3.datasource.DefaultDataSource;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.datasource.DefaultHttpDataSource;
 
-public class ExoPlayerActivity extends b_2 {
+public class ExoPlayerActivity extends BaseActivity {
     public static final CookieManager cookieManager = new CookieManager();
 
     public PlayerEventListener playerListener;
@@ -210,7 +210,7 @@ public class ExoPlayerActivity extends b_2 {
     }
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_player_exoplayer;
     }
 

@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.rtsp.RtspMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -134,7 +134,7 @@ import androidx.media3.datasource.DefaultDataSource;
 
 import androidx.media3.datasource.DefaultHttpDataSource;
 
-public class ExoPlayerLiveActivity extends b_2 {
+public class ExoPlayerLiveActivity extends BaseActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
     public ProgressBar progressBar;
@@ -192,7 +192,7 @@ public class ExoPlayerLiveActivity extends b_2 {
     }
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_player_live;
     }
 

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * (after favourites, recent and recently added) on the left, a page of the chosen category's
  * channels on the right, more pages as the list is scrolled to its end.
  */
-public class FilterActivity extends b_2 {
+public class FilterActivity extends BaseActivity {
 
     public ArrayList categoryList = new ArrayList<>();
     public CategoryAdapter categoryAdapter;
@@ -58,7 +58,7 @@ public class FilterActivity extends b_2 {
     public int page = 1;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_list;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.media3.decoder.mpegh.TargetCallback;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,14 +30,14 @@ import java.util.List;
  * (filter_live, filter_movie, filter_series; ContentStore.getFilteredCategories puts those
  * first). When any box changed, the caller gets RESULT_OK with data and rebuilds its screen.
  */
-public class FilterCategoriesActivity extends b_2 {
+public class FilterCategoriesActivity extends BaseActivity {
 
     public String filterType;
     public DatabaseHelper dbHelper;
     public boolean isFilterChanged = false;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_filter_categories;
     }
 

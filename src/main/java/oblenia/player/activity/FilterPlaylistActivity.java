@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
  * Picks a live stream of the M3U playlist and returns its stream_id (RESULT_OK): the playlist's
  * groups on the left, a page of the chosen group's streams on the right.
  */
-public class FilterPlaylistActivity extends b_2 {
+public class FilterPlaylistActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -62,7 +62,7 @@ public class FilterPlaylistActivity extends b_2 {
     public int page = 1;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_list;
     }
 

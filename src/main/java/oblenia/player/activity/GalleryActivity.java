@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * A movie's backdrops and posters from TMDB (extra tmdb_id): DataLoadTask 4 loads them into a
  * grid, a tap shows one full screen (ClickDispatcher's default case).
  */
-public class GalleryActivity extends b_2 {
+public class GalleryActivity extends BaseActivity {
 
     public ArrayList<ImageItem> items = new ArrayList<>();
     public RecyclerView recyclerView;
@@ -34,7 +34,7 @@ public class GalleryActivity extends b_2 {
     public String message = "";
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_gallery;
     }
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -71,7 +71,7 @@ import compat.ViewTagStore;
  * Live TV browser with a category list and a paged grid of channels. A pageType of "playlist"
  * loads through BackgroundTask; any other value loads through SeriesLoader.
  */
-public class LiveTvActivity extends b_2 {
+public class LiveTvActivity extends BaseActivity {
 
     public final ActivityResultLauncher resultLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -120,7 +120,7 @@ public class LiveTvActivity extends b_2 {
     public AdsHelper adsHelper;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_list;
     }
 

@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.a1;
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -81,7 +81,7 @@ import compat.ViewTagStore;
 /**
  * Lists local MP4 and AVI videos from MediaStore, filtered by the name of their parent folder.
  */
-public class LocalStorageActivity extends b_2 {
+public class LocalStorageActivity extends BaseActivity {
 
     public ArrayList allVideos;
     public ArrayList displayedVideos;
@@ -110,7 +110,7 @@ public class LocalStorageActivity extends b_2 {
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_local_storage;
     }
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -68,7 +68,7 @@ import window.WindowUtils;
 /**
  * Displays a grid of movies from online or playlist sources, grouped by category.
  */
-public class MovieActivity extends b_2 {
+public class MovieActivity extends BaseActivity {
 
     /**
      * Filter 0 means no special filter, which is the only state in which paging and a movie count
@@ -123,7 +123,7 @@ public class MovieActivity extends b_2 {
             );
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_list;
     }
 

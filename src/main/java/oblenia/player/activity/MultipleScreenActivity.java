@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -38,7 +38,7 @@ import ui.ThemeApplier;
  * streamThree through playOne to playThree, which is also how MultiScreenPlayerListener retries
  * them.
  */
-public class MultipleScreenActivity extends b_2 {
+public class MultipleScreenActivity extends BaseActivity {
 
     public static final CookieManager COOKIE_MANAGER = new CookieManager();
 
@@ -58,7 +58,7 @@ public class MultipleScreenActivity extends b_2 {
     public ActivityResultLauncher<Intent> channelPicker;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_multiple_screen;
     }
 

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.DelayedActionRunnable;
@@ -38,7 +38,7 @@ import java.text.DecimalFormat;
  * with jspeedtest; each report goes through ComponentHolder.updateSpeed, which shows the speed in
  * Mbps (SpeedUpdateRunnable).
  */
-public class NetworkSpeedActivity extends b_2 {
+public class NetworkSpeedActivity extends BaseActivity {
 
     public static final DecimalFormat SPEED_FORMAT = new DecimalFormat("0.00");
 
@@ -66,7 +66,7 @@ public class NetworkSpeedActivity extends b_2 {
     };
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_network_speed;
     }
 

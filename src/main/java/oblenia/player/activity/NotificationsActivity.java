@@ -11,7 +11,7 @@ import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +27,12 @@ import ui.ThemeApplier;
  * download progress is left out). A tap (ClickDispatcher 20) opens the message in
  * NotificationsWebActivity.
  */
-public class NotificationsActivity extends b_2 {
+public class NotificationsActivity extends BaseActivity {
 
     public final ArrayList<StatusBarNotification> items = new ArrayList<>();
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_notifications;
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -26,12 +26,12 @@ import ui.ThemeApplier;
  * One notification (AppConstants.notificationIndex of NotificationsActivity's list): its title,
  * and its message in a WebView; a message that is a link opens that page.
  */
-public class NotificationsWebActivity extends b_2 {
+public class NotificationsWebActivity extends BaseActivity {
 
     public WebView webView;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_web;
     }
 

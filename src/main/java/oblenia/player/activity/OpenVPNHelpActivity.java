@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.InsetsPaddingListener;
@@ -24,14 +24,14 @@ import ui.ThemeApplier;
 /**
  * How to add an OpenVPN profile, and a button to the OpenVPN app's store page.
  */
-public class OpenVPNHelpActivity extends b_2 {
+public class OpenVPNHelpActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
     public String from;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_openvpn_help;
     }
 

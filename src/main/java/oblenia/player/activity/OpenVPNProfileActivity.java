@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
  * the profile (ItemLongClickListener 1), add opens OpenVPNActivity. Opened from the settings
  * ("from" = "app": back closes it) or from a sign-in screen (back goes to the sign-in choice).
  */
-public class OpenVPNProfileActivity extends b_2 {
+public class OpenVPNProfileActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -45,7 +45,7 @@ public class OpenVPNProfileActivity extends b_2 {
     public ArrayList<VpnProfile> profiles = new ArrayList<>();
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_openvpn_profile;
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
@@ -60,7 +60,7 @@ import app.core.utils.GeneralUtils;
  * Landscape home screen with header shortcuts and the live and movie tiles. Ads and the intro
  * dialog run only off TV boxes.
  */
-public class PlaylistActivity extends b_2 {
+public class PlaylistActivity extends BaseActivity {
 
     public ShimmerEffects liveShimmer, movieShimmer;
     public AppPreferences session;
@@ -68,7 +68,7 @@ public class PlaylistActivity extends b_2 {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         // Layout resource for this screen.
         return R.layout.activity_themes_one_ui_playlist;
     }

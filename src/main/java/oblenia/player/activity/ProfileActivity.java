@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.FormatUtils;
@@ -33,7 +33,7 @@ import viewcompat.ViewTagStore;
  * Shows account details read from stored preferences once, in onCreate. They do not refresh on
  * resume.
  */
-public class ProfileActivity extends b_2 {
+public class ProfileActivity extends BaseActivity {
 
     public AppPreferences session;
 
@@ -42,7 +42,7 @@ public class ProfileActivity extends b_2 {
     public static final int DEFAULT_VALUE = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_profile;
     }
 

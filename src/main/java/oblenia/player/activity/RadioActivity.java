@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ import ui.ThemeApplier;
  * (PhoneStateReceiver 0), when the audio output goes away (PhoneStateReceiver 1) and when another
  * app takes the audio focus (AudioFocusHandler 0).
  */
-public class RadioActivity extends b_2 {
+public class RadioActivity extends BaseActivity {
 
     public static final CookieManager cookieManager = new CookieManager();
 
@@ -80,7 +80,7 @@ public class RadioActivity extends b_2 {
     public PhoneStateReceiver noisyReceiver;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_radio;
     }
 

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -45,7 +45,7 @@ import window.WindowUtils;
  * Landscape start screen listing the enabled sign-in options, the fixed entries, and one entry per
  * stored page.
  */
-public class SelectPlayerActivity extends b_2 {
+public class SelectPlayerActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -55,7 +55,7 @@ public class SelectPlayerActivity extends b_2 {
     public boolean isTvBox;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_select_player;
     }
     @Override

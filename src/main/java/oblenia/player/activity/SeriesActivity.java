@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.OptimizedItemAnimator;
@@ -62,7 +62,7 @@ import window.WindowUtils;
  * Paged grid of series with a category list beside it. The filter, search and category buttons and
  * the loader all work on the fields below.
  */
-public class SeriesActivity extends b_2 {
+public class SeriesActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -107,7 +107,7 @@ public class SeriesActivity extends b_2 {
         );
     }
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_list;
     }
     @Override

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -41,7 +41,7 @@ import constants.AppConstants;
 /**
  * Settings menu whose entries depend on the login type, the device kind and a stored flag.
  */
-public class SettingActivity extends b_2 {
+public class SettingActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -54,7 +54,7 @@ public class SettingActivity extends b_2 {
     public Boolean isTvBox;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting;
     }
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import ui.ThemeApplier;
@@ -32,7 +32,7 @@ import text.TextFormatter;
 /**
  * Lets the user choose which content types update automatically and the update interval in hours.
  */
-public class SettingAutomationActivity extends b_2 {
+public class SettingAutomationActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -41,7 +41,7 @@ public class SettingAutomationActivity extends b_2 {
     public int addDataHours = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_automation;
     }
     @Override

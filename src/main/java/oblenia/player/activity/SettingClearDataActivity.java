@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.ClearListRunnable;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -45,7 +45,7 @@ import window.WindowUtils;
  * Settings screen listing clear-data actions as a two-column grid; its row set depends on the app
  * type.
  */
-public class SettingClearDataActivity extends b_2 {
+public class SettingClearDataActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -63,7 +63,7 @@ public class SettingClearDataActivity extends b_2 {
     public Boolean channelsCleared = false, moviesCleared = false, seriesCleared = false, moviePlaybackCleared = false, episodePlaybackCleared = false;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_clear_data;
     }
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import common.DownloadClickListener;
@@ -33,7 +33,7 @@ import insets.ViewTagStore;
 /**
  * Screen for choosing whether downloads may use Wi-Fi, mobile data, both or neither.
  */
-public class SettingDownloadActivity extends b_2 {
+public class SettingDownloadActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -43,7 +43,7 @@ public class SettingDownloadActivity extends b_2 {
     public TextView summaryText;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_download;
     }
 

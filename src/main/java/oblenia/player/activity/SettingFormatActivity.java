@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.ClickDispatcher;
@@ -32,7 +32,7 @@ import insets.ViewTagStore;
 /**
  * Screen for choosing the live stream format from three radio buttons.
  */
-public class SettingFormatActivity extends b_2 {
+public class SettingFormatActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -42,7 +42,7 @@ public class SettingFormatActivity extends b_2 {
     public int selectedFormat = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_format;
     }
 

@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.ContentStore;
@@ -35,7 +35,7 @@ import insets.ViewTagStore;
 /**
  * General settings screen: recently-added limits, checkbox options and the agent text.
  */
-public class SettingGeneralActivity extends b_2 {
+public class SettingGeneralActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -51,7 +51,7 @@ public class SettingGeneralActivity extends b_2 {
     public int liveLimit = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_general;
     }
 

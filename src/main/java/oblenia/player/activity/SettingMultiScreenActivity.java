@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.ClickDispatcher;
@@ -33,7 +33,7 @@ import insets.ViewTagStore;
 /**
  * Screen for the multi-screen option and its screen layout choice.
  */
-public class SettingMultiScreenActivity extends b_2 {
+public class SettingMultiScreenActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -41,7 +41,7 @@ public class SettingMultiScreenActivity extends b_2 {
     public ImageView screenImage;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_multi_screen;
     }
 

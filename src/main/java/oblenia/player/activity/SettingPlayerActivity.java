@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.ClickDispatcher;
@@ -32,7 +32,7 @@ import insets.ViewTagStore;
 /**
  * Screen for choosing hardware or software decoding.
  */
-public class SettingPlayerActivity extends b_2 {
+public class SettingPlayerActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -42,7 +42,7 @@ public class SettingPlayerActivity extends b_2 {
     public boolean hardwareDecoding = true;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_player;
     }
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 
 import app.callbacks.ClickDispatcher;
@@ -31,7 +31,7 @@ import insets.ViewTagStore;
 /**
  * Screen for choosing a 12-hour or 24-hour time display.
  */
-public class SettingTimeFormatActivity extends b_2 {
+public class SettingTimeFormatActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
@@ -41,7 +41,7 @@ public class SettingTimeFormatActivity extends b_2 {
     public boolean timeFormat24h = true;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_setting_time_format;
     }
 

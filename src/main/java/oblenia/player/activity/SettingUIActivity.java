@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.theme.ColorUtils;
 import androidx.nemosofts.theme.ThemeEngine;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -34,7 +34,7 @@ import window.WindowUtils;
  * Settings screen for UI toggles, the blur radius and the theme choice. Nothing in this class
  * writes the checkbox states back; they go to the save row's listener.
  */
-public class SettingUIActivity extends b_2 {
+public class SettingUIActivity extends BaseActivity {
 
     public ThemeEngine themeEngine;
     public AppPreferences settings;
@@ -49,7 +49,7 @@ public class SettingUIActivity extends b_2 {
     public TextView tvBlurRadius;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_setting_ui;
     }
 

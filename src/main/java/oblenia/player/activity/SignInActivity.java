@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -48,7 +48,7 @@ import window.WindowUtils;
 /**
  * Login screen for XUI or stream accounts, with an optional row of DNS entries to pick from.
  */
-public class SignInActivity extends b_2 {
+public class SignInActivity extends BaseActivity {
 
     public boolean passwordVisible = false;
     public EditText urlField, anyNameField, userNameField, passwordField;
@@ -67,7 +67,7 @@ public class SignInActivity extends b_2 {
     public static final int NO_VALUE = 0;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_sign_in;
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -33,7 +33,7 @@ import window.WindowUtils;
 /**
  * Sign-in screen that takes an activation code instead of account fields.
  */
-public class SignInCodeActivity extends b_2 {
+public class SignInCodeActivity extends BaseActivity {
 
     public EditText activationCodeField;
     public DatabaseHelper dnsRepository;
@@ -44,7 +44,7 @@ public class SignInCodeActivity extends b_2 {
     public static final int NO_VALUE = 0;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_sign_in_code;
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -58,7 +58,7 @@ import window.WindowUtils;
  * Sign-in screen that shows this device's id as text and as a QR code. It lists users fetched with
  * a get_device_user request for that id.
  */
-public class SignInDeviceActivity extends b_2 {
+public class SignInDeviceActivity extends BaseActivity {
 
     /**
      * Placeholder until onCreate reads the real id.
@@ -78,7 +78,7 @@ public class SignInDeviceActivity extends b_2 {
     public static final int NO_VALUE = 0;
 
     @Override
-    public int F() {
+    public int getLayoutId() {
         return R.layout.activity_sign_in_device;
     }
 

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import window.WindowUtils;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.nemosofts.utils.NetworkUtils;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -60,7 +60,7 @@ import permissions.PermissionManager;
  * Landscape home screen listing saved streams in a two-column grid, with a placeholder row when
  * there are none.
  */
-public class SingleStreamActivity extends b_2 {
+public class SingleStreamActivity extends BaseActivity {
 
     public RecyclerView streamList;
     public ArrayList streams;
@@ -69,7 +69,7 @@ public class SingleStreamActivity extends b_2 {
     public DatabaseHelper database;
 
     @Override
-    public int F() { return R.layout.activity_themes_single_stream; }
+    public int getLayoutId() { return R.layout.activity_themes_single_stream; }
 
 
     public static final int DEFAULT_VALUE;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import window.WindowUtils;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -36,7 +36,7 @@ import insets.ViewInsets;
  * Landscape screen that asks the server about a trial account for this device and then offers to
  * create it or log in to it.
  */
-public class TrialAccountActivity extends b_2 {
+public class TrialAccountActivity extends BaseActivity {
 
     public DatabaseHelper database;
     public ProgressDialog progressDialog;
@@ -51,7 +51,7 @@ public class TrialAccountActivity extends b_2 {
     public TextView trialNote;
 
     @Override
-    public int F() { return R.layout.activity_sign_in_trial; }
+    public int getLayoutId() { return R.layout.activity_sign_in_trial; }
 
     public static final int DEFAULT_VALUE;
 

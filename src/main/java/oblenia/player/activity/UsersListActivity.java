@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import window.WindowUtils;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -37,7 +37,7 @@ import insets.ViewInsets;
 /**
  * Landscape screen listing stored user accounts, with a button to add one.
  */
-public class UsersListActivity extends b_2 {
+public class UsersListActivity extends BaseActivity {
 
     public AppPreferences accountHelper;
     public RecyclerView usersList;
@@ -45,7 +45,7 @@ public class UsersListActivity extends b_2 {
     public DatabaseHelper database;
 
     @Override
-    public int F() { return R.layout.activity_users_list; }
+    public int getLayoutId() { return R.layout.activity_users_list; }
 
     public static final int DEFAULT_VALUE;
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ButtonClickListener;
 import androidx.nemosofts.utils.DeviceUtils;
 
@@ -31,7 +31,7 @@ import insets.ViewInsets;
 /**
  * Landscape in-app browser driven by the "web_url" and "page_title" extras.
  */
-public class WebActivity extends b_2 {
+public class WebActivity extends BaseActivity {
 
     public static final int DEFAULT_VALUE;
 
@@ -42,7 +42,7 @@ public class WebActivity extends b_2 {
     public WebView webView;
 
     @Override
-    public int F() { return R.layout.activity_web; }
+    public int getLayoutId() { return R.layout.activity_web; }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

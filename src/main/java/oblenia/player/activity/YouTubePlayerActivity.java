@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
@@ -32,12 +32,12 @@ import errors.ErrorLogger;
  * Full-screen landscape YouTube player for the "stream_id" extra, drawn with a custom control
  * layout.
  */
-public class YouTubePlayerActivity extends b_2 {
+public class YouTubePlayerActivity extends BaseActivity {
 
     public YouTubePlayerView playerView;
 
     @Override
-    public int F() { return R.layout.activity_youtube_player; }
+    public int getLayoutId() { return R.layout.activity_youtube_player; }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

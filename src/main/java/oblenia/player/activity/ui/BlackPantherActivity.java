@@ -40,7 +40,7 @@ public class BlackPantherActivity extends ThemeHomeActivity {
     public int progressSeriesValue = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_black_panther;
     }
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.SnowfallView;
@@ -75,7 +75,7 @@ import permissions.PermissionManager;
  * Home screen for the Christmas theme. It shows load state and totals for live TV, movies and
  * series, and starts their reloads.
  */
-public class ChristmasActivity extends b_2 {
+public class ChristmasActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
     public ShimmerEffects liveShimmer, movieShimmer, serialsShimmer;
@@ -96,7 +96,7 @@ public class ChristmasActivity extends b_2 {
     public ProgressDialog progressDialog;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_christmas;
     }
 

@@ -44,7 +44,7 @@ public class GlossyActivity extends ThemeHomeActivity {
     public int serialsProgressCount = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_glossy;
     }
 

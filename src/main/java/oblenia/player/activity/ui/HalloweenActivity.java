@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.a1;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -74,7 +74,7 @@ import insets.ViewInsets;
 import permissions.PermissionCallback;
 import permissions.PermissionManager;
 
-public class HalloweenActivity extends b_2 {
+public class HalloweenActivity extends BaseActivity {
 
     public static final int DEFAULT_STATE = 0;
 
@@ -115,7 +115,7 @@ public class HalloweenActivity extends b_2 {
     public int serialsProgressCount = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_halloween;
     }
 

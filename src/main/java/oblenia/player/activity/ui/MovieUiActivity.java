@@ -59,7 +59,7 @@ public class MovieUiActivity extends ThemeHomeActivity {
     public int serialsProgressCount = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_movie_ui;
     }
 

@@ -49,7 +49,7 @@ public class OneUIActivity extends ThemeHomeActivity {
     public int serialsProgressCount = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_one_ui;
     }
 

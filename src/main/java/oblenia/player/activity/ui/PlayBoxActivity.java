@@ -46,7 +46,7 @@ public class PlayBoxActivity extends ThemeHomeActivity {
     public int seriesProgress = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_play_box;
     }
 

@@ -51,7 +51,7 @@ public class RamadanActivity extends ThemeHomeActivity {
     public int seriesProgressCount = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_ramadan;
     }
 

@@ -41,7 +41,7 @@ public class SportsActivity extends ThemeHomeActivity {
     public int serialsProgressCount = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_sports;
     }
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.Toasty;
 import androidx.nemosofts.utils.DeviceUtils;
@@ -45,7 +45,7 @@ import java.util.Locale;
  * a reload of each type (ContentLoadTask), the check of the screens that need live data, and the
  * refresh on resume. Each theme keeps its listeners, bars, counters and the names they read.
  */
-public abstract class ThemeHomeActivity extends b_2 {
+public abstract class ThemeHomeActivity extends BaseActivity {
 
     public AppPreferences sharedPref;
     public ContentStore contentStore;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.ProgressDialog;
 import androidx.nemosofts.material.ShimmerEffects;
 import androidx.nemosofts.material.Toasty;
@@ -64,7 +64,7 @@ import app.iptv.util.PlayerUtils;
 
 import permissions.PermissionManager;
 
-public class VUIActivity extends b_2 {
+public class VUIActivity extends BaseActivity {
 
     public final Handler liveHandler = new Handler(Looper.getMainLooper());
     public final Handler tvHandler = new Handler(Looper.getMainLooper());
@@ -83,7 +83,7 @@ public class VUIActivity extends b_2 {
     public static final int defaultValue = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_v_ui;
     }
 

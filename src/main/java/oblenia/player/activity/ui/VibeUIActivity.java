@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.view.ViewCompat;
-import androidx.nemosofts.b_2;
+import androidx.nemosofts.BaseActivity;
 import androidx.nemosofts.material.IconView;
 import androidx.nemosofts.utils.DeviceUtils;
 import androidx.viewpager.widget.ViewPager;
@@ -26,7 +26,7 @@ import app.iptv.util.PlayerUtils;
 
 import permissions.PermissionManager;
 
-public class VibeUIActivity extends b_2 {
+public class VibeUIActivity extends BaseActivity {
 
     public ViewPager viewPager;
     public IconView moviesMenuIcon;
@@ -36,7 +36,7 @@ public class VibeUIActivity extends b_2 {
     public static final int defaultPage = 0;
 
     @Override
-    public final int F() {
+    public final int getLayoutId() {
         return R.layout.activity_themes_vibe_ui;
     }
 
