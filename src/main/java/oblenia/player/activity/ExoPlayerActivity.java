@@ -1032,7 +1032,7 @@ public class ExoPlayerActivity extends BaseActivity {
             AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
             int mode;
             if (Build.VERSION.SDK_INT >= 29) {
-                mode = y_2.a(appOpsManager, android.os.Process.myUid(), getPackageName());
+                mode = appOpsManager.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             } else {
                 mode = appOpsManager.checkOpNoThrow("android:picture_in_picture", android.os.Process.myUid(), getPackageName());
             }

@@ -652,7 +652,7 @@ public class ExoPlayerLiveActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppOpsManager appOps = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
             int mode = Build.VERSION.SDK_INT >= 29
-                    ? y_2.a(appOps, android.os.Process.myUid(), getPackageName())
+                    ? appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName())
                     : appOps.checkOpNoThrow(AppOpsManager.OPSTR_PICTURE_IN_PICTURE, android.os.Process.myUid(), getPackageName());
             hasPipPermission = mode == AppOpsManager.MODE_ALLOWED;
         }
