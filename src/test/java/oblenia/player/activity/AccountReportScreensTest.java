@@ -30,7 +30,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import okhttp3.mockwebserver.MockResponse;
 
-// J33: the profile shows the panel's account, About its version and the configured author, and
+// The profile shows the panel's account, About its version and the configured author, and
 // the feedback and report-a-problem forms post to the app backend (api_url).
 @RunWith(RobolectricTestRunner.class)
 public class AccountReportScreensTest {

@@ -13,7 +13,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J22: catch-up, from the home's tile through the archived categories, channels and the days of
+// Catch-up, from the home's tile through the archived categories, channels and the days of
 // a channel's guide, to the timeshift URL the player gets.
 @RunWith(RobolectricTestRunner.class)
 public class CatchUpMidnightTest {

@@ -19,7 +19,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.VodTrips;
 
-// J17: the movie list → a movie's details → the VOD player; the list's sort dialog and the
+// The movie list → a movie's details → the VOD player; the list's sort dialog and the
 // details' top cast and server errors.
 @RunWith(RobolectricTestRunner.class)
 public class DetailsMovieJourneyTest {

@@ -37,7 +37,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.VodTrips;
 
-// J27: a movie's download from its details → DownloadService → the file stored encrypted →
+// A movie's download from its details → DownloadService → the file stored encrypted →
 // DownloadActivity lists it → the player reads back the served bytes.
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJourneyTest {

@@ -16,7 +16,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J21: the guide, from the home's "Live with EPG" tile through the categories to the guide
+// The guide, from the home's "Live with EPG" tile through the categories to the guide
 // layout that is_theme_epg picks.
 @RunWith(RobolectricTestRunner.class)
 public class EpgLayoutChoiceTest {

@@ -14,7 +14,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J16: the live player plays the channel's URL, moves to the next and previous channel, and keeps
+// The live player plays the channel's URL, moves to the next and previous channel, and keeps
 // favourites and recently watched channels that live TV lists.
 @RunWith(RobolectricTestRunner.class)
 public class ExoPlayerLiveZapTest {

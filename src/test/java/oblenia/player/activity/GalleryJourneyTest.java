@@ -14,7 +14,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.VodTrips;
 
-// J30: a movie's details → the gallery of its TMDB images; and the gallery when TMDB fails.
+// A movie's details → the gallery of its TMDB images; and the gallery when TMDB fails.
 @RunWith(RobolectricTestRunner.class)
 public class GalleryJourneyTest {
     private final Panel panel = new Panel();

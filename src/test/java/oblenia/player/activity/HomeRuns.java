@@ -18,7 +18,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-/** Runs of the home screens (J11-J14, J36): opening the screen an intent names, dialogs, the playlist sign-in. */
+/** Runs of the home screens: opening the screen an intent names, dialogs, the playlist sign-in. */
 public final class HomeRuns {
     private HomeRuns() {
     }

@@ -23,7 +23,7 @@ import oblenia.player.R;
 import oblenia.player.activity.ui.GlossyActivity;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-// J1: the program's start, from the launcher through the start-up screen, as the app's
+// The program's start, from the launcher through the start-up screen, as the app's
 // configuration (the backend's app_details answer) and the device decide.
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {

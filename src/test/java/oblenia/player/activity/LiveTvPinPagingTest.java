@@ -17,7 +17,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J15: live TV's categories, its pages of channels and the adult lock, up to the live player.
+// Live TV's categories, its pages of channels and the adult lock, up to the live player.
 @RunWith(RobolectricTestRunner.class)
 public class LiveTvPinPagingTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 import oblenia.player.Drive;
 import oblenia.player.R;
 
-// J14: local videos from the sign-in choice: the storage permission allowed, videos listed by folder, played, picked.
+// Local videos from the sign-in choice: the storage permission allowed, videos listed by folder, played, picked.
 @RunWith(RobolectricTestRunner.class)
 public class LocalVideosTest {
 

@@ -17,7 +17,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J25: the multi-screen players, each tile given its channel through the channel picker.
+// The multi-screen players, each tile given its channel through the channel picker.
 @RunWith(RobolectricTestRunner.class)
 public class MultipleScreenTilesTest {
 

@@ -28,7 +28,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J35: OpenVPN profiles from the settings: one added from a URL reaches the VPN start, a saved
+// OpenVPN profiles from the settings: one added from a URL reaches the VPN start, a saved
 // one tapped reaches it with the same configuration, and a long press deletes it.
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OpenVPNProfileUrlTest.VpnStart.class)

@@ -35,7 +35,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.activity.ui.OneUIActivity;
 
-// J24 web pages, J28 notifications, J29 the category filter and the order it gives.
+// Web pages, notifications, the category filter and the order it gives.
 @RunWith(RobolectricTestRunner.class)
 public class PagesNoticesFilterJobsTest {
     private final Panel panel = new Panel();

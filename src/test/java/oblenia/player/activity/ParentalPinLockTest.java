@@ -20,7 +20,7 @@ import app.list.CategoryHolder2;
 import oblenia.player.Drive;
 import oblenia.player.R;
 
-// J32: the parental control password, set and changed from the settings hub, unlocks the adult
+// The parental control password, set and changed from the settings hub, unlocks the adult
 // categories of Live TV.
 @RunWith(RobolectricTestRunner.class)
 public class ParentalPinLockTest {

@@ -26,7 +26,7 @@ import oblenia.player.R;
 import oblenia.player.VodTrips;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-// J19: the VOD player keeps the position where a movie was left; the details then offer to
+// The VOD player keeps the position where a movie was left; the details then offer to
 // resume, and the player starts there again.
 @RunWith(RobolectricTestRunner.class)
 public class PlayerResumeJourneyTest {

@@ -13,7 +13,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J11: the playlist home, as the playlist sign-in opens it: the playlist's name, each tile's screen, logout.
+// The playlist home, as the playlist sign-in opens it: the playlist's name, each tile's screen, logout.
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistHomeTest {
 

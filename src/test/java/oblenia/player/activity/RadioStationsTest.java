@@ -13,7 +13,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J26: radio, from the home's radio icon: the categories that hold stations, their station rows,
+// Radio, from the home's radio icon: the categories that hold stations, their station rows,
 // and a station played.
 @RunWith(RobolectricTestRunner.class)
 public class RadioStationsTest {

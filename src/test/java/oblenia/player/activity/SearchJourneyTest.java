@@ -16,7 +16,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.VodTrips;
 
-// J20: search from the movie and series lists, run by the keyboard's action.
+// Search from the movie and series lists, run by the keyboard's action.
 @RunWith(RobolectricTestRunner.class)
 public class SearchJourneyTest {
     private final Panel panel = new Panel();

@@ -16,7 +16,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.VodTrips;
 
-// J18: the series list → a series' details with its season and episodes → the episode player →
+// The series list → a series' details with its season and episodes → the episode player →
 // its next episode.
 @RunWith(RobolectricTestRunner.class)
 public class SeriesEpisodesJourneyTest {

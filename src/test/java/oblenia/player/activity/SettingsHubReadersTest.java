@@ -26,7 +26,7 @@ import oblenia.player.Drive;
 import oblenia.player.R;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-// J31: the settings hub, reached from the home after a sign-in; each settings screen stores its
+// The settings hub, reached from the home after a sign-in; each settings screen stores its
 // choice and the screen that reads it sees it.
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHubReadersTest {

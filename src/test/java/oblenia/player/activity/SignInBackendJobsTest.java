@@ -30,7 +30,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J4 activation code, J5 device id, J6 trial account: the app backend hands out the account.
+// Activation code, device id, trial account: the app backend hands out the account.
 @RunWith(RobolectricTestRunner.class)
 public class SignInBackendJobsTest {
     private final Panel panel = new Panel();

@@ -33,7 +33,7 @@ import oblenia.player.R;
 import oblenia.player.activity.ui.OneUIActivity;
 import oblenia.player.utils.helper.DatabaseHelper;
 
-// J2 the sign-in choice, J3 the Xtream / 1-stream sign-in.
+// The sign-in choice, the Xtream / 1-stream sign-in.
 @RunWith(RobolectricTestRunner.class)
 public class SignInChoiceJobsTest {
     private final Panel panel = new Panel();

@@ -43,7 +43,7 @@ import oblenia.player.activity.ui.OneUIActivity;
 import oblenia.player.utils.helper.DatabaseHelper;
 import okhttp3.mockwebserver.MockResponse;
 
-// J7 M3U playlist, J8 single stream URL, J9 saved users, J10 content sync.
+// M3U playlist, single stream URL, saved users, content sync.
 @RunWith(RobolectricTestRunner.class)
 public class SignInListsJobsTest {
     static final String M3U = "#EXTM3U\n#EXTINF:-1 tvg-logo=\"\" group-title=\"News\",News One\nhttp://h/live/1.m3u8\n"

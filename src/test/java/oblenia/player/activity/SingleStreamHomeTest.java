@@ -15,7 +15,7 @@ import oblenia.player.Drive;
 import oblenia.player.Panel;
 import oblenia.player.R;
 
-// J13: the single-stream home as adding a stream URL opens it: the stream listed and played, its tiles, logout.
+// The single-stream home as adding a stream URL opens it: the stream listed and played, its tiles, logout.
 @RunWith(RobolectricTestRunner.class)
 public class SingleStreamHomeTest {
 

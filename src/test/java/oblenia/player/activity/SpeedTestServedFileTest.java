@@ -15,7 +15,7 @@ import oblenia.player.Drive;
 import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
-// J34: the network speed test, from the settings hub, downloads the file of the speed_test_url
+// The network speed test, from the settings hub, downloads the file of the speed_test_url
 // setting (jspeedtest sends an absolute-form request line) and shows the speed it measured.
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestServedFileTest {

@@ -19,7 +19,7 @@ import oblenia.player.Panel;
 import oblenia.player.R;
 import oblenia.player.VodTrips;
 
-// J23: a movie's trailer button → the YouTube player, which loads the panel's trailer id.
+// A movie's trailer button → the YouTube player, which loads the panel's trailer id.
 @RunWith(RobolectricTestRunner.class)
 public class YouTubeTrailerJourneyTest {
     private final Panel panel = new Panel();

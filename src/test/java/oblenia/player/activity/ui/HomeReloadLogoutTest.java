@@ -21,7 +21,7 @@ import oblenia.player.R;
 import oblenia.player.activity.HomeRuns;
 import oblenia.player.activity.UsersListActivity;
 
-// J36: on a themed home (Movie UI), the reload of loaded live TV fetches it again; logout clears the account and its content.
+// On a themed home (Movie UI), the reload of loaded live TV fetches it again; logout clears the account and its content.
 @RunWith(RobolectricTestRunner.class)
 public class HomeReloadLogoutTest {
 

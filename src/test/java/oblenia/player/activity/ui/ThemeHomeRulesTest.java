@@ -17,7 +17,7 @@ import oblenia.player.R;
 import oblenia.player.activity.CategoriesActivity;
 import oblenia.player.activity.HomeRuns;
 
-// The rules the themed homes rest on (J12), on the default home (One UI): failed loads, screens that need live TV.
+// The rules the themed homes rest on, on the default home (One UI): failed loads, screens that need live TV.
 @RunWith(RobolectricTestRunner.class)
 public class ThemeHomeRulesTest {
 

@@ -27,9 +27,9 @@ import oblenia.player.activity.LiveTvActivity;
 import oblenia.player.activity.UsersListActivity;
 
 /**
- * J12: each themed home (is_theme 0-10, from the app's configuration at the start)
+ * Each themed home (is_theme 0-10, from the app's configuration at the start)
  * opens after the sign-in, loading live TV from it shows the total and the last update, and its
- * logout returns to the users list (J36 from every home); Vibe, which has no tiles, loads live TV
+ * logout returns to the users list (from every home); Vibe, which has no tiles, loads live TV
  * and movies from its pages' empty views, shows a page swiped to as its tab does, and logs out
  * from its menu.
  */
