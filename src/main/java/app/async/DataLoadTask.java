@@ -333,10 +333,10 @@ public final class DataLoadTask extends AsyncTask {
                             String resultStatus = (String) target;
                             if (resultStatus.equals("1")) {
                                 String message = (String) items;
-                                Toast.makeText(activity, message, 0).show();
+                                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), 0).show();
+                            Toast.makeText(activity, activity.getString(R.string.err_server_not_connected), Toast.LENGTH_SHORT).show();
                         }
                         feedbackSender.dismissDialog();
                         return;

@@ -190,8 +190,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // setContentView.
                     DialogHelper.dialog.requestWindowFeature(1);
                     DialogHelper.dialog.setContentView(R.layout.dialog_wallpaper);
-                    ImageViewRound imageViewRound = (ImageViewRound) DialogHelper.dialog.findViewById(R.id.iv_wallpaper);
-                    ProgressBar progressBar = (ProgressBar) DialogHelper.dialog.findViewById(R.id.pb);
+                    ImageViewRound imageViewRound = DialogHelper.dialog.findViewById(R.id.iv_wallpaper);
+                    ProgressBar progressBar = DialogHelper.dialog.findViewById(R.id.pb);
                     // The poster path is appended to the image base URL (setting tmdb_image_url).
                     // The progress bar is passed along so the load callback can deal with it.
                     Picasso.get().load(new prefs.AppPreferences(galleryActivity).sharedPreferences.getString("tmdb_image_url", "https://image.tmdb.org/t/p/original").concat(string))
@@ -480,7 +480,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // must keep the same order.
                 ArrayList entries = (ArrayList) adCallback.payload;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(detailsMovieActivity, ((MovieEntry) entries.get(n)).title, 0).show();
+                Toast.makeText(detailsMovieActivity, ((MovieEntry) entries.get(n)).title, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 18: {

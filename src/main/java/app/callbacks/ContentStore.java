@@ -830,7 +830,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
                         } else {
                             ActivationCode activationCode = (ActivationCode) arrayList.get(0);
                             if (!NetworkUtils.isConnected(signInCodeActivity)) {
-                                Toast.makeText(signInCodeActivity, signInCodeActivity.getString(R.string.err_internet_not_connected), 0).show();
+                                Toast.makeText(signInCodeActivity, signInCodeActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                             } else {
                                 LoginTask loginTask = new LoginTask(new m4.LoginResultHandler(signInCodeActivity, activationCode, 26, false), activationCode.url, PlayerUtils.buildCredentialsBody(activationCode.username, activationCode.password));
                                 loginTask.execute();
@@ -1003,7 +1003,7 @@ public final class ContentStore implements LoadCallback, dialogs.MultiScreenList
             SeriesFragment.setLoading(fragment, false);
             fragment.dataHelper.saveDate("date_series");
             new ReloadTask(fragment).execute();
-            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), 0).show();
+            Toast.makeText(fragment.requireActivity(), fragment.getString(R.string.added_success), Toast.LENGTH_SHORT).show();
             return;
         }
         Toasty.makeText(fragment.requireActivity(), fragment.getString(R.string.err_server_not_connected), 0);

@@ -93,7 +93,7 @@ public final class LiveTvCallback implements LoadCallback {
                 liveTvActivity.countItems();
                 liveTvActivity.updateAdapterState(false);
                 liveTvActivity.checkAdultLock();
-                EditText editText = (EditText) liveTvActivity.findViewById(R.id.edt_search);
+                EditText editText = liveTvActivity.findViewById(R.id.edt_search);
                 editText.setOnEditorActionListener(new KeyboardHideListener(liveTvActivity, 5));
                 CategoryAdapter categoryAdapter3 = liveTvActivity.categoryAdapter;
                 // The search filter is bound to the adapter created in this pass.

@@ -35,9 +35,9 @@ public final class LocalStorageCallback implements ActivityResultCallback, Index
         LocalStorageActivity localStorageActivity = this.activity;
         if (Boolean.TRUE.equals(granted)) {
             new core.LocalVideoLoader(localStorageActivity, 6).execute();
-            Toast.makeText(localStorageActivity, "Permission granted", 0).show();
+            Toast.makeText(localStorageActivity, "Permission granted", Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(localStorageActivity, localStorageActivity.getResources().getString(R.string.err_cannot_use_features), 0).show();
+            Toast.makeText(localStorageActivity, localStorageActivity.getResources().getString(R.string.err_cannot_use_features), Toast.LENGTH_SHORT).show();
         }
     }
 

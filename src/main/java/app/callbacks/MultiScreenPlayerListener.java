@@ -93,7 +93,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                         // attempt on the main looper 600 ms later. The next error after that gives
                         // up. Screen one posts DispatchRunnable with code 29; the others post
                         // DelayedActionRunnable with codes 0 to 2.
-                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountOne + "/5 ", 0).show();
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountOne + "/5 ", Toast.LENGTH_SHORT).show();
                         (new Handler(Looper.getMainLooper())).postDelayed(new DispatchRunnable(this, 29), 600L);
                         return;
                     }
@@ -109,7 +109,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     this.activity.errorViewOne.setVisibility(View.VISIBLE);
                     this.activity.findViewById(R.id.vw_player_one).setVisibility(View.INVISIBLE);
                     this.activity.findViewById(R.id.player_one).setVisibility(View.GONE);
-                    Toast.makeText(this.activity, error.getMessage(), 0).show();
+                    Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -118,7 +118,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     MultipleScreenActivity screen;
                     if ((screen = this.activity).errorCountTwo < 5) {
                         ++screen.errorCountTwo;
-                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountTwo + "/5 ", 0).show();
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountTwo + "/5 ", Toast.LENGTH_SHORT).show();
                         (new Handler(Looper.getMainLooper())).postDelayed(new DelayedActionRunnable(this, 0), 600L);
                         return;
                     }
@@ -131,7 +131,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     // Rename both together or this will not compile.
                     this.activity.findViewById(R.id.vw_player_tow).setVisibility(View.INVISIBLE);
                     this.activity.findViewById(R.id.player_tow).setVisibility(View.GONE);
-                    Toast.makeText(this.activity, error.getMessage(), 0).show();
+                    Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
                 return;
@@ -140,7 +140,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     MultipleScreenActivity screen;
                     if ((screen = this.activity).errorCountThree < 5) {
                         ++screen.errorCountThree;
-                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountThree + "/5 ", 0).show();
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountThree + "/5 ", Toast.LENGTH_SHORT).show();
                         (new Handler(Looper.getMainLooper())).postDelayed(new DelayedActionRunnable(this, 1), 600L);
                     } else {
                         screen.errorCountThree = 1;
@@ -149,7 +149,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                         this.activity.errorViewThree.setVisibility(View.VISIBLE);
                         this.activity.findViewById(R.id.vw_player_three).setVisibility(View.INVISIBLE);
                         this.activity.findViewById(R.id.player_three).setVisibility(View.GONE);
-                        Toast.makeText(this.activity, error.getMessage(), 0).show();
+                        Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -159,7 +159,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                     MultipleScreenActivity screen;
                     if ((screen = this.activity).errorCountFour < 5) {
                         ++screen.errorCountFour;
-                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountFour + "/5 ", 0).show();
+                        Toast.makeText(this.activity, "Playback error - " + this.activity.errorCountFour + "/5 ", Toast.LENGTH_SHORT).show();
                         (new Handler(Looper.getMainLooper())).postDelayed(new DelayedActionRunnable(this, 2), 600L);
                     } else {
                         screen.errorCountFour = 1;
@@ -168,7 +168,7 @@ public final class MultiScreenPlayerListener implements androidx.media3.common.P
                         this.activity.errorViewFour.setVisibility(View.VISIBLE);
                         this.activity.findViewById(R.id.vw_player_four).setVisibility(View.INVISIBLE);
                         this.activity.findViewById(R.id.player_four).setVisibility(View.GONE);
-                        Toast.makeText(this.activity, error.getMessage(), 0).show();
+                        Toast.makeText(this.activity, error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
         }

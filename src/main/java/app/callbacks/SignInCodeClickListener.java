@@ -51,7 +51,7 @@ public final class SignInCodeClickListener implements View.OnClickListener {
                 focusView.requestFocus();
             }
         } else if (!NetworkUtils.isConnected(signInCodeActivity)) {
-            Toast.makeText(signInCodeActivity, signInCodeActivity.getString(R.string.err_internet_not_connected), 0).show();
+            Toast.makeText(signInCodeActivity, signInCodeActivity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
         } else {
             new ApiRequestTask(new ContentStore(signInCodeActivity, 2), signInCodeActivity.apiClient.getApiRequest("get_activation_code", "", "", "", signInCodeActivity.activationCodeField.getText().toString())).execute();
         }

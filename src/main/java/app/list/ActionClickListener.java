@@ -86,7 +86,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ActivationCode selected = (ActivationCode) activity.items.get(position);
                 // Login runs only with a connection. Otherwise a short toast is shown.
                 if (!NetworkUtils.isConnected(activity)) {
-                    Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), 0).show();
+                    Toast.makeText(activity, activity.getString(R.string.err_internet_not_connected), Toast.LENGTH_SHORT).show();
                 } else {
                     // The code at the stored position supplies the server URL and the joined
                     // username and password.

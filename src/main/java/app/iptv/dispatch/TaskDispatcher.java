@@ -391,7 +391,7 @@ public final class TaskDispatcher
                 }
                 playlist.prefsHelper.setLoginType("playlist");
                 playlist.prefsHelper.setPlaylistName(playlist.nameInput.getText().toString());
-                Toast.makeText(playlist, "Login successfully.", 0).show();
+                Toast.makeText(playlist, "Login successfully.", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(playlist, PlaylistActivity.class);
                 // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing PlaylistActivity is brought
                 // forward with the activities above it cleared, and this screen finishes.

@@ -101,7 +101,7 @@ public final class VibeMenuClickListener implements View.OnClickListener {
                     DialogHelper.dialog.setCancelable(true);
                     DialogHelper.dialog.findViewById(R.id.ll_close).setOnClickListener(new DialogClickListener(18));
                     DialogHelper.dialog.findViewById(R.id.ll_dialog).setOnClickListener(new DialogClickListener(19));
-                    RecyclerView recyclerView = (RecyclerView) DialogHelper.dialog.findViewById(R.id.rv_dialog);
+                    RecyclerView recyclerView = DialogHelper.dialog.findViewById(R.id.rv_dialog);
                     GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
                     layoutManager.setSpanCount(2);
                     recyclerView.setLayoutManager(layoutManager);
