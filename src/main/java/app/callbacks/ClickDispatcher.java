@@ -173,7 +173,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder recyclerItemHolder = (PosterHolder) payload;
                 androidx.media3.decoder.mpegh.TargetCallback kindTarget = (androidx.media3.decoder.mpegh.TargetCallback) optionAdapter.owner;
                 int n = recyclerItemHolder.getBindingAdapterPosition();
-                GalleryActivity galleryActivity = (GalleryActivity) kindTarget.t;
+                GalleryActivity galleryActivity = (GalleryActivity) kindTarget.target;
                 String string = ((ImageItem) galleryActivity.items.get(n)).posterPath;
                 // An empty poster path, or a gallery that is finishing, shows nothing. This avoids
                 // building a dialog on a dying activity or requesting a bare base URL.
@@ -462,7 +462,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 RecyclerView.ViewHolder recyclerItemHolder = (NotificationHolder) payload;
                 androidx.media3.decoder.mpegh.TargetCallback kindTarget = (androidx.media3.decoder.mpegh.TargetCallback) optionAdapter.owner;
                 int n = recyclerItemHolder.getBindingAdapterPosition();
-                Context notificationsActivity = (NotificationsActivity) kindTarget.t;
+                Context notificationsActivity = (NotificationsActivity) kindTarget.target;
                 // The tapped position is published to a static field before the web activity
                 // starts.
                 AppConstants.notificationIndex = n;
@@ -648,8 +648,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int n = recyclerItemHolder.getBindingAdapterPosition();
                 // A value of 25 routes to EPGOneActivity; every other value routes to
                 // EPGTwoActivity.
-                int kind = kindTarget.s;
-                Object epgTarget = kindTarget.t;
+                int kind = kindTarget.kind;
+                Object epgTarget = kindTarget.target;
                 switch (kind) {
                     case 25: {
                         EPGOneActivity ePGOneActivity = (EPGOneActivity) epgTarget;

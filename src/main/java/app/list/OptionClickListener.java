@@ -57,7 +57,7 @@ public final class OptionClickListener implements View.OnClickListener {
                     androidx.media3.decoder.mpegh.TargetCallback activity = (androidx.media3.decoder.mpegh.TargetCallback) state.source;
                     boolean addToFavourite = item.selected;
                     String categoryId = item.id;
-                    FilterCategoriesActivity instance = (FilterCategoriesActivity) activity.t;
+                    FilterCategoriesActivity instance = (FilterCategoriesActivity) activity.target;
                     // The flag is set for both adding and removing.
                     instance.isFilterChanged = true;
                     String catType = instance.filterType;

@@ -12,19 +12,19 @@ import oblenia.player.activity.DialogActivity;
 
 /**
  * An app callback that the minified build placed under a Media3 package name (it is not Media3
- * code). s is the kind, t the target it acts on: 22 is the storage permission result of the movie
+ * code), with the target that its kind acts on: 22 is the storage permission result of the movie
  * details screen, 23 the close and cancel buttons of the upgrade dialog; the other kinds (the EPG
  * channel list 25 or not, notifications 20, gallery 28, filter categories) only carry their target
- * for the listeners that read s and t.
+ * for the listeners that read kind and target.
  */
 @SuppressWarnings("rawtypes")
 public final class TargetCallback implements ActivityResultCallback {
-    public final int s;
-    public final Object t;
+    public final int kind;
+    public final Object target;
 
     public TargetCallback(Object target, int kind) {
-        this.s = kind;
-        this.t = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -33,7 +33,7 @@ public final class TargetCallback implements ActivityResultCallback {
      */
     @Override
     public void onActivityResult(Object value) {
-        Context context = (Context) t;
+        Context context = (Context) target;
         if (Boolean.TRUE.equals(value)) {
             Toast.makeText(context, "Permission granted", Toast.LENGTH_SHORT).show();
         } else {
@@ -46,7 +46,7 @@ public final class TargetCallback implements ActivityResultCallback {
      * cancelling it (button 0 or 1) dismisses it and the start goes on.
      */
     public void onDialogButton(int button) {
-        DialogActivity activity = (DialogActivity) t;
+        DialogActivity activity = (DialogActivity) target;
         DialogHelper.dismiss();
         if (!activity.isFinishing()) {
             activity.navigateOnLaunch();
