@@ -300,6 +300,8 @@ public final class ContentLoadTask extends AsyncTask {
             }
 
             return PlayerUtils.builderOrDefault(jsonBuilder, "");
+        } finally {
+            urlConnection.disconnect();
         }
     }
 
@@ -325,6 +327,8 @@ public final class ContentLoadTask extends AsyncTask {
             }
 
             return PlayerUtils.builderOrDefault(jsonBuilder, "");
+        } finally {
+            urlConnection.disconnect();
         }
     }
 }
