@@ -253,26 +253,24 @@ public final class ContentLoadTask extends AsyncTask {
     public String fetchLiveText(String urlString) throws IOException {
         URL url = new URL(PlayerAPI.getData(config.getApiUrl("player_api.php"),config.getUserName(),config.getPassword(),urlString));
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-        try {
-            urlConnection.setRequestMethod("GET");
-            urlConnection.connect();
+        urlConnection.setRequestMethod("GET");
+        urlConnection.connect();
 
-            try (InputStream in = urlConnection.getInputStream();
-                 BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
-                if (in == null) {
-                    return "";
-                }
-
-                StringBuilder jsonBuilder = new StringBuilder();
-                String line;
-                // readLine drops line breaks, so a multi-line response is joined into one line; JSON
-                // parsing is unaffected.
-                while ((line = reader.readLine()) != null) {
-                    jsonBuilder.append(line);
-                }
-
-                return PlayerUtils.builderOrDefault(jsonBuilder, "");
+        try (InputStream in = urlConnection.getInputStream();
+             BufferedReader reader = new BufferedReader(new InputStreamReader(in))) {
+            if (in == null) {
+                return "";
             }
+
+            StringBuilder jsonBuilder = new StringBuilder();
+            String line;
+            // readLine drops line breaks, so a multi-line response is joined into one line; JSON
+            // parsing is unaffected.
+            while ((line = reader.readLine()) != null) {
+                jsonBuilder.append(line);
+            }
+
+            return PlayerUtils.builderOrDefault(jsonBuilder, "");
         } finally {
             urlConnection.disconnect();
         }
