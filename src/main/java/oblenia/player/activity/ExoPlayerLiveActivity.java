@@ -282,10 +282,6 @@ public class ExoPlayerLiveActivity extends BaseActivity {
                 .setInitialBitrateEstimate(C.NETWORK_TYPE_UNKNOWN, bitrateEstimates.get(0)).build();
         dataSourceFactory = createDataSourceFactory(true);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // The shared static cookie manager is the process default.
-        if (CookieHandler.getDefault() != cookieManager) {
-            CookieHandler.setDefault(cookieManager);
-        }
         updateControlIcons(false, false, false);
 
         DefaultExtractorsFactory extractorsFactory = ThemeUtils.createExtractorsFactory();
