@@ -173,8 +173,7 @@ public final class MediaLoadTask extends AsyncTask {
                         if (items.isEmpty()) {
                             return status;
                         }
-                        // The cap of 20 counts entries examined, not matches. With 100 items whose
-                        // only matches sit after position 20, results stays empty.
+                        // At most the first 20 matches are kept, as in the live search.
                         int max = Math.min(20, items.size());
                         java.util.Iterator iterator = items.iterator();
                         int index = 0;
@@ -182,10 +181,10 @@ public final class MediaLoadTask extends AsyncTask {
                             Movie movie = (Movie) iterator.next();
                             if (movie.name.toLowerCase().contains(query.toLowerCase())) {
                                 results.add(movie);
+                                index++;
                             }
-                            index++;
                         }
-                        // Returned even when none of the examined items matched.
+                        // Returned even when nothing matched.
                         return "1";
                     } catch (Exception ignored) {
                     }

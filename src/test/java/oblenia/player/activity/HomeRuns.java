@@ -79,9 +79,14 @@ public final class HomeRuns {
      * from the sign-in choice, under the name Home; returns the intent of the home that opens.
      */
     public static Intent playlistSignIn(Panel panel) {
+        return playlistSignIn(panel, "");
+    }
+
+    /** The same, with more M3U entries after the movie. */
+    public static Intent playlistSignIn(Panel panel, String more) {
         panel.routes.put("list.m3u", p -> new okhttp3.mockwebserver.MockResponse().setBody("#EXTM3U\n"
                 + "#EXTINF:-1 tvg-logo=\"\" group-title=\"News\",News One\n" + panel.url() + "live/1.ts\n"
-                + "#EXTINF:-1 tvg-logo=\"\" group-title=\"Films\",Harbour Lights\n" + panel.url() + "movie/201.mp4\n"));
+                + "#EXTINF:-1 tvg-logo=\"\" group-title=\"Films\",Harbour Lights\n" + panel.url() + "movie/201.mp4\n" + more));
         AddPlaylistActivity form = (AddPlaylistActivity) choose(2);
         form.findViewById(R.id.rd_2).performClick();
         form.nameInput.setText("Home");

@@ -54,6 +54,23 @@ public class SearchJourneyTest {
     }
 
     @Test
+    public void aPlaylistMovieIsFoundPastTheTwentiethEntry() {
+        StringBuilder films = new StringBuilder();
+        for (int i = 1; i <= 21; i++) {
+            films.append("#EXTINF:-1 tvg-logo=\"\" group-title=\"Films\",").append(i < 21 ? "Film " + i : "Quiet Cove")
+                    .append('\n').append(panel.url()).append("movie/").append(300 + i).append(".mp4\n");
+        }
+        PlaylistActivity home = HomeRuns.open(HomeRuns.playlistSignIn(panel, films.toString()));
+        home.findViewById(R.id.select_movie).performClick();
+        MovieActivity movies = VodTrips.follow(home, MovieActivity.class);
+        movies.findViewById(R.id.iv_search).performClick();
+        SearchActivity screen = VodTrips.follow(movies, SearchActivity.class);
+
+        search(screen, "cove");
+        assertTrue(Drive.screen(screen), Drive.screen(screen).endsWith("Quiet Cove"));
+    }
+
+    @Test
     public void aSeriesIsFoundFromTheSeriesList() {
         SeriesActivity series = VodTrips.tile(VodTrips.home(panel), R.id.select_serials, "date_series", SeriesActivity.class);
         series.findViewById(R.id.iv_search).performClick();
