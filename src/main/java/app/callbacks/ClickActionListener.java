@@ -125,7 +125,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         state.showError(edt_old_password, R.string.error_pass_end_space);
                         return;
                     }
-                    if (!nPrefs.getAdultPassword().equals(str_old_password)) {
+                    if (!nPrefs.getAdultPassword().equals(edt_old_password.getText().toString())) {
                         state.showError(edt_old_password, R.string.error_old_pass_not_match);
                         return;
                     }

@@ -84,7 +84,9 @@ public class ParentalPinLockTest {
         assertFalse(submit("", "1234", "1234").isShowing());
         HubSteps.tap(hub, "Parental Control");
         assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.et_password_1).getVisibility());
-        assertFalse(submit("1234", "5678", "5678").isShowing());
+        assertFalse(submit("1234", " 2468", " 2468").isShowing());
+        HubSteps.tap(hub, "Parental Control");
+        assertFalse(submit(" 2468", "5678", "5678").isShowing());
 
         LiveTvActivity live = HubSteps.liveTv(home);
         category(live, "Adult Night");
