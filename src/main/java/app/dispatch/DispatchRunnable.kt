@@ -435,7 +435,6 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         for (j in 0 until endListeners.size) {
                             if (endListeners[j] != null) {
                                 gj.o_2.b()
-                                return
                             }
                         }
                         // Walking backwards keeps removeAt from shifting entries not yet visited.
